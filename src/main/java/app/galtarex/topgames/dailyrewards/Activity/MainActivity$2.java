@@ -1,0 +1,30 @@
+package app.galtarex.topgames.dailyrewards.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+
+import com.valmenex.i6;
+
+/**
+ * Wallet button; without login it goes to the login path instead.
+ */
+class MainActivity$2 implements View.OnClickListener {
+
+    final MainActivity mainActivity;
+
+    MainActivity$2(MainActivity activity) {
+
+        mainActivity = activity;
+    }
+
+    public final void onClick(View view) {
+
+        if (i6.B("isLogin")) {
+            mainActivity.startActivity(new Intent(mainActivity, XX_Wallet_Activity.class));
+            return;
+        }
+        XX_CommonMethods.e(mainActivity);
+    }
+}

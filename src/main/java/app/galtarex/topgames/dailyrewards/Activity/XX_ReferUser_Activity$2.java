@@ -1,0 +1,28 @@
+package app.galtarex.topgames.dailyrewards.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+
+import com.valmenex.i6;
+
+/**
+ * Opens the referral points history for a logged-in user; otherwise shows the login prompt.
+ */
+class XX_ReferUser_Activity$2 implements View.OnClickListener {
+    public final XX_ReferUser_Activity activity;
+
+    public XX_ReferUser_Activity$2(XX_ReferUser_Activity referUserActivity) {
+        this.activity = referUserActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (i6.B("isLogin")) {
+            this.activity.startActivity(new Intent(this.activity, XX_ReferPointsHistory_Activity.class));
+        } else {
+            XX_CommonMethods.notifyLogin(this.activity);
+        }
+    }
+}

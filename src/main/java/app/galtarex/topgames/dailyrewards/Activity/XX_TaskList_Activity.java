@@ -1,0 +1,259 @@
+package app.galtarex.topgames.dailyrewards.Activity;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.galtarex.topgames.dailyrewards.Adapter.XX_HorizontalTaskList_Adapter;
+import app.galtarex.topgames.dailyrewards.Adapter.XX_TaskOfferList_Adapter;
+import app.galtarex.topgames.dailyrewards.Async.XX_GetTaskOfferList_Async;
+import app.galtarex.topgames.dailyrewards.Model.XX_MainResponseModel;
+import app.galtarex.topgames.dailyrewards.Model.XX_TaskOffer;
+import app.galtarex.topgames.dailyrewards.Model.XX_TaskOfferListResponseModel;
+import app.galtarex.topgames.dailyrewards.Pager.Recycler.XX_RecyclerViewPagerSmall;
+import app.galtarex.topgames.dailyrewards.R;
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
+
+import com.google.gson.Gson;
+import com.valmenex.i6;
+
+import java.util.ArrayList;
+
+/**
+ * Screen listing task offers with two filters ("0" all, "1" highest paying), paged loading on
+ * scroll, and an optional slider, horizontal strip and HTML note shown from the first response.
+ */
+public class XX_TaskList_Activity extends AppCompatActivity {
+
+    public XX_MainResponseModel mainResponseModel;
+    public RelativeLayout layoutSlider;
+    public XX_RecyclerViewPagerSmall sliderView;
+    public ImageView ivBack, ivNoData;
+    public TextView tvPoints, tvAllTasks, tvHighestPayingTask, tvTodayStory, tvAllTasksCount, tvHighestPayingCount;
+    public LinearLayout layoutPoints, llTodayStory, llOptions;
+    public RecyclerView rvTaskList, rvAdAppList;
+    public NestedScrollView nestedScrollView;
+    public XX_TaskOfferList_Adapter adapter;
+    public View viewAll, viewHighestPaying;
+
+    /**
+     * Shared with the adapter by reference, so it is mutated in place and never reassigned; every
+     * change must be followed by an adapter notify call.
+     */
+    public final ArrayList<XX_TaskOffer> offerModelList = new ArrayList<>();
+    public long totalPages;
+    /**
+     * One-based page index; it is overwritten from each response, so the scroll listener asks for
+     * the page after the last one received.
+     */
+    public int currentPage = 1;
+    public XX_TaskOfferListResponseModel taskOfferListResponseModel;
+    /**
+     * Stays false until the first non-empty response, so the home note is loaded once per
+     * activity.
+     */
+    public boolean isComment;
+    public String filterType = "0";
+
+    public XX_TaskList_Activity() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        XX_CommonMethods.prepareActivity(this);
+        setContentView(R.layout.activity_xx_task_list);
+
+        Gson gson = new Gson();
+        // Must run before updatePoints below, which reads mainResponseModel when the user is
+        // logged in.
+        mainResponseModel = (XX_MainResponseModel) i6.f("HomeData", gson, XX_MainResponseModel.class);
+
+        sliderView = (XX_RecyclerViewPagerSmall) findViewById(R.id.rvSlider);
+        layoutSlider = findViewById(R.id.layoutSlider);
+        ivBack = findViewById(R.id.ivBack);
+        tvPoints = findViewById(R.id.tvPoints);
+        updatePoints();
+        layoutPoints = findViewById(R.id.layoutPoints);
+        viewAll = findViewById(R.id.viewAll);
+        viewHighestPaying = findViewById(R.id.viewHighestPaying);
+        tvAllTasksCount = findViewById(R.id.tvAllTasksCount);
+        llOptions = findViewById(R.id.layoutOptions);
+        tvHighestPayingCount = findViewById(R.id.tvHighestPayingCount);
+        llTodayStory = findViewById(R.id.layoutTodayStory);
+        rvAdAppList = findViewById(R.id.rvAdAppList);
+
+        // The response comes back through showTaskOffers, which uses rvTaskList, adapter and
+        // ivNoData; those are assigned further down this method and must exist before it arrives.
+        new XX_GetTaskOfferList_Async(this, filterType, String.valueOf(currentPage));
+
+        layoutPoints.setOnClickListener(new XX_TaskList_Activity$1(this));
+
+        ivBack.setOnClickListener(new XX_TaskList_Activity$2(this));
+
+        findViewById(R.id.ivHistory).setOnClickListener(new XX_TaskList_Activity$3(this));
+
+        rvTaskList = findViewById(R.id.rvTaskList);
+        rvTaskList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new XX_TaskOfferList_Adapter(offerModelList, this, new XX_TaskList_Activity$4(this));
+        rvTaskList.setAdapter(adapter);
+
+        ivNoData = findViewById(R.id.ivNoData);
+
+        nestedScrollView = findViewById(R.id.nestedScrollView);
+        nestedScrollView.setOnScrollChangeListener(new XX_TaskList_Activity$5(this));
+
+        tvAllTasks = findViewById(R.id.tvAllTasks);
+        tvAllTasks.setOnClickListener(new XX_TaskList_Activity$6(this));
+
+        tvHighestPayingTask = findViewById(R.id.tvHighestPayingTask);
+        tvHighestPayingTask.setOnClickListener(new XX_TaskList_Activity$7(this));
+    }
+
+    /**
+     * Resets paging and empties the list before requesting page 1 for the current filterType, so
+     * results from the two filters never mix.
+     */
+    public static void reloadTasks(XX_TaskList_Activity activity) {
+        activity.currentPage = 1;
+        activity.totalPages = 0;
+        // Hidden until the new page arrives, so the old rows do not flash while the list is
+        // cleared.
+        activity.rvTaskList.setVisibility(View.INVISIBLE);
+        activity.offerModelList.clear();
+        activity.adapter.notifyDataSetChanged();
+        activity.ivNoData.setVisibility(View.GONE);
+        activity.nestedScrollView.scrollTo(0, 0);
+        new XX_GetTaskOfferList_Async(activity, activity.filterType, String.valueOf(activity.currentPage));
+    }
+
+    /**
+     * Adds the pending task balance to the shown points only when logged in and the home data's
+     * dialog flag is "1"; otherwise it shows the stored points alone.
+     */
+    public final void updatePoints() {
+        if (i6.B("isLogin")) {
+            if (mainResponseModel.getTaskBalance() != null && mainResponseModel.getTaskBalance().getIsTaskBalanceDialog() != null && mainResponseModel.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+                tvPoints.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalancePoints());
+            } else {
+                tvPoints.setText(XX_SharedPrefs.getInstance().getPoints());
+            }
+        } else {
+            tvPoints.setText(XX_SharedPrefs.getInstance().getPoints());
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Points may change on screens opened from here, so they are refreshed on return.
+        updatePoints();
+    }
+
+    /**
+     * Appends one page of offers. Counts, the horizontal strip and the full redraw run only when
+     * the list was empty before, which means the first page after a load or a filter change.
+     */
+    public final void showTaskOffers(XX_TaskOfferListResponseModel responseModel) {
+        llOptions.setVisibility(View.VISIBLE);
+        taskOfferListResponseModel = responseModel;
+        try {
+            if (taskOfferListResponseModel != null && taskOfferListResponseModel.getTaskOffers() != null && taskOfferListResponseModel.getTaskOffers().size() > 0) {
+                int currentSize = offerModelList.size();
+                this.offerModelList.addAll(taskOfferListResponseModel.getTaskOffers());
+                // currentSize == 0 marks a first page; offerModelList cannot be empty here because
+                // a non-empty page was just added.
+                if (offerModelList.size() == 0 || currentSize == 0) {
+                    adapter.notifyDataSetChanged();
+                    if (filterType.equals("0")) {
+                        tvAllTasksCount.setVisibility(View.VISIBLE);
+                        // The all-tasks count is set only under filter "0"; under "1" it keeps the
+                        // value from the last "0" load.
+                        tvAllTasksCount.setText("" + taskOfferListResponseModel.getAllTaskCount());
+                        tvHighestPayingCount.setVisibility(View.VISIBLE);
+                        tvHighestPayingCount.setText("" + taskOfferListResponseModel.getHighPoinCount());
+                    } else {
+                        tvHighestPayingCount.setVisibility(View.VISIBLE);
+                        tvHighestPayingCount.setText("" + taskOfferListResponseModel.getHighPoinCount());
+                    }
+                    if (taskOfferListResponseModel.getHorizontalTaskList() != null && taskOfferListResponseModel.getHorizontalTaskList().size() > 0) {
+                        llTodayStory.setVisibility(View.VISIBLE);
+                        tvTodayStory = findViewById(R.id.tvTodayStory);
+                        if (!XX_CommonMethods.isStringNullOrEmpty(taskOfferListResponseModel.getHorizontalTaskLabel())) {
+                            tvTodayStory.setText(taskOfferListResponseModel.getHorizontalTaskLabel());
+                            tvTodayStory.setVisibility(View.VISIBLE);
+                        } else
+                            tvTodayStory.setVisibility(View.GONE);
+                        XX_HorizontalTaskList_Adapter adAppTypeAdapter = new XX_HorizontalTaskList_Adapter(this, (ArrayList<XX_TaskOffer>) taskOfferListResponseModel.getHorizontalTaskList(), new XX_TaskList_Activity$8(this));
+                        rvAdAppList.setAdapter(adAppTypeAdapter);
+                    } else {
+                        llTodayStory.setVisibility(View.GONE);
+                    }
+                } else {
+                    // Later pages notify only the appended range. For example, with 20 rows and a
+                    // page of 10, rows 20 to 29 are inserted.
+                    adapter.notifyItemRangeInserted(currentSize, taskOfferListResponseModel.getTaskOffers().size());
+                }
+                totalPages = taskOfferListResponseModel.getTotalPage();
+                // Throws if the server sends a non-numeric page; the outer catch then skips the
+                // note, and isComment stays false.
+                currentPage = Integer.parseInt(taskOfferListResponseModel.getCurrentPage());
+
+                // The home note is only loaded with the first response
+                if (!isComment) {
+                    try {
+                        if (!XX_CommonMethods.isStringNullOrEmpty(taskOfferListResponseModel.getHomeNote())) {
+                            WebView webView = findViewById(R.id.webNote);
+                            webView.getSettings().setJavaScriptEnabled(true);
+                            webView.setVisibility(View.VISIBLE);
+                            webView.loadDataWithBaseURL(null, taskOfferListResponseModel.getHomeNote(), "text/html", "UTF-8", null);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                isComment = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // The slider is filled only once; later pages and filter reloads leave it as it is.
+            if (sliderView.getListSize() == 0) {
+                // This dereferences taskOfferListResponseModel, which may be null; the surrounding
+                // catch absorbs the resulting exception.
+                if (taskOfferListResponseModel.getHomeSlider() != null && taskOfferListResponseModel.getHomeSlider().size() > 0) {
+                    layoutSlider.setVisibility(View.VISIBLE);
+                    sliderView.sliderItems.clear();
+                    sliderView.sliderItems.addAll(taskOfferListResponseModel.getHomeSlider());
+                    sliderView.refresh();
+                    sliderView.setOnItemClickListener(new XX_TaskList_Activity$9(this));
+                } else {
+                    layoutSlider.setVisibility(View.GONE);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Runs even when the response was empty or null, so an empty filter shows the no-data
+        // image.
+        rvTaskList.setVisibility(offerModelList.isEmpty() ? View.GONE : View.VISIBLE);
+        ivNoData.setVisibility(offerModelList.isEmpty() ? View.VISIBLE : View.GONE);
+        if (offerModelList.isEmpty()) {
+            ivNoData.setVisibility(View.VISIBLE);
+        }
+    }
+}

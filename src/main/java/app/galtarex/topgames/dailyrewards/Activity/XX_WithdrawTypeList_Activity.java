@@ -1,0 +1,347 @@
+package app.galtarex.topgames.dailyrewards.Activity;
+
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.galtarex.topgames.dailyrewards.Adapter.XX_WithdrawTypeList_Adapter;
+import app.galtarex.topgames.dailyrewards.Async.XX_GetWithdrawTypeList_Async;
+import app.galtarex.topgames.dailyrewards.Model.XX_Exit_Dialog;
+import app.galtarex.topgames.dailyrewards.Model.XX_MainResponseModel;
+import app.galtarex.topgames.dailyrewards.Model.XX_RedeemPoints;
+import app.galtarex.topgames.dailyrewards.Model.XX_WithdrawList;
+import app.galtarex.topgames.dailyrewards.Model.XX_WithdrawTypeListResponseModel;
+import app.galtarex.topgames.dailyrewards.R;
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import com.valmenex.ab;
+import com.valmenex.i6;
+import com.valmenex.ta;
+
+import java.util.ArrayList;
+
+public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
+
+    public RecyclerView recyclerView;
+    public ImageView ivNoData;
+    public TextView tvTitle, tvPoints;
+    public int selectedPosition = -1;
+    public Dialog exitDialog;
+
+    public XX_WithdrawTypeListResponseModel withdrawTypeListResponse;
+    public XX_MainResponseModel homeResponseModel;
+    public final ArrayList<XX_WithdrawList> withdrawLists = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        XX_CommonMethods.B(this);
+        setContentView(R.layout.activity_xx_withdraw_type_list);
+        Gson gson = new Gson();
+        homeResponseModel = (XX_MainResponseModel) i6.f("HomeData", gson, XX_MainResponseModel.class);
+
+        tvTitle = findViewById(R.id.tvTitle);
+        ((ImageView) findViewById(R.id.ivHistory)).setOnClickListener(new XX_WithdrawTypeList_Activity$1(this));
+        if (getIntent().getExtras() != null) {
+            String strTitle = getIntent().getStringExtra("title");
+            tvTitle.setText(strTitle);
+        }
+        tvPoints = findViewById(R.id.tvPoints);
+        refreshPointsLabel();
+        recyclerView = findViewById(R.id.rvList);
+        ivNoData = findViewById(R.id.ivNoData);
+
+        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new XX_WithdrawTypeList_Activity$2(this));
+        // get withdraw list
+        new XX_GetWithdrawTypeList_Async(XX_WithdrawTypeList_Activity.this, getIntent().getStringExtra("type"));
+    }
+
+    public final void refreshPointsLabel() {
+        if (i6.B("isLogin") && homeResponseModel.getTaskBalance() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+            tvPoints.setText(XX_SharedPrefs.c().b() + " + " + XX_CommonMethods.a());
+        } else {
+            tvPoints.setText(XX_SharedPrefs.c().b());
+        }
+    }
+
+    /**
+     * Takes a fetched withdraw-type response and rebuilds the list, the adapter, the note and the
+     * exit dialog. When the response list is null or empty, withdrawLists keeps whatever it held
+     * before, and only the visibility toggles at the end run.
+     */
+    public final void showWithdrawTypes(XX_WithdrawTypeListResponseModel model) {
+        withdrawTypeListResponse = model;
+        if (model.getWithdrawList() != null && model.getWithdrawList().size() > 0) {
+            withdrawLists.clear();
+            withdrawLists.addAll(model.getWithdrawList());
+
+            // Blank XX_WithdrawList entries are inserted as filler rows. With four or fewer items,
+            // one blank goes at the end, so 3 items become 4 rows.
+            if (withdrawLists.size() <= 4) {
+                withdrawLists.add(withdrawLists.size(), new XX_WithdrawList());
+            } else {
+                // The size grows with each insert, so the loop also visits the new rows. With 5
+                // items a blank lands at index 4 and the 5th item moves to index 5, giving 6 rows.
+                // Index 9 is then never reached.
+                for (int i = 0; i < withdrawLists.size(); i++) {
+                    if ((i + 1) % 5 == 0) {
+                        withdrawLists.add(i, new XX_WithdrawList());
+                    }
+                }
+            }
+            XX_WithdrawTypeList_Adapter withdrawTypeListAdapter = new XX_WithdrawTypeList_Adapter(withdrawLists, XX_WithdrawTypeList_Activity.this, new XX_WithdrawTypeList_Activity$3(this));
+            // A GridLayoutManager with one span is used as a vertical list. The variable is typed
+            // as LinearLayoutManager, which GridLayoutManager extends.
+            LinearLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
+            mLayoutManager.setOrientation(RecyclerView.VERTICAL);
+            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setAdapter(withdrawTypeListAdapter);
+
+            // Any exception while setting up the WebView is caught and printed, so the list and
+            // the exit dialog below still get built.
+            try {
+                if (!XX_CommonMethods.s(model.getHomeNote())) {
+                    WebView webNote = (WebView) findViewById(R.id.webNote);
+                    webNote.getSettings().setJavaScriptEnabled(true);
+                    webNote.setVisibility(View.VISIBLE);
+                    // The HTML is loaded from a string with a null base URL and JavaScript on, so
+                    // the note's scripts can run.
+                    webNote.loadDataWithBaseURL(null, model.getHomeNote(), "text/html", "UTF-8", null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (model.getExitDialog() != null) {
+                XX_Exit_Dialog exit_dialog = model.getExitDialog();
+                if (exit_dialog != null) {
+                    // The exit dialog is only built here, not shown. onBackPressed shows it once,
+                    // on the first back press.
+                    exitDialog = new Dialog(XX_WithdrawTypeList_Activity.this, android.R.style.Theme_Light);
+                    exitDialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
+                    exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    exitDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    exitDialog.setContentView(R.layout.xx_dialog_homepopup);
+                    exitDialog.setCancelable(true);
+
+                    Button btnAction = exitDialog.findViewById(R.id.btnSubmit);
+                    TextView tvTitle1 = exitDialog.findViewById(R.id.txtTitle);
+                    tvTitle1.setText(exit_dialog.getTitle());
+                    TextView tvMessage = exitDialog.findViewById(R.id.txtMessage);
+                    TextView btnCancel = exitDialog.findViewById(R.id.btnCancel);
+                    ProgressBar probrBanner = exitDialog.findViewById(R.id.probrBanner);
+                    ImageView ivBanner = exitDialog.findViewById(R.id.imgBanner);
+                    RelativeLayout relPopup = exitDialog.findViewById(R.id.relPopup);
+                    LottieAnimationView ivLottieView = exitDialog.findViewById(R.id.ivLottieView);
+
+                    tvMessage.setText(exit_dialog.getDescription());
+
+                    // Cancel is always hidden, so the cancel listener set below is never reachable
+                    // through this view.
+                    btnCancel.setVisibility(View.GONE);
+
+                    if (!XX_CommonMethods.s(exit_dialog.getBtnName())) {
+                        btnAction.setText(exit_dialog.getBtnName());
+                    }
+
+                    if (!XX_CommonMethods.s(exit_dialog.getImage())) {
+                        // Any image string containing "json" is treated as a Lottie animation.
+                        // Everything else goes to Glide as a bitmap, and the progress bar stays
+                        // until the load succeeds.
+                        if (exit_dialog.getImage().contains("json")) {
+                            probrBanner.setVisibility(View.GONE);
+                            ivBanner.setVisibility(View.GONE);
+                            ivLottieView.setVisibility(View.VISIBLE);
+
+                            XX_CommonMethods.D(ivLottieView, exit_dialog.getImage());
+                            ivLottieView.setRepeatCount(LottieDrawable.INFINITE);
+                        } else {
+                            ivBanner.setVisibility(View.VISIBLE);
+                            ivLottieView.setVisibility(View.GONE);
+                            RequestOptions requestOptions = RequestOptions.v(DiskCacheStrategy.a);
+                            Glide.b(this).c(XX_WithdrawTypeList_Activity.this).c(exit_dialog.getImage()).w(requestOptions).v(new XX_WithdrawTypeList_Activity$5(probrBanner)).z(ivBanner);
+                        }
+                    } else {
+                        ivBanner.setVisibility(View.GONE);
+                        probrBanner.setVisibility(View.GONE);
+                    }
+
+                    btnCancel.setOnClickListener(new XX_WithdrawTypeList_Activity$6(this));
+
+                    relPopup.setOnClickListener(new XX_WithdrawTypeList_Activity$7(this, this, exit_dialog));
+                    btnAction.setOnClickListener(new XX_WithdrawTypeList_Activity$8(this, this, exit_dialog));
+                }
+            }
+        }
+        // An empty list shows the no-data image instead of the RecyclerView.
+        recyclerView.setVisibility(withdrawLists.isEmpty() ? View.GONE : View.VISIBLE);
+        ivNoData.setVisibility(withdrawLists.isEmpty() ? View.VISIBLE : View.GONE);
+        if (withdrawLists.isEmpty()) {
+            ivNoData.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Set on the first back press that shows the exit dialog. After that, back always closes the
+     * screen.
+     */
+    public boolean exitDialogShown = false;
+    public long lastPressTime = 0;
+
+    @Override
+    public final void onBackPressed() {
+        try {
+            // The exit dialog is only shown if the server sent one, it is not already visible, and
+            // it has not been shown before. Otherwise normal back runs. If show throws, the catch
+            // falls back to normal back.
+            if (exitDialog != null && !exitDialog.isShowing() && !exitDialogShown) {
+                exitDialogShown = true;
+                exitDialog.show();
+            } else {
+                super.onBackPressed();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            super.onBackPressed();
+        }
+    }
+
+    public static final int INITIAL_VALUE = 0;
+
+    /**
+     * Handles a redeem result. A status of "1" saves the next withdraw amount and the new points,
+     * then refreshes the label. The success dialog appears only when the response flags "isRateus"
+     * as "1" and no review has been given.
+     */
+    public final void handleWithdrawResult(XX_RedeemPoints redeemPoints) {
+        if (redeemPoints.getStatus().matches("1")) {
+            homeResponseModel.setNextWithdrawAmount(redeemPoints.getNextWithdrawAmount());
+            // The updated home model is written back under "HomeData", so other screens that read
+            // it see the new next-withdraw amount.
+            XX_SharedPrefs.c().h("HomeData", new Gson().toJson(homeResponseModel));
+            // selectedPosition is used here as an index. The click handler resets it to -1, so
+            // this line depends on code elsewhere setting it before the result arrives.
+            XX_CommonMethods.t(XX_WithdrawTypeList_Activity.this, "Withdraw", "Withdraw Success -> " + withdrawLists.get(selectedPosition).getTitle());
+            XX_SharedPrefs.c().h("EarnedPoints", redeemPoints.getEarningPoint());
+            refreshPointsLabel();
+            if (!XX_CommonMethods.s(withdrawTypeListResponse.getIsRateus()) && withdrawTypeListResponse.getIsRateus().equals("1") && !i6.B("isReviewGiven")) {
+                String strTitle = getString(R.string.app_name);
+                String strMessage = redeemPoints.getMessage();
+                String txnStatus = redeemPoints.getTxnStatus();
+
+                Dialog dialog = new Dialog(XX_WithdrawTypeList_Activity.this, android.R.style.Theme_Light);
+                dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                dialog.setContentView(R.layout.two_x_dialog_notify_success);
+                dialog.setCancelable(false);
+
+                Button btnOk = dialog.findViewById(R.id.btnOk);
+                LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
+
+                // txnStatus picks the animation and button tint. "1" is success and "0" is
+                // pending, both tinted white. "2" and "3" share the refund animation with a yellow
+                // tint. Any other value leaves the animation untouched.
+                if (txnStatus.matches("1")) {
+                    animationView.setVisibility(View.VISIBLE);
+                    animationView.setAnimation(R.raw.xx_successfully_anim);
+                    animationView.setRepeatCount(LottieDrawable.INFINITE);
+                    animationView.c();
+                    Drawable btnBackground = ContextCompat.getDrawable(XX_WithdrawTypeList_Activity.this, R.drawable.giveaway_complete_btn);
+                    btnBackground.setColorFilter(new PorterDuffColorFilter(getColor(R.color.white), PorterDuff.Mode.SRC_IN));
+                    btnOk.setBackground(btnBackground);
+                } else if (txnStatus.matches("0")) {
+                    animationView.setVisibility(View.VISIBLE);
+                    animationView.setAnimation(R.raw.xx_pending_anim);
+                    animationView.setRepeatCount(LottieDrawable.INFINITE);
+                    animationView.c();
+                    Drawable btnBackground = ContextCompat.getDrawable(XX_WithdrawTypeList_Activity.this, R.drawable.giveaway_complete_btn);
+                    btnBackground.setColorFilter(new PorterDuffColorFilter(getColor(R.color.white), PorterDuff.Mode.SRC_IN));
+                    btnOk.setBackground(btnBackground);
+                } else if (txnStatus.matches("2")) {
+                    animationView.setVisibility(View.VISIBLE);
+                    animationView.setAnimation(R.raw.xx_refund_anim);
+                    animationView.setRepeatCount(LottieDrawable.INFINITE);
+                    animationView.c();
+                    Drawable btnBackground = ContextCompat.getDrawable(XX_WithdrawTypeList_Activity.this, R.drawable.giveaway_complete_btn);
+                    btnBackground.setColorFilter(new PorterDuffColorFilter(getColor(R.color.text_yellow), PorterDuff.Mode.SRC_IN));
+                    btnOk.setBackground(btnBackground);
+                } else if (txnStatus.matches("3")) {
+                    animationView.setVisibility(View.VISIBLE);
+                    animationView.setAnimation(R.raw.xx_refund_anim);
+                    animationView.setRepeatCount(LottieDrawable.INFINITE);
+                    animationView.c();
+                    Drawable btnBackground = ContextCompat.getDrawable(XX_WithdrawTypeList_Activity.this, R.drawable.giveaway_complete_btn);
+                    btnBackground.setColorFilter(new PorterDuffColorFilter(getColor(R.color.text_yellow), PorterDuff.Mode.SRC_IN));
+                    btnOk.setBackground(btnBackground);
+                }
+
+                TextView tvTitle1 = dialog.findViewById(R.id.tvTitle);
+                tvTitle1.setText(strTitle);
+                TextView tvMessage = dialog.findViewById(R.id.tvMessage);
+                tvMessage.setText(strMessage);
+                btnOk.setOnClickListener(new ab(XX_WithdrawTypeList_Activity.this, XX_WithdrawTypeList_Activity.this, dialog));
+                // Dismissing the result dialog fetches the list again, so minimum points and
+                // balances reflect the redeem.
+                dialog.setOnDismissListener(new XX_WithdrawTypeList_Activity$9(this));
+                // Showing a dialog on a finishing activity can fail, so the dialog is skipped
+                // then.
+                if (!isFinishing()) {
+                    dialog.show();
+                }
+            }
+        } else {
+            // Failed redeem. The same selectedPosition indexing applies here as on the success
+            // path.
+            XX_CommonMethods.t(XX_WithdrawTypeList_Activity.this, "Withdraw", "Withdraw Fail -> " + withdrawLists.get(selectedPosition).getTitle());
+            String strTitle = getString(R.string.app_name);
+            String strMessage = redeemPoints.getMessage();
+            try {
+                Dialog dialog = new Dialog(XX_WithdrawTypeList_Activity.this, android.R.style.Theme_Light);
+                dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                dialog.setContentView(R.layout.two_x_dialog_notify);
+                dialog.setCancelable(false);
+
+                Button btnOk = dialog.findViewById(R.id.btnOk);
+                TextView tvTitle1 = dialog.findViewById(R.id.tvTitle);
+                tvTitle1.setText(strTitle);
+                TextView tvMessage = dialog.findViewById(R.id.tvMessage);
+                tvMessage.setText(strMessage);
+                btnOk.setOnClickListener(new ta(dialog, 9));
+                if (!isFinishing()) {
+                    dialog.show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,143 @@
+package app.galtarex.topgames.dailyrewards.Adapter;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.galtarex.topgames.dailyrewards.Activity.XX_GiveAway_Activity;
+import app.galtarex.topgames.dailyrewards.Model.XX_IconListItem;
+import app.galtarex.topgames.dailyrewards.R;
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import java.util.List;
+
+/**
+ * Adapter for the giveaway icon list; each row shows an icon (Lottie or image) and a title.
+ */
+public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
+    public final List items;
+    public final XX_GiveAwaySocial_Adapter.ClickListener clickListener;
+    public final Activity activity;
+
+    public XX_GiveAwaySocial_Adapter(XX_GiveAway_Activity activity, List items, XX_GiveAwaySocial_Adapter.ClickListener clickListener) {
+        this.clickListener = clickListener;
+        this.activity = activity;
+        this.items = items;
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.two_x_item_giveaway_app_icons, parent, false);
+
+        return new XX_GiveAwaySocial_Adapter.ViewHolder(itemView);
+
+
+    }
+
+    public interface ClickListener {
+        void onItemClick(int idx);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final ImageView iconView;
+        public final TextView titleView;
+        public final ProgressBar progressBar;
+        public final LottieAnimationView lottieIcon;
+
+        public ViewHolder(View view) {
+            super(view);
+            lottieIcon = view.findViewById(R.id.ivLottie);
+            iconView = view.findViewById(R.id.ivIcon);
+            progressBar = view.findViewById(R.id.probr);
+            titleView = view.findViewById(R.id.txtTitleStory);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            clickListener.onItemClick(getLayoutPosition());
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        XX_GiveAwaySocial_Adapter.ViewHolder holder1 = (XX_GiveAwaySocial_Adapter.ViewHolder) holder;
+        // When the icon string is null or empty, no branch below hides the spinner, so it stays
+        // visible and the icon views keep whatever visibility the recycled holder last had.
+        holder1.progressBar.setVisibility(View.VISIBLE);
+        if (!XX_CommonMethods.isNullOrEmpty(((XX_IconListItem) items.get(position)).getIcon())) {
+            // As in the grid adapter, ".json" anywhere in the icon string selects the Lottie view.
+            if (((XX_IconListItem) items.get(position)).getIcon().contains(".json")) {
+                holder1.iconView.setVisibility(View.GONE);
+                holder1.lottieIcon.setVisibility(View.VISIBLE);
+
+                XX_CommonMethods.loadLottieAnimation(holder1.lottieIcon, ((XX_IconListItem) items.get(position)).getIcon());
+                // A repeat count of -1 makes the animation loop forever.
+                holder1.lottieIcon.setRepeatCount(-1);
+                holder1.progressBar.setVisibility(View.GONE);
+            } else {
+                holder1.iconView.setVisibility(View.VISIBLE);
+                holder1.lottieIcon.setVisibility(View.GONE);
+
+                // The image is requested at dim_54 pixels in both width and height.
+                Glide.e(activity).c(((XX_IconListItem) items.get(position)).getIcon()).i(activity.getResources().getDimensionPixelSize(R.dimen.dim_54), activity.getResources().getDimensionPixelSize(R.dimen.dim_54)).v(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        // Returning false lets Glide handle the failure; the spinner is hidden
+                        // only on success.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        holder1.progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                }).z(holder1.iconView);
+            }
+        }
+
+        String title = ((XX_IconListItem) items.get(position)).getTitle();
+        holder1.titleView.setText(title);
+        // The flag is compared as the string "1"; the null check runs first so a missing value is
+        // skipped rather than throwing.
+        if (((XX_IconListItem) items.get(position)).getIsBlink() != null && ((XX_IconListItem) items.get(position)).getIsBlink().equals("1")) {
+            // The alpha animation fades from 0.3 to full opacity over 500 ms, then reverses
+            // without end. It is built here but not started on any view.
+            Animation anim = new AlphaAnimation(0.3F, 1.0F);
+            anim.setDuration(500L);
+            anim.setStartOffset(20L);
+            anim.setRepeatMode(Animation.REVERSE);
+            anim.setRepeatCount(Animation.INFINITE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return items.size();
+
+    }
+}

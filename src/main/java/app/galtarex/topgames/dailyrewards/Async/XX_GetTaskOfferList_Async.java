@@ -1,0 +1,139 @@
+package app.galtarex.topgames.dailyrewards.Async;
+
+import android.app.Activity;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+
+import app.galtarex.topgames.dailyrewards.Activity.XX_TaskList_Activity;
+import app.galtarex.topgames.dailyrewards.Api.XX_ApiClient;
+import app.galtarex.topgames.dailyrewards.Api.XX_ApiInterface;
+import app.galtarex.topgames.dailyrewards.Model.XX_ApiResponse;
+import app.galtarex.topgames.dailyrewards.Model.XX_TaskOfferListResponseModel;
+import app.galtarex.topgames.dailyrewards.R;
+import app.galtarex.topgames.dailyrewards.Utils.XX_Cipher;
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+import app.galtarex.topgames.dailyrewards.Utils.XX_ConstantsValues;
+import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
+
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fires the task-offer request as soon as it is constructed; the caller keeps no handle, and the
+ * result reaches the screen only through the callback.
+ */
+public class XX_GetTaskOfferList_Async {
+    public final Activity activity;
+    public final XX_Cipher cipher;
+
+    public XX_GetTaskOfferList_Async(Activity activity, String offerCategory, String orderType) {
+        this.activity = activity;
+        cipher = new XX_Cipher();
+        try {
+            // The loader is shown before any work, so every exit path below (response, failure, or
+            // an exception while building the request) dismisses it.
+            XX_CommonMethods.showProgressLoader(activity);
+            JSONObject Parameters = new JSONObject();
+            Parameters.put("Q4RT35YGF", XX_SharedPrefs.getInstance().getString("userId"));
+            // A logged-in user sends the saved user token; otherwise a token from
+            // XX_ConstantsValues is used. The same choice is repeated for the header argument, so
+            // the two values always match.
+            Parameters.put("XCXCZX", XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken());
+            Parameters.put("FGE54R3FG", orderType);
+            Parameters.put("KGH6YFGD", offerCategory);
+            Parameters.put("ST45DTFGH", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            Parameters.put("IGFB4E5", XX_SharedPrefs.getInstance().getString("AdID"));
+            Parameters.put("BDYR4DGS", Build.MODEL);
+            Parameters.put("ZXXZXZX", Build.VERSION.RELEASE);
+            Parameters.put("LFBNRT4Y", XX_SharedPrefs.getInstance().getString("AppVersion"));
+            Parameters.put("NFGET43S", XX_SharedPrefs.getInstance().getInt("totalOpen"));
+            Parameters.put("ZDFGE45D", XX_SharedPrefs.getInstance().getInt("todayOpen"));
+            Parameters.put("XZCFDJ,M", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            // The same random value goes into the body and, as a string, into the call, so both
+            // carry one number per request.
+            int RandomNumber = XX_CommonMethods.getRandomNumber();
+            Parameters.put("RANDOM", RandomNumber);
+            // The body is sent as plain JSON text here, not encrypted.
+            Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class).getTaskOfferList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), Parameters.toString());
+            Call.enqueue(new Callback<XX_ApiResponse>() {
+                @Override
+                public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
+                   // The body can be null on an HTTP error; the getEncrypt call then throws, and
+                   // the outer catch only prints it, leaving the screen without offers or a
+                   // dialog.
+                   XX_ApiResponse MainResponse = response.body();
+                    XX_TaskOfferListResponseModel livePriceResponseModel;
+                    try {
+                        // Dismissed first so that a later parse or decrypt failure cannot leave
+                        // the loader stuck on screen.
+                        XX_CommonMethods.dismissProgressLoader();
+                        // the payload arrives encrypted
+                        String response1 = new String(cipher.decrypt(((XX_ApiResponse) MainResponse).getEncrypt()));
+                        livePriceResponseModel = new Gson().fromJson(response1, XX_TaskOfferListResponseModel.class);
+                        new Gson().toJson(livePriceResponseModel);
+
+                        livePriceResponseModel.getStatus();
+
+                        // Status "5" skips token saving, points and the in-app trigger entirely.
+                        if (livePriceResponseModel.getStatus().equals("5")) {
+                            XX_CommonMethods.handleStatusFive(activity);
+                        } else {
+                            try {
+                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
+                                    // An empty or missing token in the reply keeps the stored
+                                    // token rather than wiping it.
+                                    XX_SharedPrefs.getInstance().setString("userToken", livePriceResponseModel.getUserToken());
+                                }
+                                // Saved for any status other than "5", before the status is
+                                // checked.
+                                XX_SharedPrefs.getInstance().setString("EarnedPoints", livePriceResponseModel.getEarningPoint());
+                                if (livePriceResponseModel.getStatus().equals("1")) {
+                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel);
+                                } else if (livePriceResponseModel.getStatus().equals("0")) {
+                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
+                                } else if (livePriceResponseModel.getStatus().equals("2")) {
+                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel);
+                                }
+
+                                // The in-app event only fires when the reply names one, and only
+                                // outside status "5".
+                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getTigerInApp())) {
+                                    FirebaseInAppMessaging.getInstance().triggerEvent(livePriceResponseModel.getTigerInApp());
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    } catch (Exception e) {
+
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call call, @NonNull Throwable t) {
+                    XX_CommonMethods.dismissProgressLoader();
+
+                    // A canceled call gets no dialog; other failures show the timeout message.
+                    if (!call.isCanceled()) {
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                    }
+                }
+            });
+        } catch (Exception e) {
+
+            XX_CommonMethods.dismissProgressLoader();
+
+            e.printStackTrace();
+        }
+    }
+}

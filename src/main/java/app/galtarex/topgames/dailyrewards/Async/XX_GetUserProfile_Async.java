@@ -1,0 +1,139 @@
+package app.galtarex.topgames.dailyrewards.Async;
+
+import android.app.Activity;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+
+import app.galtarex.topgames.dailyrewards.Activity.XX_Profile_Activity;
+import app.galtarex.topgames.dailyrewards.Api.XX_ApiClient;
+import app.galtarex.topgames.dailyrewards.Api.XX_ApiInterface;
+import app.galtarex.topgames.dailyrewards.Model.XX_ApiResponse;
+import app.galtarex.topgames.dailyrewards.Model.XX_UserProfileModel;
+import app.galtarex.topgames.dailyrewards.R;
+import app.galtarex.topgames.dailyrewards.Utils.XX_Cipher;
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+import app.galtarex.topgames.dailyrewards.Utils.XX_ConstantsValues;
+import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
+
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the user profile as soon as it is constructed, caches it, and binds it when the caller is
+ * the profile screen.
+ */
+public class XX_GetUserProfile_Async {
+    public final Activity activity;
+    public final XX_Cipher cipher;
+
+    public XX_GetUserProfile_Async(Activity activity) {
+        this.activity = activity;
+        cipher = new XX_Cipher();
+
+        try {
+            XX_CommonMethods.showProgressLoader(activity);
+            JSONObject Parameters = new JSONObject();
+
+            Parameters.put("PYYJSY45", XX_SharedPrefs.getInstance().getString("userId"));
+            Parameters.put("HUTYGGFD", XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken());
+            Parameters.put("SERT5YE46", XX_SharedPrefs.getInstance().getInt("totalOpen"));
+            Parameters.put("MDFHGW56S", XX_SharedPrefs.getInstance().getInt("todayOpen"));
+            Parameters.put("AETW4Y64G", XX_SharedPrefs.getInstance().getString("AdID"));
+            Parameters.put("SRTFG547Y", XX_SharedPrefs.getInstance().getString("AppVersion"));
+            Parameters.put("AWETRW34YT", Build.MODEL);
+            Parameters.put("FGQA45T4", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            Parameters.put("NMBHGHN", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+
+            String JsonData = Parameters.toString();
+            // The result of this is discarded; the body actually sent is encrypted again after
+            // RANDOM is added.
+            XX_Cipher.bytesToHex(cipher.encrypt(JsonData));
+
+            int RandomNumber = XX_CommonMethods.getRandomNumber();
+            // RANDOM must be added before the encryption below, or the server would not see it
+            // inside the body.
+            Parameters.put("RANDOM", RandomNumber);
+            // the request body is sent encrypted, including the random value
+            Call<XX_ApiResponse> RetrofitCall = XX_ApiClient.getRetrofit()
+                    .create(XX_ApiInterface.class)
+                    .getUserProfile(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), XX_Cipher.bytesToHex(cipher.encrypt(Parameters.toString())));
+
+            RetrofitCall.enqueue(new Callback<XX_ApiResponse>() {
+                @Override
+                public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
+                    XX_ApiResponse MainResponse = response.body();
+                    XX_UserProfileModel livePriceResponseModel;
+                    try {
+                        XX_CommonMethods.dismissProgressLoader();
+                        // This request encrypts its body and also decrypts the reply, so both
+                        // directions must use the same XX_Cipher.
+                        String response1 = new String(cipher.decrypt(MainResponse.getEncrypt()));
+                        livePriceResponseModel = new Gson().fromJson(response1, XX_UserProfileModel.class);
+                        new Gson().toJson(livePriceResponseModel);
+                        livePriceResponseModel.getStatus();
+                        if (livePriceResponseModel.getStatus().equals("5")) {
+                            XX_CommonMethods.handleStatusFive(activity);
+                        } else {
+                            try {
+                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
+                                    XX_SharedPrefs.getInstance().setString("userToken", livePriceResponseModel.getUserToken());
+                                }
+                                if (livePriceResponseModel.getStatus().equals("1")) {
+                                    // The profile is cached and the earned points are refreshed
+                                    // only on status "1"; a null getUserDetails here throws and is
+                                    // caught below, skipping the in-app trigger.
+                                    XX_SharedPrefs.getInstance().setString("User_Details", new Gson().toJson(livePriceResponseModel.getUserDetails()));
+                                    XX_SharedPrefs.getInstance().setString("EarnedPoints", livePriceResponseModel.getUserDetails().getEarningPoint());
+
+                                    if (activity instanceof XX_Profile_Activity) {
+                                        ((XX_Profile_Activity) activity).bindProfile(livePriceResponseModel);
+                                    }
+
+                                } else if (livePriceResponseModel.getStatus().equals("0")) {
+                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
+                                } else if (livePriceResponseModel.getStatus().equals("2")) {
+                                    // Status "0" and "2" are treated the same way: only the
+                                    // message is shown.
+                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
+                                }
+                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getTigerInApp())) {
+                                    FirebaseInAppMessaging.getInstance().triggerEvent(livePriceResponseModel.getTigerInApp());
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    } catch (Exception e) {
+
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<XX_ApiResponse> call, @NonNull Throwable t) {
+
+                    XX_CommonMethods.dismissProgressLoader();
+
+                    if (!call.isCanceled()) {
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            // The trace is printed before the loader is dismissed; the loader is hidden either
+            // way.
+            XX_CommonMethods.dismissProgressLoader();
+
+        }
+    }
+}

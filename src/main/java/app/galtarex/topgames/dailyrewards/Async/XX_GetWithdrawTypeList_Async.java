@@ -1,0 +1,108 @@
+package app.galtarex.topgames.dailyrewards.Async;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import app.galtarex.topgames.dailyrewards.Activity.XX_WithdrawTypeList_Activity;
+import app.galtarex.topgames.dailyrewards.Api.XX_ApiClient;
+import app.galtarex.topgames.dailyrewards.Api.XX_ApiInterface;
+import app.galtarex.topgames.dailyrewards.Model.XX_ApiResponse;
+import app.galtarex.topgames.dailyrewards.Model.XX_WithdrawTypeListResponseModel;
+import app.galtarex.topgames.dailyrewards.R;
+import app.galtarex.topgames.dailyrewards.Utils.XX_Cipher;
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+import app.galtarex.topgames.dailyrewards.Utils.XX_ConstantsValues;
+import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
+
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Requests the withdraw types for one id as soon as it is constructed; the body only carries the
+ * id, the user id and the random value.
+ */
+public class XX_GetWithdrawTypeList_Async {
+    public final Activity activity;
+    public final XX_Cipher cipher;
+
+    public XX_GetWithdrawTypeList_Async(Activity activity, String Id) {
+        this.activity = activity;
+        cipher = new XX_Cipher();
+
+        try {
+            XX_CommonMethods.showProgressLoader(activity);
+            JSONObject Parameters = new JSONObject();
+            // The id goes into the body as given; a null id is stored by JSONObject as a removal,
+            // so the key is left out.
+            Parameters.put("SDTR54SS", Id);
+            Parameters.put("KGFY5TDF", XX_SharedPrefs.getInstance().getString("userId"));
+            int RandomNumber = XX_CommonMethods.getRandomNumber();
+            Parameters.put("RANDOM", RandomNumber);
+            Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit()
+                    .create(XX_ApiInterface.class)
+                    .getWithdrawTypeList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), Parameters.toString());
+            Call.enqueue(new Callback<XX_ApiResponse>() {
+                @Override
+                public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
+                    XX_ApiResponse MainResponse = response.body();
+                    XX_WithdrawTypeListResponseModel livePriceResponseModel;
+                    try {
+                        XX_CommonMethods.dismissProgressLoader();
+                        // the payload arrives encrypted
+                        String response1 = new String(cipher.decrypt(((XX_ApiResponse) MainResponse).getEncrypt()));
+                        livePriceResponseModel = new Gson().fromJson(response1, XX_WithdrawTypeListResponseModel.class);
+                        livePriceResponseModel.getStatus();
+                        if (livePriceResponseModel.getStatus().equals("5")) {
+                            XX_CommonMethods.handleStatusFive(activity);
+                        } else {
+                            try {
+                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
+                                    XX_SharedPrefs.getInstance().setString("userToken", livePriceResponseModel.getUserToken());
+                                }
+                                if (livePriceResponseModel.getStatus().equals("1")) {
+                                    // Only XX_WithdrawTypeList_Activity can show the list; any
+                                    // other caller ignores a status "1" reply.
+                                    if (activity instanceof XX_WithdrawTypeList_Activity) {
+                                        ((XX_WithdrawTypeList_Activity) activity).showWithdrawTypes(livePriceResponseModel);
+                                    }
+                                } else if (livePriceResponseModel.getStatus().equals("0")) {
+                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
+                                } else if (livePriceResponseModel.getStatus().equals("2")) {
+                                    // Status "0" and "2" both show only the server message.
+                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
+                                }
+                                // Fires the named in-app event for any status except "5".
+                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getTigerInApp())) {
+                                    FirebaseInAppMessaging.getInstance().triggerEvent(livePriceResponseModel.getTigerInApp());
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call call, @NonNull Throwable t) {
+                    XX_CommonMethods.dismissProgressLoader();
+                    // Canceled calls close the loader but show no dialog.
+                    if (!call.isCanceled()) {
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            XX_CommonMethods.dismissProgressLoader();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.galtarex.topgames.dailyrewards.Model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class XX_Push_Notification_Payload {
+
+    @SerializedName("my-data-item")
+    private String mMyDataItem;
+
+    public String getmMyDataItem() {
+        return mMyDataItem;
+    }
+
+    public void setmMyDataItem(String myDataItem) {
+        mMyDataItem = myDataItem;
+    }
+
+}

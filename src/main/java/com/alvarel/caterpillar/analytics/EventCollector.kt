@@ -1,0 +1,22 @@
+package com.alvarel.caterpillar.analytics
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Adds each collected event to the batcher's pending list under the shared mutex.
+ */
+class EventCollector<T>(private val store: EventBatcher) : FlowCollector<Event> {
+    suspend fun addEvent(event: Event) {
+        // Holding the batcher's mutex keeps concurrent adds from racing other users of the pending
+        // list.
+        store.mutex.withLock {
+            store.pendingEvents.add(event)
+        }
+
+    }
+
+    override suspend fun emit(value: Event) {
+        addEvent(value)
+    }
+}
