@@ -2,49 +2,18 @@ package com.valmenex;
 
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
-import com.applovin.impl.sdk.utils.JsonUtils;
-import com.applovin.mediation.MaxAdListener;
 import com.google.gson.Gson;
 
-import java.util.concurrent.TimeUnit;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 public abstract class TextUtils {
-
-    public static void appendAndLogAdEvent(StringBuilder sb, MaxAdListener maxAdListener, com.applovin.impl.sdk.y logger, String str) {
-        sb.append(maxAdListener);
-        logger.b(str, sb.toString());
-    }
 
     public static boolean hasStoredValue(String key) {
         return XX_SharedPrefs.getInstance().getBoolean(key);
     }
 
-    public static int convertDpToPx(float dp) {
-        return com.mbridge.msdk.foundation.tools.ad.b(com.mbridge.msdk.foundation.controller.a_2.d().f(), dp);
-    }
-
-    public static com.applovin.impl.sdk.c.b_2 createTimedValue(TimeUnit unit, long time, String name) {
-        return com.applovin.impl.sdk.c.b_2.a(name, Long.valueOf(unit.toMillis(time)));
-    }
-
-    public static com.mbridge.msdk.foundation.same.report.o buildReport(String adSessionIdProvider) {
-        return new com.mbridge.msdk.foundation.same.report.o.a_2(adSessionIdProvider).a();
-    }
-
-    public static Object parseJsonPref(String key, Gson gson, Class classOfT) {
+    public static <T> T parseJsonPref(String key, Gson gson, Class<T> classOfT) {
         return gson.fromJson(XX_SharedPrefs.getInstance().getString(key), classOfT);
-    }
-
-    public static String appendExceptionLabel(RecyclerView item, StringBuilder sb) {
-        sb.append(item.exceptionLabel());
-        return sb.toString();
     }
 
     public static String concatStringInt(String prefix, int value) {
@@ -109,16 +78,8 @@ public abstract class TextUtils {
         return new StringBuilder(str2);
     }
 
-    public static JSONArray getJsonArray(JSONObject jsonObject, String str) {
-        return JsonUtils.getJSONArray(jsonObject, str, new JSONArray());
-    }
-
     public static void addRuleWithHash(String str, int length, RelativeLayout.LayoutParams layoutParams, int rule) {
         layoutParams.addRule(rule, str.substring(length).hashCode());
-    }
-
-    public static void logConcatenatedMessage(String s, String s2, String s3, com.applovin.impl.sdk.y logger, String logTag) {
-        logger.b(logTag, new StringBuilder(s).append(s2).append(s3).toString());
     }
 
     public static void appendFormatted(String format, Object[] args, StringBuilder sb, String str) {

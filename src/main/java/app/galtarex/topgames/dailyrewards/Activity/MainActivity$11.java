@@ -22,6 +22,6 @@ class MainActivity$11 implements HomeBottomSheet.ClickListener {
 
         Log.e("TAG", "homebottomsheet: "+mainActivity.mainResponse.getBottomGrid().get(i).getScreenNo());
         // Only the screen number is passed; the five other arguments are empty strings.
-        XX_CommonMethods.h(mainActivity, mainActivity.mainResponse.getBottomGrid().get(i).getScreenNo(), "", "", "", "", "");
+        XX_CommonMethods.openScreen(mainActivity, mainActivity.mainResponse.getBottomGrid().get(i).getScreenNo(), "", "", "", "", "");
            }
 }

@@ -40,7 +40,7 @@ class MainActivity$13 extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator, boolean z) {
 
         super.onAnimationStart(animator, z);
-        XX_CommonMethods.J(textView, message);
+        XX_CommonMethods.animatePoints(textView, message);
     }
 
     public final void onAnimationStart(Animator animator) {

@@ -27,7 +27,7 @@ class MainActivity$15 implements XX_HomeHorizontalTaskAdapter.ClickListener {
         Log.e("TAG", "onItemClick: " + listItem.getData().get(i).getScreenNo());
         // Argument order is screen number, title, url, id, task id, image; every caller keeps this
         // order.
-        XX_CommonMethods.h(mainActivity, listItem.getData().get(i).getScreenNo(), listItem.getData().get(i).getTitle(),
+        XX_CommonMethods.openScreen(mainActivity, listItem.getData().get(i).getScreenNo(), listItem.getData().get(i).getTitle(),
                 listItem.getData().get(i).getUrl(), listItem.getData().get(i).getId(), listItem.getData().get(i).getTaskId(), listItem.getData().get(i).getImage());
     }
 }

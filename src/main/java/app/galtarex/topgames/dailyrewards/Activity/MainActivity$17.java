@@ -22,7 +22,7 @@ class MainActivity$17 implements XX_HomeTaskOfferListAdapter.ClickListener {
     @Override
     public final void onItemClick(int i) {
 
-        XX_CommonMethods.h(mainActivity, listItem.getData().get(i).getScreenNo(), listItem.getData().get(i).getTitle(), listItem.getData().get(i).getUrl(),
+        XX_CommonMethods.openScreen(mainActivity, listItem.getData().get(i).getScreenNo(), listItem.getData().get(i).getTitle(), listItem.getData().get(i).getUrl(),
                 listItem.getData().get(i).getId(), listItem.getData().get(i).getTaskId(), listItem.getData().get(i).getImage());
     }
 }

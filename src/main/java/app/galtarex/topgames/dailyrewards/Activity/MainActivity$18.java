@@ -28,7 +28,7 @@ class MainActivity$18 implements XX_HomeSingleSliderAdapter.ClickListener {
         Log.e("TAG", "singleslider: " + listItem.getData().get(i).getImage());
         // Same argument order as the other section handlers: screen number, title, url, id, task
         // id, image.
-        XX_CommonMethods.h(mainActivity, listItem.getData().get(i).getScreenNo(), listItem.getData().get(i).getTitle(), listItem.getData().get(i).getUrl(),
+        XX_CommonMethods.openScreen(mainActivity, listItem.getData().get(i).getScreenNo(), listItem.getData().get(i).getTitle(), listItem.getData().get(i).getUrl(),
                 listItem.getData().get(i).getId(), listItem.getData().get(i).getTaskId(), listItem.getData().get(i).getImage());
     }
 }

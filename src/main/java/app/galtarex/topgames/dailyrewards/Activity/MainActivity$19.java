@@ -7,7 +7,7 @@ import app.galtarex.topgames.dailyrewards.Model.XX_Home_Data_Item;
 import app.galtarex.topgames.dailyrewards.Model.XX_Home_Data_List_Item;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ class MainActivity$19 implements XX_QuickTasksAdapter.ClickListener {
     @Override
     public final void onItemClick(int i) {
 
-        if (i6.B("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             // Stores which quick task was tapped so the activity can tell which one the countdown
             // belongs to.
             mainActivity.selectedIndex = i;
-            XX_CommonMethods.h(mainActivity, listItem.getData().get(i).getScreenNo(), listItem.getData().get(i).getTitle(), listItem.getData().get(i).getUrl(), listItem.getData().get(i).getId(),
+            XX_CommonMethods.openScreen(mainActivity, listItem.getData().get(i).getScreenNo(), listItem.getData().get(i).getTitle(), listItem.getData().get(i).getUrl(), listItem.getData().get(i).getId(),
                     listItem.getData().get(i).getTaskId(), listItem.getData().get(i).getImage());
             List<XX_Home_Data_Item> data = listItem.getData();
             CountDownTimer timer = mainActivity.countDownTimer;
@@ -50,6 +50,6 @@ class MainActivity$19 implements XX_QuickTasksAdapter.ClickListener {
             timer1.start();
             return;
         }
-        XX_CommonMethods.e(mainActivity);
+        XX_CommonMethods.notifyLogin(mainActivity);
     }
 }

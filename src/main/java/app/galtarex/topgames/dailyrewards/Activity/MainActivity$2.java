@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 /**
  * Wallet button; without login it goes to the login path instead.
@@ -21,10 +21,10 @@ class MainActivity$2 implements View.OnClickListener {
 
     public final void onClick(View view) {
 
-        if (i6.B("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             mainActivity.startActivity(new Intent(mainActivity, XX_Wallet_Activity.class));
             return;
         }
-        XX_CommonMethods.e(mainActivity);
+        XX_CommonMethods.notifyLogin(mainActivity);
     }
 }

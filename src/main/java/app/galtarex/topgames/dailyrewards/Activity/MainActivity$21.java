@@ -23,6 +23,6 @@ class MainActivity$21 implements View.OnClickListener {
 
     public final void onClick(View view) {
 
-        XX_CommonMethods.h(mainActivity, listItem.getScreenNo(), listItem.getTitle(), listItem.getUrl(), listItem.getId(), listItem.getTaskId(), listItem.getImage());
+        XX_CommonMethods.openScreen(mainActivity, listItem.getScreenNo(), listItem.getTitle(), listItem.getUrl(), listItem.getId(), listItem.getTaskId(), listItem.getImage());
     }
 }

@@ -24,7 +24,7 @@ class MainActivity$26 implements View.OnClickListener {
 
         dialog.dismiss();
         // Task id is passed as null because the home dialog has no task id.
-        XX_CommonMethods.h(mainActivity, mainActivity.mainResponse.getHomeDialog().getScreenNo(), mainActivity.mainResponse.getHomeDialog().getTitle(), mainActivity.mainResponse.getHomeDialog().getUrl(),
+        XX_CommonMethods.openScreen(mainActivity, mainActivity.mainResponse.getHomeDialog().getScreenNo(), mainActivity.mainResponse.getHomeDialog().getTitle(), mainActivity.mainResponse.getHomeDialog().getUrl(),
                 mainActivity.mainResponse.getHomeDialog().getId(), null, mainActivity.mainResponse.getHomeDialog().getImage());
     }
 }

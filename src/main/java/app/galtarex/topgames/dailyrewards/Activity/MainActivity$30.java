@@ -7,7 +7,7 @@ import android.view.View;
 import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 /**
  * Withdraw footer tab; without login it goes to the login path instead.
@@ -23,7 +23,7 @@ class MainActivity$30 implements View.OnClickListener {
 
     public final void onClick(View view) {
 
-        if (i6.B("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             try {
                 // Withdraw gets the primary colour and all other footer tabs the default colour,
                 // so only one tab looks selected.
@@ -49,6 +49,6 @@ class MainActivity$30 implements View.OnClickListener {
 
             return;
         }
-        XX_CommonMethods.e(mainActivity);
+        XX_CommonMethods.notifyLogin(mainActivity);
     }
 }

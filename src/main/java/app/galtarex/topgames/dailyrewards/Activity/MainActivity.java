@@ -74,7 +74,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
-import com.valmenex.PrefUtils;
+import com.valmenex.TextUtils;
 import com.alvarel.sdkone.offerwall.OfferWall;
 import com.alvarel.sdkone.offerwall.OfferWallConfig;
 
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
 
         // May be null when nothing is cached. The null branch below starts XX_MainData_Async
         // instead of calling setupViews.
-        mainResponse = PrefUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
+        mainResponse = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
         // Alpha pulses from 0.3 to 1.0 over 500 ms. It reverses forever, so one full fade in and
         // out takes 1000 ms.
         blinkAnimation = new AlphaAnimation(0.3f, 1.0f);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
      * reads "120 + 30". Every other case shows the points alone.
      */
     public final void updatePointsText() {
-        if (PrefUtils.hasStoredValue("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             // Each step of the chain is null-checked before equals, so a payload with no task
             // balance falls through to the plain points.
             if (mainResponse.getTaskBalance() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
         quickTaskPending = false;
         quickTaskCompleted = false;
         // Wallet balance is refreshed on every resume, but only when a login value is stored.
-        if (PrefUtils.hasStoredValue("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             new XX_Get_WalletBalance_Async(MainActivity.this);
         }
     }
@@ -716,7 +716,7 @@ public class MainActivity extends AppCompatActivity {
             // The welcome popup appears once per install: it needs the flag to be "1" and no
             // stored IS_WELCOME_POPUP_SHOWN value. Every other branch goes straight to the bottom
             // sheet.
-            if (mainResponse.getIsShowWelcomeBonusPopup().equals("1") && !PrefUtils.hasStoredValue("IS_WELCOME_POPUP_SHOWN")) {
+            if (mainResponse.getIsShowWelcomeBonusPopup().equals("1") && !TextUtils.hasStoredValue("IS_WELCOME_POPUP_SHOWN")) {
                 XX_CommonMethods.logEvent(MainActivity.this, "Sign_up", "Sign up");
                 String welcomePoint = mainResponse.getWelcomePoint();
                 final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);

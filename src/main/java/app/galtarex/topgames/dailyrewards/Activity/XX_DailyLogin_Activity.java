@@ -43,7 +43,7 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 import com.valmenex.ta;
 
 import java.util.ArrayList;
@@ -82,11 +82,11 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        XX_CommonMethods.applyTheme(this);
+        XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_daily_login);
 
         Gson gson = new Gson();
-        homeData = (XX_MainResponseModel) i6.f("HomeData", gson, XX_MainResponseModel.class);
+        homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
         gson.toJson(bonusData);
 
         mainLayout = findViewById(R.id.layoutMain);
@@ -100,7 +100,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
 
         pointsLayout = findViewById(R.id.layoutPoints);
         pointsLayout.setOnClickListener(v -> {
-            if (i6.B("isLogin")) {
+            if (TextUtils.hasStoredValue("isLogin")) {
                 startActivity(new Intent(this, XX_Wallet_Activity.class));
             } else {
                 XX_CommonMethods.notifyLogin(this);
@@ -108,7 +108,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
         });
 
         findViewById(R.id.ivHistory).setOnClickListener(v -> {
-            if (i6.B("isLogin")) {
+            if (TextUtils.hasStoredValue("isLogin")) {
                 startActivity(new Intent(this, XX_PointsHistory_Activity.class)
                         .putExtra("type", "15")
                         .putExtra("title", "Daily Login History"));
@@ -123,13 +123,13 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
     public final void refreshPoints() {
         // The task balance is appended only when logged in and the dialog flag is exactly "1".
         // homeData must already be loaded, or this throws NullPointerException.
-        if (i6.B("isLogin")
+        if (TextUtils.hasStoredValue("isLogin")
                 && homeData.getTaskBalance() != null
                 && homeData.getTaskBalance().getIsTaskBalanceDialog() != null
                 && homeData.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
-            pointsView.setText(XX_SharedPrefs.getInstance().getEarnedPoints() + " + " + XX_CommonMethods.getTaskBalance());
+            pointsView.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
         } else {
-            pointsView.setText(XX_SharedPrefs.getInstance().getEarnedPoints());
+            pointsView.setText(XX_SharedPrefs.getInstance().getPoints());
         }
     }
 
@@ -226,7 +226,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     selectedPosition = -1;
-                    XX_CommonMethods.showEarnedPointsAnimation(XX_DailyLogin_Activity.this, mainLayout, pointsLayout);
+                    XX_CommonMethods.animatePointsToWallet(XX_DailyLogin_Activity.this, mainLayout, pointsLayout);
                     refreshPoints();
                 }
             });
@@ -320,7 +320,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
 
                 completeBtn.setOnClickListener(v -> {
                     if (!XX_CommonMethods.isStringNullOrEmpty(bonusData.getScreenNo())) {
-                        XX_CommonMethods.redirectToScreen(this, bonusData.getScreenNo(), "", "", "", "", "");
+                        XX_CommonMethods.openScreen(this, bonusData.getScreenNo(), "", "", "", "", "");
                     } else if (!XX_CommonMethods.isStringNullOrEmpty(bonusData.getTaskId())) {
                         Intent intent = new Intent(this, XX_TaskDetails_Activity.class);
                         intent.putExtra("taskId", bonusData.getTaskId());
@@ -370,7 +370,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
                         }
                         lastClickTime = SystemClock.elapsedRealtime();
 
-                        if (!i6.B("isLogin")) {
+                        if (!TextUtils.hasStoredValue("isLogin")) {
                             XX_CommonMethods.notifyLogin(XX_DailyLogin_Activity.this);
                             return;
                         }

@@ -40,7 +40,7 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 import com.valmenex.ta;
 import com.valmenex.ua;
 
@@ -63,10 +63,10 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
     public final void refreshPoints() {
         // Task-balance points are appended only for a logged-in user whose home data flags the
         // task balance with "1". Otherwise only the earned points are shown.
-        if (i6.B("isLogin") && homeData.getTaskBalance() != null && homeData.getTaskBalance().getIsTaskBalanceDialog() != null && homeData.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
-            pointsText.setText(XX_SharedPrefs.getInstance().getEarnedPoints() + " + " + XX_CommonMethods.getTaskBalancePoints());
+        if (TextUtils.hasStoredValue("isLogin") && homeData.getTaskBalance() != null && homeData.getTaskBalance().getIsTaskBalanceDialog() != null && homeData.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+            pointsText.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
         } else {
-            pointsText.setText(XX_SharedPrefs.getInstance().getEarnedPoints());
+            pointsText.setText(XX_SharedPrefs.getInstance().getPoints());
         }
     }
 
@@ -78,7 +78,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_xx_give_away);
         // Home data is read from prefs as JSON. refreshPoints and the reward dialog both read it,
         // so it must be loaded before either runs.
-        homeData = (XX_MainResponseModel) i6.f("HomeData", new Gson(), XX_MainResponseModel.class);
+        homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
         mainLayout = findViewById(R.id.layoutMain);
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.up_down_animation);
         loadAnimation.setFillAfter(true);
@@ -121,7 +121,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                         XX_CommonMethods.showToast(XX_GiveAway_Activity.this, "Enter giveaway code");
                     }
                 } else {
-                    XX_CommonMethods.showLoginRequired(XX_GiveAway_Activity.this);
+                    XX_CommonMethods.notifyLogin(XX_GiveAway_Activity.this);
                 }
             }
 
@@ -132,24 +132,24 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
         findViewById(R.id.ivHistory).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (i6.B("isLogin")) {
+                if (TextUtils.hasStoredValue("isLogin")) {
                     // Opens the history screen with type "19" and a fixed title. Guests get the
                     // login prompt instead.
                     XX_GiveAway_Activity.this.startActivity(new Intent(XX_GiveAway_Activity.this, XX_PointsHistory_Activity.class).putExtra("type", "19").putExtra("title", "Giveaway Code History"));
                     return;
                 }
-                XX_CommonMethods.showLoginRequired(XX_GiveAway_Activity.this);
+                XX_CommonMethods.notifyLogin(XX_GiveAway_Activity.this);
             }
         });
         pointsLayout = findViewById(R.id.layoutPoints);
         pointsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (i6.B("isLogin")) {
+                if (TextUtils.hasStoredValue("isLogin")) {
                     XX_GiveAway_Activity.this.startActivity(new Intent(XX_GiveAway_Activity.this, XX_Wallet_Activity.class));
                     return;
                 }
-                XX_CommonMethods.showLoginRequired(XX_GiveAway_Activity.this);
+                XX_CommonMethods.notifyLogin(XX_GiveAway_Activity.this);
             }
         });
         pointsText = findViewById(R.id.tvPoints);
@@ -187,7 +187,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
             dialog.setContentView(R.layout.two_x_dialog_win_spin);
             final TextView pointsText = dialog.findViewById(R.id.tvPoints);
             final LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
-            XX_CommonMethods.setLottieFromUrl(animationView, homeData.getCelebrationLottieUrl());
+            XX_CommonMethods.setLottieAnimation(animationView, homeData.getCelebrationLottieUrl());
             animationView.a(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -199,7 +199,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                     // The point count is animated from the two-argument start callback. The
                     // one-argument version above only calls super.
                     super.onAnimationStart(animator, z);
-                    XX_CommonMethods.animatePointsText(pointsText, points);
+                    XX_CommonMethods.animatePoints(pointsText, points);
                 }
 
                 @Override
@@ -266,7 +266,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                 Button okButton = dialog2.findViewById(R.id.btnOk);
                 ((TextView) dialog2.findViewById(R.id.tvTitle)).setText("Daily Giveaway");
                 ((TextView) dialog2.findViewById(R.id.tvMessage)).setText(giveAwayModel.getMessage());
-                if (!XX_CommonMethods.isNullOrEmpty(giveAwayModel.getBtn_name())) {
+                if (!XX_CommonMethods.isStringNullOrEmpty(giveAwayModel.getBtn_name())) {
                     okButton.setText(giveAwayModel.getBtn_name());
                 }
                 okButton.setOnClickListener(new ua(XX_GiveAway_Activity.this, dialog2, giveAwayModel));
@@ -337,7 +337,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
             try {
                 // The note is rendered as HTML with JavaScript on, and only when the note is
                 // non-empty.
-                if (!XX_CommonMethods.isNullOrEmpty(giveAwayData.getHomeNote())) {
+                if (!XX_CommonMethods.isStringNullOrEmpty(giveAwayData.getHomeNote())) {
                     WebView webNote = (WebView) findViewById(R.id.webNote);
                     webNote.getSettings().setJavaScriptEnabled(true);
                     webNote.setVisibility(View.VISIBLE);

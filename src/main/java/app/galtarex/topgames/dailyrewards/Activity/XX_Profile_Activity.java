@@ -26,7 +26,7 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -110,7 +110,7 @@ public class XX_Profile_Activity extends AppCompatActivity {
 
         // homeData is read once in onCreate. The privacy policy click and the delete-option check
         // below both dereference it, and each sits inside a try/catch.
-        homeData = (XX_MainResponseModel) i6.f("HomeData", new Gson(), XX_MainResponseModel.class);
+        homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
         // One catch covers all the wiring below. If any lookup or call throws, every listener and
         // visibility change after that point is skipped, so the screen keeps whatever the layout

@@ -19,7 +19,7 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.ArrayList;
 
@@ -39,10 +39,10 @@ public class XX_ReferPointsHistory_Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        XX_CommonMethods.setupStatusBar(this);
+        XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_refer_points_history);
         // homeData must be loaded before updatePoints runs, because that method dereferences it.
-        homeData = (XX_MainResponseModel) i6.f("HomeData", new Gson(), XX_MainResponseModel.class);
+        homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
         pointsText = findViewById(R.id.tvPoints);
         updatePoints();
 
@@ -60,10 +60,10 @@ public class XX_ReferPointsHistory_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Logged-out users are asked to log in instead of opening the wallet.
-                if (i6.B("isLogin")) {
+                if (TextUtils.hasStoredValue("isLogin")) {
                     startActivity(new Intent(XX_ReferPointsHistory_Activity.this, XX_Wallet_Activity.class));
                 } else {
-                    XX_CommonMethods.promptLogin(XX_ReferPointsHistory_Activity.this);
+                    XX_CommonMethods.notifyLogin(XX_ReferPointsHistory_Activity.this);
                 }
             }
         });
@@ -93,7 +93,7 @@ public class XX_ReferPointsHistory_Activity extends AppCompatActivity {
      * Otherwise only the points are shown. A null homeData throws here.
      */
     public final void updatePoints() {
-        if (i6.B("isLogin") && homeData.getTaskBalance() != null && homeData.getTaskBalance().getIsTaskBalanceDialog() != null && homeData.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+        if (TextUtils.hasStoredValue("isLogin") && homeData.getTaskBalance() != null && homeData.getTaskBalance().getIsTaskBalanceDialog() != null && homeData.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
             pointsText.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
         } else {
             pointsText.setText(XX_SharedPrefs.getInstance().getPoints());

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 /**
  * Same as the history listener: logged-in users see referral points history, everyone else gets
@@ -20,7 +20,7 @@ class XX_ReferUser_Activity$3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (i6.B("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             this.activity.startActivity(new Intent(this.activity, XX_ReferPointsHistory_Activity.class));
         } else {
             XX_CommonMethods.notifyLogin(this.activity);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 /**
  * Opens the wallet for a logged-in user; otherwise asks the user to log in.
@@ -19,7 +19,7 @@ class XX_ReferUser_Activity$4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (i6.B("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             this.activity.startActivity(new Intent(this.activity, XX_Wallet_Activity.class));
         } else {
             XX_CommonMethods.notifyLogin(this.activity);

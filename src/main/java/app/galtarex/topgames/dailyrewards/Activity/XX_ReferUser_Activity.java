@@ -38,7 +38,7 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.io.File;
 
@@ -114,7 +114,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
      * and the home data's task-balance flag is "1".
      */
     public final void updatePointsText() {
-        if (i6.B("isLogin") && homeData.getTaskBalance() != null && homeData.getTaskBalance().getIsTaskBalanceDialog() != null && homeData.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+        if (TextUtils.hasStoredValue("isLogin") && homeData.getTaskBalance() != null && homeData.getTaskBalance().getIsTaskBalanceDialog() != null && homeData.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
             pointsText.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
         } else {
             pointsText.setText(XX_SharedPrefs.getInstance().getPoints());
@@ -127,11 +127,11 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
      */
     public final void showInviteData(XX_InviteResponseModel data) {
         updatePointsText();
-        loginLayout.setVisibility(i6.B("isLogin") ? View.GONE : View.VISIBLE);
-        inviteLayout.setVisibility(i6.B("isLogin") ? View.VISIBLE : View.GONE);
-        inviteButtonLayout.setVisibility(i6.B("isLogin") ? View.VISIBLE : View.GONE);
-        socialIconsLayout.setVisibility(i6.B("isLogin") ? View.VISIBLE : View.GONE);
-        referList.setVisibility(i6.B("isLogin") ? View.VISIBLE : View.GONE);
+        loginLayout.setVisibility(TextUtils.hasStoredValue("isLogin") ? View.GONE : View.VISIBLE);
+        inviteLayout.setVisibility(TextUtils.hasStoredValue("isLogin") ? View.VISIBLE : View.GONE);
+        inviteButtonLayout.setVisibility(TextUtils.hasStoredValue("isLogin") ? View.VISIBLE : View.GONE);
+        socialIconsLayout.setVisibility(TextUtils.hasStoredValue("isLogin") ? View.VISIBLE : View.GONE);
+        referList.setVisibility(TextUtils.hasStoredValue("isLogin") ? View.VISIBLE : View.GONE);
         if (XX_SharedPrefs.getInstance().getBoolean("isLogin")) {
             mainView.setVisibility(View.VISIBLE);
             mainView.setBackground(getResources().getDrawable(R.drawable.two_x_refer_main_bg));
@@ -201,7 +201,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
             }
             // The name must match the one the download task writes, or the cache check below never
             // hits.
-            File f1 = new File(direct, i6.p(new StringBuilder(), f[f.length - 1], finalExtension));
+            File f1 = new File(direct, TextUtils.appendTwoStrings(new StringBuilder(), f[f.length - 1], finalExtension));
 
             if (f1.exists()) {
                 try {
@@ -335,7 +335,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
 
         // The home data comes from a cached JSON under "HomeData"; updatePointsText reads it, so
         // it must be set before that call.
-        homeData = (XX_MainResponseModel) i6.f("HomeData", new Gson(), XX_MainResponseModel.class);
+        homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
         // Starts the referral request; showInviteData is expected to run once the request
         // finishes.
         new XX_GetRefer_Async(this);
@@ -351,7 +351,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
         updatePointsText();
         backIcon.setOnClickListener(v -> onBackPressed());
         historyIcon.setOnClickListener(v -> {
-            if (i6.B("isLogin")) {
+            if (TextUtils.hasStoredValue("isLogin")) {
                 startActivity(new Intent(XX_ReferUser_Activity.this, XX_ReferPointsHistory_Activity.class));
             } else {
                 XX_CommonMethods.notifyLogin(XX_ReferUser_Activity.this);
@@ -359,7 +359,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
 
         });
         pointsLayout.setOnClickListener(v -> {
-            if (i6.B("isLogin")) {
+            if (TextUtils.hasStoredValue("isLogin")) {
                 startActivity(new Intent(XX_ReferUser_Activity.this, XX_ReferPointsHistory_Activity.class));
             } else {
                 XX_CommonMethods.notifyLogin(XX_ReferUser_Activity.this);
@@ -367,7 +367,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
 
         });
         pointsLayout1.setOnClickListener(v -> {
-            if (i6.B("isLogin")) {
+            if (TextUtils.hasStoredValue("isLogin")) {
                 startActivity(new Intent(XX_ReferUser_Activity.this, XX_Wallet_Activity.class));
             } else {
                 XX_CommonMethods.notifyLogin(XX_ReferUser_Activity.this);

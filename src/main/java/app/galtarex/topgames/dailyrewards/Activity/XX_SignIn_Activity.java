@@ -34,7 +34,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.Objects;
 
@@ -57,7 +57,7 @@ public class XX_SignIn_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (!i6.B("isLogin") && !i6.B("isSkippedLogin"))
+        if (!TextUtils.hasStoredValue("isLogin") && !TextUtils.hasStoredValue("isSkippedLogin"))
             System.exit(0);
     }
 
@@ -141,7 +141,7 @@ public class XX_SignIn_Activity extends AppCompatActivity {
             {
                 // This flag lets onBackPressed leave without exiting the process.
                 XX_SharedPrefs.getInstance().putBoolean("isSkippedLogin", true);
-                startActivity(new Intent(XX_SignIn_Activity.this, XX_MainActivity.class));
+                startActivity(new Intent(XX_SignIn_Activity.this, MainActivity.class));
                 finish();
             } else
             {

@@ -37,8 +37,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
-import com.valmenex.i6;
-import com.valmenex.v2;
+import com.valmenex.TextUtils;
+import com.valmenex.CallbackRunnable;
 
 import org.json.JSONObject;
 
@@ -115,7 +115,7 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
         if (XX_SharedPrefs.getInstance().getString("appOpenDate").length() != 0 && XX_SharedPrefs.getInstance().getString("appOpenDate").equals(XX_CommonMethods.getCurrentDate())) {
             XX_SharedPrefs.getInstance().setInt("todayOpen", XX_SharedPrefs.getInstance().getInt("todayOpen") + 1);
         } else {
-            XX_SharedPrefs.getInstance().setString("appOpenDate", XX_CommonMethods.getCurrentDate());
+            XX_SharedPrefs.getInstance().putString("appOpenDate", XX_CommonMethods.getCurrentDate());
             XX_SharedPrefs.getInstance().setInt("todayOpen", 1);
             XX_SharedPrefs.getInstance().setInt("totalOpen", XX_SharedPrefs.getInstance().getInt("totalOpen") + 1);
         }
@@ -128,24 +128,24 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
             // getString can return null even when the key exists. trim() then throws, and the
             // catch marks the launch as not from a notification.
             if (bundle != null && (bundle.containsKey("bundle")) && bundle.getString("bundle").trim().length() > 0) {
-                XX_SharedPrefs.getInstance().setBoolean("isFromNotification", true);
-                XX_SharedPrefs.getInstance().setString("notificationData", getIntent().getExtras().getString("bundle"));
+                XX_SharedPrefs.getInstance().putBoolean("isFromNotification", true);
+                XX_SharedPrefs.getInstance().putString("notificationData", getIntent().getExtras().getString("bundle"));
             } else {
-                XX_SharedPrefs.getInstance().setBoolean("isFromNotification", false);
+                XX_SharedPrefs.getInstance().putBoolean("isFromNotification", false);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            XX_SharedPrefs.getInstance().setBoolean("isFromNotification", false);
+            XX_SharedPrefs.getInstance().putBoolean("isFromNotification", false);
         }
         // |=================  END ==========================|
         //====================================================
 
         // Referral Saved Data
         // start -------------------------------
-        if (!i6.B("isReferralChecked")) {
+        if (!TextUtils.hasStoredValue("isReferralChecked")) {
             // The flag is stored before the connection starts, so the install referrer is asked
             // for only once, even if that first attempt fails.
-            XX_SharedPrefs.getInstance().setBoolean("isReferralChecked", true);
+            XX_SharedPrefs.getInstance().putBoolean("isReferralChecked", true);
             referrerClient = new InstallReferrerClient.Builder(this).a();
             referrerClient.c(new InstallReferrerStateListener() {
                 @Override
@@ -179,7 +179,7 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
                                         referrer_source = map.get("utm_source");
                                         if (referrer_source != null) {
                                             if (referrer_source.equals("app_referral")) {
-                                                XX_SharedPrefs.getInstance().setString("ReferData", map.get("utm_content"));
+                                                XX_SharedPrefs.getInstance().putString("ReferData", map.get("utm_content"));
                                             }
                                         }
                                     }
@@ -244,7 +244,7 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
 
             @Override
             protected void onPostExecute(String adId) {
-                XX_SharedPrefs.getInstance().setString("AdID", adId);
+                XX_SharedPrefs.getInstance().putString("AdID", adId);
             }
         }.execute();
 
@@ -257,7 +257,7 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
                 }
                 // Get new FCM registration token
                 String token = task.getResult();
-                XX_SharedPrefs.getInstance().setString("FCMregId", token);
+                XX_SharedPrefs.getInstance().putString("FCMregId", token);
             }
         });
         // Together with the two referrer paths above, this makes each onCreate send exactly one
@@ -369,7 +369,7 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
                 // encrypted body.
                 int random = XX_CommonMethods.getRandomNumber();
                 jsonObject.put("RANDOM", random);
-                Call<XX_ApiResponse> call = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class).getHomeData(token, String.valueOf(random), XX_Cipher.encode(cipher.encrypt(jsonObject.toString())));
+                Call<XX_ApiResponse> call = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class).getHomeData(token, String.valueOf(random), XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString())));
                 call.enqueue(new Callback<XX_ApiResponse>() {
                     @Override
                     public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
@@ -382,13 +382,13 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
                             String data = new String(cipher.decrypt(responseObject.getEncrypt()));
                             XX_MainResponseModel responseModel = new Gson().fromJson(data, XX_MainResponseModel.class);
 
-                            XX_SharedPrefs.getInstance().setString("isShowWhatsAppAuth", responseModel.getIsShowWhatsAppAuth());
-                            XX_SharedPrefs.getInstance().setString("fakeEarningPoint", responseModel.getFakeEarningPoint());
-                            XX_SharedPrefs.getInstance().setString("HomeData", new Gson().toJson(responseModel));
+                            XX_SharedPrefs.getInstance().putString("isShowWhatsAppAuth", responseModel.getIsShowWhatsAppAuth());
+                            XX_SharedPrefs.getInstance().putString("fakeEarningPoint", responseModel.getFakeEarningPoint());
+                            XX_SharedPrefs.getInstance().putString("HomeData", new Gson().toJson(responseModel));
                             // A stored userToken is replaced only when the server returns a
                             // non-empty one.
                             if (!XX_CommonMethods.isStringNullOrEmpty(responseModel.getUserToken())) {
-                                XX_SharedPrefs.getInstance().setString("userToken", responseModel.getUserToken());
+                                XX_SharedPrefs.getInstance().putString("userToken", responseModel.getUserToken());
                             }
                             // Only status "1" schedules the move to the next screen. "0" shows a
                             // dialog, and any other value, or a null status, which throws into the
@@ -397,7 +397,7 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
                                 XX_CommonMethods.handleStatusFive(activity);
                             } else if (responseModel.getStatus().equals("1")) {
                                 if (!XX_CommonMethods.isStringNullOrEmpty(responseModel.getEarningPoint())) {
-                                    XX_SharedPrefs.getInstance().setString("EarnedPoints", responseModel.getEarningPoint());
+                                    XX_SharedPrefs.getInstance().putString("EarnedPoints", responseModel.getEarningPoint());
                                 }
                                 // ==== To Initialize IN APP ADS CONTAINER ===
                                 if (!XX_CommonMethods.isStringNullOrEmpty(responseModel.getIsShowAdjump()) && responseModel.getIsShowAdjump().matches("1")){
@@ -418,7 +418,7 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
                                 // The delayed task runs after 2000 ms unless an ad broadcast or
                                 // Back cancels it first with removeCallbacksAndMessages.
                                 timeoutHandler = new Handler();
-                                timeoutHandler.postDelayed(new v2(XX_SplashScreen_Activity.this, 8), 2000);
+                                timeoutHandler.postDelayed(new CallbackRunnable(XX_SplashScreen_Activity.this, 8), 2000);
                             } else if (responseModel.getStatus().equals("0")) {
                                 String app_name = getString(R.string.app_name);
                                 XX_CommonMethods.showAlertDialog(activity, app_name, responseModel.getMessage(), true);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 /**
  * Points area click: logged-in users open the wallet, anyone else is sent to login.
@@ -19,10 +19,10 @@ class XX_TaskList_Activity$1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (i6.B("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             this.activity.startActivity(new Intent(this.activity, XX_Wallet_Activity.class));
         } else {
-            XX_CommonMethods.requestLogin(this.activity);
+            XX_CommonMethods.notifyLogin(this.activity);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 /**
  * History icon opens points history with type "11" and an offers title, and asks for login when
@@ -20,10 +20,10 @@ class XX_TaskList_Activity$3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (i6.B("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             this.activity.startActivity(new Intent(this.activity, XX_PointsHistory_Activity.class).putExtra("type", "11").putExtra("title", "Offers History"));
             return;
         }
-        XX_CommonMethods.requestLogin(this.activity);
+        XX_CommonMethods.notifyLogin(this.activity);
     }
 }

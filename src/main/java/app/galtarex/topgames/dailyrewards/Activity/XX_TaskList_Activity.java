@@ -26,7 +26,7 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.ArrayList;
 
@@ -73,13 +73,13 @@ public class XX_TaskList_Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        XX_CommonMethods.prepareActivity(this);
+        XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_task_list);
 
         Gson gson = new Gson();
         // Must run before updatePoints below, which reads mainResponseModel when the user is
         // logged in.
-        mainResponseModel = (XX_MainResponseModel) i6.f("HomeData", gson, XX_MainResponseModel.class);
+        mainResponseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
 
         sliderView = (XX_RecyclerViewPagerSmall) findViewById(R.id.rvSlider);
         layoutSlider = findViewById(R.id.layoutSlider);
@@ -144,9 +144,9 @@ public class XX_TaskList_Activity extends AppCompatActivity {
      * dialog flag is "1"; otherwise it shows the stored points alone.
      */
     public final void updatePoints() {
-        if (i6.B("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             if (mainResponseModel.getTaskBalance() != null && mainResponseModel.getTaskBalance().getIsTaskBalanceDialog() != null && mainResponseModel.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
-                tvPoints.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalancePoints());
+                tvPoints.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
             } else {
                 tvPoints.setText(XX_SharedPrefs.getInstance().getPoints());
             }

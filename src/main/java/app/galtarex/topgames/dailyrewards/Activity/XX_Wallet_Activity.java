@@ -29,7 +29,7 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.ArrayList;
 
@@ -60,14 +60,14 @@ public class XX_Wallet_Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        XX_CommonMethods.prepareWindow(this);
+        XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_wallet);
         // Asks for page "1" of the history before any view is bound. The result comes back through
         // populateHistory.
         new XX_GetPointHistory_Async(XX_Wallet_Activity.this, type, String.valueOf(1));
-        XX_Users_Details userDetails = (XX_Users_Details) i6.f("User_Details",
+        XX_Users_Details userDetails = (XX_Users_Details) TextUtils.parseJsonPref("User_Details",
                 new Gson(), XX_Users_Details.class);
-        mainResponseModel = (XX_MainResponseModel) i6.f("HomeData",
+        mainResponseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData",
                 new Gson(), XX_MainResponseModel.class);
         ivSmallIcon = findViewById(R.id.ivSmallIcon);
         txtTitle = findViewById(R.id.txtTitle);
@@ -79,20 +79,20 @@ public class XX_Wallet_Activity extends AppCompatActivity {
         findViewById(R.id.btnWithdraw).setOnClickListener(v -> startActivity(new Intent(XX_Wallet_Activity.this, XX_WithdrawTypes_Activity.class)));
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.layoutPointHistory).setOnClickListener(v -> {
-            if (i6.B("isLogin")) {
+            if (TextUtils.hasStoredValue("isLogin")) {
                 startActivity(new Intent(XX_Wallet_Activity.this, XX_PointsHistory_Activity.class));
             } else {
-                XX_CommonMethods.promptLogin(XX_Wallet_Activity.this);
+                XX_CommonMethods.notifyLogin(XX_Wallet_Activity.this);
             }
         });
         findViewById(R.id.layoutWithdrawalHistory).setOnClickListener(v -> {
-            if (i6.B("isLogin")) {
+            if (TextUtils.hasStoredValue("isLogin")) {
                 Intent intent = new Intent(XX_Wallet_Activity.this, XX_PointsHistory_Activity.class);
                 intent.putExtra("type", "17");
                 intent.putExtra("title", "Withdrawal History");
                 startActivity(intent);
             } else {
-                XX_CommonMethods.promptLogin(XX_Wallet_Activity.this);
+                XX_CommonMethods.notifyLogin(XX_Wallet_Activity.this);
             }
         });
         tvWalletPoints1 = findViewById(R.id.tvWalletPoints1);

@@ -29,7 +29,7 @@ public class XX_Web_Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        XX_CommonMethods.prepareWindow(this);
+        XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_web);
         url = getIntent().getStringExtra("URL");
         title = getIntent().getStringExtra("Title");
@@ -70,7 +70,7 @@ public class XX_Web_Activity extends AppCompatActivity {
         if (XX_CommonMethods.isNetworkAvailable(XX_Web_Activity.this)) {
             webView.loadUrl(url);
         } else {
-            XX_CommonMethods.showMessage(XX_Web_Activity.this, "No internet connection");
+            XX_CommonMethods.showToast(XX_Web_Activity.this, "No internet connection");
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -84,7 +84,7 @@ public class XX_Web_Activity extends AppCompatActivity {
             if (XX_CommonMethods.isNetworkAvailable(XX_Web_Activity.this)) {
                 view.loadUrl(url);
             } else {
-                XX_CommonMethods.showMessage(XX_Web_Activity.this, "No internet connection");
+                XX_CommonMethods.showToast(XX_Web_Activity.this, "No internet connection");
                 swipeRefresh.setRefreshing(false);
             }
             // Returning true tells WebView the load was already handled here. Links therefore

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 class XX_WithdrawTypeList_Activity$1 implements View.OnClickListener {
     public final XX_WithdrawTypeList_Activity activity;
@@ -18,7 +18,7 @@ class XX_WithdrawTypeList_Activity$1 implements View.OnClickListener {
     public final void onClick(View view) {
         // History needs a logged-in user. Otherwise XX_CommonMethods.e handles the not-logged-in
         // case.
-        if (i6.B("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             Intent intent = new Intent(this.activity, XX_PointsHistory_Activity.class);
             // "17" is the type passed to the history screen for withdrawals.
             intent.putExtra("type", "17");
@@ -26,6 +26,6 @@ class XX_WithdrawTypeList_Activity$1 implements View.OnClickListener {
             this.activity.startActivity(intent);
             return;
         }
-        XX_CommonMethods.e(this.activity);
+        XX_CommonMethods.notifyLogin(this.activity);
     }
 }

@@ -39,7 +39,7 @@ class XX_WithdrawTypeList_Activity$3 implements XX_WithdrawTypeList_Adapter.Clic
         // Both values are stored as strings and parsed as ints. A non-numeric or empty value
         // throws NumberFormatException. The redeem dialog opens only when the balance is at least
         // the item's minimum.
-        if (Integer.parseInt(XX_SharedPrefs.c().b()) >= Integer.parseInt(activity.withdrawLists.get(position).getMinPoint())) {
+        if (Integer.parseInt(XX_SharedPrefs.getInstance().getPoints()) >= Integer.parseInt(activity.withdrawLists.get(position).getMinPoint())) {
             Dialog dialog = new Dialog(activity, android.R.style.Theme_Light);
             dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -50,7 +50,7 @@ class XX_WithdrawTypeList_Activity$3 implements XX_WithdrawTypeList_Adapter.Clic
             EditText etMob = dialog.findViewById(R.id.etMobile);
             // An input type of "1" gives a decimal number keyboard. Any other value, or none,
             // gives an email-style text field without suggestions.
-            if (!XX_CommonMethods.s(activity.withdrawLists.get(position).getInputType()) && ((XX_WithdrawList) activity.withdrawLists.get(position)).getInputType().equals("1")) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(activity.withdrawLists.get(position).getInputType()) && ((XX_WithdrawList) activity.withdrawLists.get(position)).getInputType().equals("1")) {
                 etMob.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             } else {
                 etMob.setInputType(InputType.TYPE_CLASS_TEXT |
@@ -61,7 +61,7 @@ class XX_WithdrawTypeList_Activity$3 implements XX_WithdrawTypeList_Adapter.Clic
             View viewSeperator = dialog.findViewById(R.id.viewSeparator);
 
             // The label and its separator are shown or hidden together.
-            if (!XX_CommonMethods.s(activity.withdrawLists.get(position).getLabel())) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(activity.withdrawLists.get(position).getLabel())) {
                 tvlable.setVisibility(View.VISIBLE);
                 viewSeperator.setVisibility(View.VISIBLE);
                 tvlable.setText(activity.withdrawLists.get(position).getLabel());
@@ -84,7 +84,7 @@ class XX_WithdrawTypeList_Activity$3 implements XX_WithdrawTypeList_Adapter.Clic
                 if (activity.withdrawLists.get(position).getIcon().contains(".json")) {
                     ivIconDailog.setVisibility(View.GONE);
                     ivLottieViewDailog.setVisibility(View.VISIBLE);
-                    XX_CommonMethods.D(ivLottieViewDailog, activity.withdrawLists.get(position).getIcon());
+                    XX_CommonMethods.setLottieAnimation(ivLottieViewDailog, activity.withdrawLists.get(position).getIcon());
                     ivLottieViewDailog.setRepeatCount(LottieDrawable.INFINITE);
                     ivLottieViewDailog.c();
                     probrBanner.setVisibility(View.GONE);

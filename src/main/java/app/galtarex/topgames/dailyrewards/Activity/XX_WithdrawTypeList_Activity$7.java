@@ -22,6 +22,6 @@ class XX_WithdrawTypeList_Activity$7 implements View.OnClickListener {
         // Tapping anywhere on the popup closes it first, then XX_CommonMethods.h gets the exit
         // data's screen number, title, URL and image.
         outerActivity.exitDialog.dismiss();
-        XX_CommonMethods.h(this.activity, exitData.getScreenNo(), exitData.getTitle(), exitData.getUrl(), null, null, exitData.getImage());
+        XX_CommonMethods.openScreen(this.activity, exitData.getScreenNo(), exitData.getTitle(), exitData.getUrl(), null, null, exitData.getImage());
     }
 }

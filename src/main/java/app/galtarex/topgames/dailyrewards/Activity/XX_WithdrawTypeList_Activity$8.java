@@ -22,6 +22,6 @@ class XX_WithdrawTypeList_Activity$8 implements View.OnClickListener {
         // Same action as a popup tap. The action button dismisses the dialog, then passes the exit
         // data's screen, title, URL and image to XX_CommonMethods.h.
         outerActivity.exitDialog.dismiss();
-        XX_CommonMethods.h(this.activity, exitData.getScreenNo(), exitData.getTitle(), exitData.getUrl(), null, null, exitData.getImage());
+        XX_CommonMethods.openScreen(this.activity, exitData.getScreenNo(), exitData.getTitle(), exitData.getUrl(), null, null, exitData.getImage());
     }
 }

@@ -40,7 +40,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.valmenex.ab;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 import com.valmenex.ta;
 
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        XX_CommonMethods.B(this);
+        XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_withdraw_type_list);
         Gson gson = new Gson();
-        homeResponseModel = (XX_MainResponseModel) i6.f("HomeData", gson, XX_MainResponseModel.class);
+        homeResponseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
 
         tvTitle = findViewById(R.id.tvTitle);
         ((ImageView) findViewById(R.id.ivHistory)).setOnClickListener(new XX_WithdrawTypeList_Activity$1(this));
@@ -83,10 +83,10 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
     }
 
     public final void refreshPointsLabel() {
-        if (i6.B("isLogin") && homeResponseModel.getTaskBalance() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
-            tvPoints.setText(XX_SharedPrefs.c().b() + " + " + XX_CommonMethods.a());
+        if (TextUtils.hasStoredValue("isLogin") && homeResponseModel.getTaskBalance() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+            tvPoints.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
         } else {
-            tvPoints.setText(XX_SharedPrefs.c().b());
+            tvPoints.setText(XX_SharedPrefs.getInstance().getPoints());
         }
     }
 
@@ -126,7 +126,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
             // Any exception while setting up the WebView is caught and printed, so the list and
             // the exit dialog below still get built.
             try {
-                if (!XX_CommonMethods.s(model.getHomeNote())) {
+                if (!XX_CommonMethods.isStringNullOrEmpty(model.getHomeNote())) {
                     WebView webNote = (WebView) findViewById(R.id.webNote);
                     webNote.getSettings().setJavaScriptEnabled(true);
                     webNote.setVisibility(View.VISIBLE);
@@ -165,11 +165,11 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                     // through this view.
                     btnCancel.setVisibility(View.GONE);
 
-                    if (!XX_CommonMethods.s(exit_dialog.getBtnName())) {
+                    if (!XX_CommonMethods.isStringNullOrEmpty(exit_dialog.getBtnName())) {
                         btnAction.setText(exit_dialog.getBtnName());
                     }
 
-                    if (!XX_CommonMethods.s(exit_dialog.getImage())) {
+                    if (!XX_CommonMethods.isStringNullOrEmpty(exit_dialog.getImage())) {
                         // Any image string containing "json" is treated as a Lottie animation.
                         // Everything else goes to Glide as a bitmap, and the progress bar stays
                         // until the load succeeds.
@@ -178,7 +178,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                             ivBanner.setVisibility(View.GONE);
                             ivLottieView.setVisibility(View.VISIBLE);
 
-                            XX_CommonMethods.D(ivLottieView, exit_dialog.getImage());
+                            XX_CommonMethods.setLottieAnimation(ivLottieView, exit_dialog.getImage());
                             ivLottieView.setRepeatCount(LottieDrawable.INFINITE);
                         } else {
                             ivBanner.setVisibility(View.VISIBLE);
@@ -243,13 +243,13 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
             homeResponseModel.setNextWithdrawAmount(redeemPoints.getNextWithdrawAmount());
             // The updated home model is written back under "HomeData", so other screens that read
             // it see the new next-withdraw amount.
-            XX_SharedPrefs.c().h("HomeData", new Gson().toJson(homeResponseModel));
+            XX_SharedPrefs.getInstance().putString("HomeData", new Gson().toJson(homeResponseModel));
             // selectedPosition is used here as an index. The click handler resets it to -1, so
             // this line depends on code elsewhere setting it before the result arrives.
-            XX_CommonMethods.t(XX_WithdrawTypeList_Activity.this, "Withdraw", "Withdraw Success -> " + withdrawLists.get(selectedPosition).getTitle());
-            XX_SharedPrefs.c().h("EarnedPoints", redeemPoints.getEarningPoint());
+            XX_CommonMethods.logEvent(XX_WithdrawTypeList_Activity.this, "Withdraw", "Withdraw Success -> " + withdrawLists.get(selectedPosition).getTitle());
+            XX_SharedPrefs.getInstance().putString("EarnedPoints", redeemPoints.getEarningPoint());
             refreshPointsLabel();
-            if (!XX_CommonMethods.s(withdrawTypeListResponse.getIsRateus()) && withdrawTypeListResponse.getIsRateus().equals("1") && !i6.B("isReviewGiven")) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(withdrawTypeListResponse.getIsRateus()) && withdrawTypeListResponse.getIsRateus().equals("1") && !TextUtils.hasStoredValue("isReviewGiven")) {
                 String strTitle = getString(R.string.app_name);
                 String strMessage = redeemPoints.getMessage();
                 String txnStatus = redeemPoints.getTxnStatus();
@@ -318,7 +318,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
         } else {
             // Failed redeem. The same selectedPosition indexing applies here as on the success
             // path.
-            XX_CommonMethods.t(XX_WithdrawTypeList_Activity.this, "Withdraw", "Withdraw Fail -> " + withdrawLists.get(selectedPosition).getTitle());
+            XX_CommonMethods.logEvent(XX_WithdrawTypeList_Activity.this, "Withdraw", "Withdraw Fail -> " + withdrawLists.get(selectedPosition).getTitle());
             String strTitle = getString(R.string.app_name);
             String strMessage = redeemPoints.getMessage();
             try {

@@ -25,7 +25,7 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.ArrayList;
 
@@ -47,21 +47,21 @@ public class XX_WithdrawTypes_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        XX_CommonMethods.prepareActivityWindow(this);
+        XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_withdraw_types);
 
         // mainResponse is read once here. updatePoints dereferences it whenever the login flag is
         // set, so it must be non-null before line 62 runs.
-        mainResponse = (XX_MainResponseModel) i6.f("HomeData", new Gson(), XX_MainResponseModel.class);
+        mainResponse = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
         // Only logged-in users can open the history; anyone else gets the login prompt.
         findViewById(R.id.ivHistory).setOnClickListener(v -> {
-            if (i6.B("isLogin")) {
+            if (TextUtils.hasStoredValue("isLogin")) {
                 Intent intent = new Intent(XX_WithdrawTypes_Activity.this, XX_PointsHistory_Activity.class);
                 intent.putExtra("type", "17");
                 intent.putExtra("title", "Withdrawal History");
                 startActivity(intent);
             } else {
-                XX_CommonMethods.showLoginPrompt(XX_WithdrawTypes_Activity.this);
+                XX_CommonMethods.notifyLogin(XX_WithdrawTypes_Activity.this);
             }
         });
         tvPoints = findViewById(R.id.tvPoints);
@@ -87,14 +87,14 @@ public class XX_WithdrawTypes_Activity extends AppCompatActivity {
      * the task balance flag equals "1". Otherwise the earning points are shown alone.
      */
     public void updatePoints() {
-        if (i6.B("isLogin")) {
+        if (TextUtils.hasStoredValue("isLogin")) {
             if (mainResponse.getTaskBalance() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
-                tvPoints.setText(XX_SharedPrefs.getInstance().getEarningPoints() + " + " + XX_CommonMethods.getTaskBalancePoints());
+                tvPoints.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
             } else {
-                tvPoints.setText(XX_SharedPrefs.getInstance().getEarningPoints());
+                tvPoints.setText(XX_SharedPrefs.getInstance().getPoints());
             }
         } else {
-            tvPoints.setText(XX_SharedPrefs.getInstance().getEarningPoints());
+            tvPoints.setText(XX_SharedPrefs.getInstance().getPoints());
         }
     }
 

@@ -81,9 +81,9 @@ public class XX_EarnGridAdapter extends RecyclerView.Adapter {
         String imgURL = null;
         // getJsonImage takes precedence over getImage; if both are null or empty, the row hides
         // all three views.
-        if (!XX_CommonMethods.isNullOrEmpty(((XX_Home_Data_Item) items.get(position)).getJsonImage())) {
+        if (!XX_CommonMethods.isStringNullOrEmpty(((XX_Home_Data_Item) items.get(position)).getJsonImage())) {
             imgURL = ((XX_Home_Data_Item) items.get(position)).getJsonImage();
-        } else if (!XX_CommonMethods.isNullOrEmpty(((XX_Home_Data_Item) items.get(position)).getImage())) {
+        } else if (!XX_CommonMethods.isStringNullOrEmpty(((XX_Home_Data_Item) items.get(position)).getImage())) {
             imgURL = ((XX_Home_Data_Item) items.get(position)).getImage();
         }
 
@@ -94,7 +94,7 @@ public class XX_EarnGridAdapter extends RecyclerView.Adapter {
                 holder1.iconView.setVisibility(View.GONE);
                 holder1.lottieIcon.setVisibility(View.VISIBLE);
 
-                XX_CommonMethods.loadLottieAnimation(holder1.lottieIcon, imgURL);
+                XX_CommonMethods.setLottieAnimation(holder1.lottieIcon, imgURL);
                 // A repeat count of -1 makes the animation loop forever.
                 holder1.lottieIcon.setRepeatCount(-1);
                 holder1.progressBar.setVisibility(View.GONE);

@@ -87,13 +87,13 @@ public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
         // When the icon string is null or empty, no branch below hides the spinner, so it stays
         // visible and the icon views keep whatever visibility the recycled holder last had.
         holder1.progressBar.setVisibility(View.VISIBLE);
-        if (!XX_CommonMethods.isNullOrEmpty(((XX_IconListItem) items.get(position)).getIcon())) {
+        if (!XX_CommonMethods.isStringNullOrEmpty(((XX_IconListItem) items.get(position)).getIcon())) {
             // As in the grid adapter, ".json" anywhere in the icon string selects the Lottie view.
             if (((XX_IconListItem) items.get(position)).getIcon().contains(".json")) {
                 holder1.iconView.setVisibility(View.GONE);
                 holder1.lottieIcon.setVisibility(View.VISIBLE);
 
-                XX_CommonMethods.loadLottieAnimation(holder1.lottieIcon, ((XX_IconListItem) items.get(position)).getIcon());
+                XX_CommonMethods.setLottieAnimation(holder1.lottieIcon, ((XX_IconListItem) items.get(position)).getIcon());
                 // A repeat count of -1 makes the animation loop forever.
                 holder1.lottieIcon.setRepeatCount(-1);
                 holder1.progressBar.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
         this.listener = listener;
         // The parsed home data and the rounded-corner options built here are not stored or used by
         // this adapter; only the three fields assigned above affect binding.
-        XX_MainResponseModel homeData = (XX_MainResponseModel) i6.f("HomeData", new Gson(), XX_MainResponseModel.class);
+        XX_MainResponseModel homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
         myOptions.t(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
     }

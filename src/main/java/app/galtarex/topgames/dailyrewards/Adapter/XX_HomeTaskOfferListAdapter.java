@@ -36,7 +36,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,7 +59,7 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
         // The rounded-corner radius comes from dim_5, converted to pixels for the current density.
         RequestOptions requestOptions = options.t(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
 
-        XX_MainResponseModel responseModel = (XX_MainResponseModel) i6.f("HomeData", new Gson(), XX_MainResponseModel.class);
+        XX_MainResponseModel responseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
     }
 

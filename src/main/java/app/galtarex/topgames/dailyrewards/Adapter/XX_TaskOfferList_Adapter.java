@@ -38,7 +38,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
         items = taskoffers;
         context = _context;
         this.listener = listener;
-        XX_MainResponseModel mHomeData = (XX_MainResponseModel) i6.f("HomeData", new Gson(), XX_MainResponseModel.class);
+        XX_MainResponseModel mHomeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
         requestOptions = requestOptions.t(new CenterCrop(), new RoundedCorners(_context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
     }
@@ -91,7 +91,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
 
                     holder.ivIcon.setVisibility(View.GONE);
                     holder.ivLottie.setVisibility(View.VISIBLE);
-                    XX_CommonMethods.loadLottieAnimation(holder.ivLottie, items.get(i).getIcon());
+                    XX_CommonMethods.setLottieAnimation(holder.ivLottie, items.get(i).getIcon());
                     // Repeating forever keeps the animation running for as long as the row is on
                     // screen.
                     holder.ivLottie.setRepeatCount(LottieDrawable.INFINITE);
@@ -155,7 +155,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
 
                     holder.bannerImage.setVisibility(View.GONE);
                     holder.bannerLottie.setVisibility(View.VISIBLE);
-                    XX_CommonMethods.loadLottieAnimation(holder.bannerLottie, items.get(i).getDisplayImage());
+                    XX_CommonMethods.setLottieAnimation(holder.bannerLottie, items.get(i).getDisplayImage());
                     holder.bannerLottie.setRepeatCount(LottieDrawable.INFINITE);
                     holder.probr.setVisibility(View.GONE);
 

@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
 
         option = (RequestOptions) option.t(new CenterCrop(), new RoundedCorners(activity.getResources().getDimensionPixelSize(R.dimen.dim_5)));
         Gson gson = new Gson();
-        XX_MainResponseModel homeData = (XX_MainResponseModel) i6.f("HomeData", gson, XX_MainResponseModel.class);
+        XX_MainResponseModel homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
 
     }
 
@@ -111,7 +111,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
                 // An icon URL containing ".json" is treated as a Lottie animation and loops
                 // forever. The progress bar is hidden at once, without waiting for the animation
                 // to load.
-                XX_CommonMethods.D(((SavedHolder) holder).lottieIconView, ((XX_WalletListItem) items.get(position)).getIcon());
+                XX_CommonMethods.setLottieAnimation(((SavedHolder) holder).lottieIconView, ((XX_WalletListItem) items.get(position)).getIcon());
                 ((SavedHolder) holder).lottieIconView.setRepeatCount(LottieDrawable.INFINITE);
                 ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
             }
@@ -120,7 +120,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
             if (((XX_WalletListItem) items.get(position)).getTitle() != null) ((SavedHolder) holder).titleView.setText(((XX_WalletListItem) items.get(position)).getTitle());
 
 //coupon code
-            if (!XX_CommonMethods.s(((XX_WalletListItem) items.get(position)).getCouponeCode())) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getCouponeCode())) {
                 ((SavedHolder) holder).couponLayout.setVisibility(View.VISIBLE);
                 ((SavedHolder) holder).couponView.setText(((XX_WalletListItem) items.get(position)).getCouponeCode());
             } else {
@@ -128,7 +128,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
             }
 
 //txn id
-            if (!XX_CommonMethods.s(((XX_WalletListItem) items.get(position)).getTxnID())) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getTxnID())) {
                 ((SavedHolder) holder).transactionLayout.setVisibility(View.VISIBLE);
                 ((SavedHolder) holder).transactionIdView.setText(((XX_WalletListItem) items.get(position)).getTxnID());
             } else {
@@ -136,14 +136,14 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
             }
 
 //upi
-            if (!XX_CommonMethods.s(((XX_WalletListItem) items.get(position)).getMobileNo()) && ((XX_WalletListItem) items.get(position)).getWithdraw_type().equals("10")) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getMobileNo()) && ((XX_WalletListItem) items.get(position)).getWithdraw_type().equals("10")) {
                 ((SavedHolder) holder).upiLayout.setVisibility(View.VISIBLE);
                 ((SavedHolder) holder).raiseTicketView.setVisibility(View.VISIBLE);
                 ((SavedHolder) holder).scanButtonsLayout.setVisibility(View.VISIBLE);
 
                 // A raised ticket id that is empty or "0" means no ticket exists yet. Any other
                 // value switches the label to a status check.
-                if (XX_CommonMethods.s(((XX_WalletListItem) items.get(position)).getRaisedTicketId()) || ((XX_WalletListItem) items.get(position)).getRaisedTicketId().equals("0")) {
+                if (XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getRaisedTicketId()) || ((XX_WalletListItem) items.get(position)).getRaisedTicketId().equals("0")) {
                     ((SavedHolder) holder).raiseTicketView.setText("Raise a Ticket");
                 } else {
                     ((SavedHolder) holder).raiseTicketView.setText("Check Ticket Status");
@@ -156,10 +156,10 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
             }
 
 //date
-            if (!XX_CommonMethods.s(((XX_WalletListItem) items.get(position)).getEntryDate())) ((SavedHolder) holder).dateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getEntryDate()));
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getEntryDate())) ((SavedHolder) holder).dateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getEntryDate()));
 
 //delivery date
-            if (!XX_CommonMethods.s(((XX_WalletListItem) items.get(position)).getDeliveryDate())) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getDeliveryDate())) {
                 ((SavedHolder) holder).deliveryLayout.setVisibility(View.VISIBLE);
                 ((SavedHolder) holder).deliveryDateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getDeliveryDate()));
             } else {
@@ -169,13 +169,13 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
             // Points must parse as an int, or parseInt throws and the catch skips the rest of this
             // row. The label is singular for 1 or less, so "1" gives "Point" and "5" gives
             // "Points".
-            if (!XX_CommonMethods.s(((XX_WalletListItem) items.get(position)).getPoints())) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getPoints())) {
                 ((SavedHolder) holder).pointsView.setText(((XX_WalletListItem) items.get(position)).getPoints());
                 ((SavedHolder) holder).pointsLabelView.setText(Integer.parseInt(((XX_WalletListItem) items.get(position)).getPoints()) > 1 ? "Points" : "Point");
             }
 
 //status
-            if (!XX_CommonMethods.s(((XX_WalletListItem) items.get(position)).getIsDeliverd())) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getIsDeliverd())) {
                 ((SavedHolder) holder).statusIconView.setPadding(0, 0, 0, 0);
                 // Delivery status codes are "1" for success, "0" for pending, "2" for refund and
                 // "3" for cancel. Padding is reset to zero first so only the success icon gets
@@ -201,7 +201,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
             }
 
 //comment
-            if (!XX_CommonMethods.s(((XX_WalletListItem) items.get(position)).getComment())) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getComment())) {
                 ((SavedHolder) holder).noteView.setVisibility(View.VISIBLE);
                 ((SavedHolder) holder).noteView.setText(((XX_WalletListItem) items.get(position)).getComment());
             } else {

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
         this.clickListener = clickListener;
         this.context = activity;
         Gson gson = new Gson();
-        XX_MainResponseModel homeData = (XX_MainResponseModel) i6.f("HomeData", gson, XX_MainResponseModel.class);
+        XX_MainResponseModel homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
     }
 
     @Override
@@ -69,15 +69,15 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
                 // A background ending in ".json" is loaded into the same Lottie view used for a
                 // Lottie icon. If the icon is also Lottie, the icon replaces it; if the icon is an
                 // image, the Lottie view is set invisible.
-                if (!XX_CommonMethods.s(((XX_WithdrawList) items.get(position)).getBgImage()) && ((XX_WithdrawList) items.get(position)).getBgImage().endsWith(".json") ) {
-                    XX_CommonMethods.D(((SavedHolder) holder).smallLottieIconView, ((XX_WithdrawList) items.get(position)).getBgImage());
+                if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WithdrawList) items.get(position)).getBgImage()) && ((XX_WithdrawList) items.get(position)).getBgImage().endsWith(".json") ) {
+                    XX_CommonMethods.setLottieAnimation(((SavedHolder) holder).smallLottieIconView, ((XX_WithdrawList) items.get(position)).getBgImage());
                     ((SavedHolder) holder).smallLottieIconView.setRepeatCount(LottieDrawable.INFINITE);
                     ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
                 }
 
                 // An empty icon leaves both icon views with the visibility and content of the
                 // recycled holder.
-                if (!XX_CommonMethods.s(((XX_WithdrawList) items.get(position)).getIcon())) {
+                if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WithdrawList) items.get(position)).getIcon())) {
                     if (!((XX_WithdrawList) items.get(position)).getIcon().endsWith(".json")) {
                         ((SavedHolder) holder).smallIconView.setVisibility(View.VISIBLE);
                         ((SavedHolder) holder).smallLottieIconView.setVisibility(View.INVISIBLE);
@@ -91,7 +91,7 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         ((SavedHolder) holder).smallIconView.setVisibility(View.INVISIBLE);
                         ((SavedHolder) holder).smallLottieIconView.setVisibility(View.VISIBLE);
-                        XX_CommonMethods.D(((SavedHolder) holder).smallLottieIconView, ((XX_WithdrawList) items.get(position)).getIcon());
+                        XX_CommonMethods.setLottieAnimation(((SavedHolder) holder).smallLottieIconView, ((XX_WithdrawList) items.get(position)).getIcon());
                         ((SavedHolder) holder).smallLottieIconView.setRepeatCount(LottieDrawable.INFINITE);
                     }
                 }

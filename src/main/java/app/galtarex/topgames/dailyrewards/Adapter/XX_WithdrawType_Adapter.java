@@ -27,7 +27,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
         this.clickListener = clickListener;
         // The cached "HomeData" model is read here, but the result is never stored or used
         // afterwards.
-        XX_MainResponseModel map = (XX_MainResponseModel) i6.f("HomeData",new Gson(),XX_MainResponseModel.class);
+        XX_MainResponseModel map = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData",new Gson(),XX_MainResponseModel.class);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
 
                 // A card with an empty background returns early, so it keeps whatever banner,
                 // animation and progress state a recycled holder last showed.
-                if (XX_CommonMethods.s(((XX_WithdrawType) items.get(position)).getBackground()))
+                if (XX_CommonMethods.isStringNullOrEmpty(((XX_WithdrawType) items.get(position)).getBackground()))
                     return;
 
                 // The extension decides the renderer. A ".json" background is treated as a Lottie
@@ -131,7 +131,7 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                     // The animation is set on smallIconAnimation, while lottieView is the view
                     // whose visibility is switched above.
                     com.airbnb.lottie.LottieAnimationView animationView = savedHolder.smallIconAnimation;
-                    XX_CommonMethods.D(animationView, ((XX_WithdrawType) items.get(position)).getBackground());
+                    XX_CommonMethods.setLottieAnimation(animationView, ((XX_WithdrawType) items.get(position)).getBackground());
                     // The animation loops forever rather than playing once.
                     animationView.setRepeatCount(LottieDrawable.INFINITE);
                     savedHolder.progressBar.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class XX_CheckScanAndPayStatus_Async {
             // getStatus() is dereferenced directly, so a payload without a status throws here and
             // is swallowed by the catch below.
             if (finalModel.getStatus().equals("5")) {
-                XX_CommonMethods.logout(activity);
+                XX_CommonMethods.handleStatusFive(activity);
             } else {
                 // A token is stored only when non-empty, so an empty reply field never overwrites
                 // the saved token.

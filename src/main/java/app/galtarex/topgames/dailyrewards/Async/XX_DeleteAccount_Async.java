@@ -101,7 +101,7 @@ public class XX_DeleteAccount_Async {
             String json = new Gson().toJson(finalModel);
 
             if (finalModel.getStatus().equals("5")) {
-                XX_CommonMethods.logout(activity);
+                XX_CommonMethods.handleStatusFive(activity);
             } else {
                 if (!XX_CommonMethods.isStringNullOrEmpty(finalModel.getUserToken())) {
                     XX_SharedPrefs.getInstance().putString("userToken", finalModel.getUserToken());
@@ -111,7 +111,7 @@ public class XX_DeleteAccount_Async {
                     XX_SharedPrefs.getInstance().putString("EarnedPoints", finalModel.getEarningPoint());
                 }
                 if (finalModel.getStatus().equals("1")) {
-                    XX_CommonMethods.logout(activity);
+                    XX_CommonMethods.handleStatusFive(activity);
                 } else {
                     // For any status other than "1" the server message is shown only if present;
                     // an empty message produces no dialog.

@@ -99,7 +99,7 @@ public class XX_GetGiveAwayList_Async {
             // is an XX_GiveAway_Activity. Status "0" shows the server message. Any other status
             // changes nothing on screen, though the token and in-app event are still processed.
             if (finalModel.getStatus().equals("5")) {
-                XX_CommonMethods.logout(activity);
+                XX_CommonMethods.handleStatusFive(activity);
             } else {
                 if (!XX_CommonMethods.isStringNullOrEmpty(finalModel.getUserToken())) {
                     XX_SharedPrefs.getInstance().putString("userToken", finalModel.getUserToken());

@@ -39,7 +39,7 @@ class XX_GetPointHistory_Async$1 implements Callback<XX_ApiResponse> {
             new Gson().toJson(tigerPointHistoryModel);
             // Status "5" ends the session and returns before the token or earned points are saved.
             if (tigerPointHistoryModel.getStatus().equals("5")) {
-                XX_CommonMethods.onSessionEnd(pointHistoryAsync.activity);
+                XX_CommonMethods.handleStatusFive(pointHistoryAsync.activity);
                 return;
             }
             // A non-empty token in the reply replaces the stored one; an empty or null token keeps

@@ -52,7 +52,7 @@ public class XX_GetPointHistory_Async {
             jsonObject.put("GFUT45SDF", XX_SharedPrefs.getInstance().getString("AppVersion"));
             jsonObject.put("XRE46FSGS", XX_SharedPrefs.getInstance().getInt("totalOpen"));
             jsonObject.put("AY547TDC", XX_SharedPrefs.getInstance().getInt("todayOpen"));
-            jsonObject.put("XGFDFG", XX_CommonMethods.getDeviceData(ctx));
+            jsonObject.put("XGFDFG", XX_CommonMethods.getDeviceInfo(ctx));
             jsonObject.put("YTHU678", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
             // One random value goes both into the body and, as a string, into the call arguments,

@@ -37,7 +37,7 @@ class XX_GetRefer_Async$1 implements Callback<XX_ApiResponse> {
             // "5" ends the session.
             XX_SharedPrefs.getInstance().putString("EarnedPoints", tigerInviteResponseModel.getEarningPoint());
             if (tigerInviteResponseModel.getStatus().equals("5")) {
-                XX_CommonMethods.onSessionEnd(referAsync.activity);
+                XX_CommonMethods.handleStatusFive(referAsync.activity);
                 return;
             }
             // An empty or null token keeps the stored one.

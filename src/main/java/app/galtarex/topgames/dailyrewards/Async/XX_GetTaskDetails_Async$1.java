@@ -35,7 +35,7 @@ class XX_GetTaskDetails_Async$1 implements Callback<XX_ApiResponse> {
             new Gson().toJson(tigerTaskDetailsResponseModel);
             // Status "5" ends the session before the token is stored.
             if (tigerTaskDetailsResponseModel.getStatus().equals("5")) {
-                XX_CommonMethods.onSessionEnd(taskDetailsAsync.activity);
+                XX_CommonMethods.handleStatusFive(taskDetailsAsync.activity);
                 return;
             }
             // An empty or null token keeps the stored one.

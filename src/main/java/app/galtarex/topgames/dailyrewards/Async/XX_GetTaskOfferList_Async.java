@@ -90,11 +90,11 @@ public class XX_GetTaskOfferList_Async {
                                 if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
                                     // An empty or missing token in the reply keeps the stored
                                     // token rather than wiping it.
-                                    XX_SharedPrefs.getInstance().setString("userToken", livePriceResponseModel.getUserToken());
+                                    XX_SharedPrefs.getInstance().putString("userToken", livePriceResponseModel.getUserToken());
                                 }
                                 // Saved for any status other than "5", before the status is
                                 // checked.
-                                XX_SharedPrefs.getInstance().setString("EarnedPoints", livePriceResponseModel.getEarningPoint());
+                                XX_SharedPrefs.getInstance().putString("EarnedPoints", livePriceResponseModel.getEarningPoint());
                                 if (livePriceResponseModel.getStatus().equals("1")) {
                                     ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel);
                                 } else if (livePriceResponseModel.getStatus().equals("0")) {

@@ -76,7 +76,7 @@ public class XX_GetTicketDetails_Async {
                             XX_CommonMethods.handleStatusFive(activity);
                         } else {
                             if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
-                                XX_SharedPrefs.getInstance().setString("userToken", livePriceResponseModel.getUserToken());
+                                XX_SharedPrefs.getInstance().putString("userToken", livePriceResponseModel.getUserToken());
                             }
                             if (livePriceResponseModel.getStatus().equals("1")) {
                                 // The instanceof check means a status "1" reply reaching some

@@ -84,14 +84,14 @@ public class XX_GetUserProfile_Async {
                         } else {
                             try {
                                 if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
-                                    XX_SharedPrefs.getInstance().setString("userToken", livePriceResponseModel.getUserToken());
+                                    XX_SharedPrefs.getInstance().putString("userToken", livePriceResponseModel.getUserToken());
                                 }
                                 if (livePriceResponseModel.getStatus().equals("1")) {
                                     // The profile is cached and the earned points are refreshed
                                     // only on status "1"; a null getUserDetails here throws and is
                                     // caught below, skipping the in-app trigger.
-                                    XX_SharedPrefs.getInstance().setString("User_Details", new Gson().toJson(livePriceResponseModel.getUserDetails()));
-                                    XX_SharedPrefs.getInstance().setString("EarnedPoints", livePriceResponseModel.getUserDetails().getEarningPoint());
+                                    XX_SharedPrefs.getInstance().putString("User_Details", new Gson().toJson(livePriceResponseModel.getUserDetails()));
+                                    XX_SharedPrefs.getInstance().putString("EarnedPoints", livePriceResponseModel.getUserDetails().getEarningPoint());
 
                                     if (activity instanceof XX_Profile_Activity) {
                                         ((XX_Profile_Activity) activity).bindProfile(livePriceResponseModel);

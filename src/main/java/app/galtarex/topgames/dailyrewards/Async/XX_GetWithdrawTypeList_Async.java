@@ -64,7 +64,7 @@ public class XX_GetWithdrawTypeList_Async {
                         } else {
                             try {
                                 if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
-                                    XX_SharedPrefs.getInstance().setString("userToken", livePriceResponseModel.getUserToken());
+                                    XX_SharedPrefs.getInstance().putString("userToken", livePriceResponseModel.getUserToken());
                                 }
                                 if (livePriceResponseModel.getStatus().equals("1")) {
                                     // Only XX_WithdrawTypeList_Activity can show the list; any

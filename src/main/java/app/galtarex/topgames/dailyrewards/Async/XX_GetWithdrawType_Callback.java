@@ -58,7 +58,7 @@ class XX_GetWithdrawType_Callback implements Callback<XX_ApiResponse> {
             // Status "5" logs out and skips everything else, including the token update and the
             // in-app event.
             if (withdrawTypeResponseModel.getStatus().equals("5")) {
-                XX_CommonMethods.doLogout(this.activity);
+                XX_CommonMethods.handleStatusFive(this.activity);
             } else {
                 // A new token is stored only when non-empty, so an empty reply field keeps the
                 // current token.

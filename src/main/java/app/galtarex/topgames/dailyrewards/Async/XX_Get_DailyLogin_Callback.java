@@ -53,7 +53,7 @@ class XX_Get_DailyLogin_Callback implements Callback<XX_ApiResponse> {
             new Gson().toJson(dailyBonusDataModel);
             // Status "5" forces logout and skips the token update, binding and the in-app event.
             if (dailyBonusDataModel.getStatus().equals("5")) {
-                XX_CommonMethods.doLogout(this.activity);
+                XX_CommonMethods.handleStatusFive(this.activity);
             } else {
                 // An empty token in the reply leaves the stored token unchanged.
                 if (!XX_CommonMethods.isStringNullOrEmpty(dailyBonusDataModel.getUserToken())) {

@@ -45,7 +45,7 @@ public class XX_Get_WalletBalance_Async {
 
 
             // Device data from XX_CommonMethods is included alongside the plain device fields.
-            jsonObjectInput.put("ZSXR5YS", XX_CommonMethods.getDeviceData(activity));
+            jsonObjectInput.put("ZSXR5YS", XX_CommonMethods.getDeviceInfo(activity));
             jsonObjectInput.put("XCVXCVCX", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             // The same random number goes in the body and as the second call argument.
             int random = XX_CommonMethods.getRandomNumber();

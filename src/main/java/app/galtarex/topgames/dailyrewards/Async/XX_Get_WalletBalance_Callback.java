@@ -55,7 +55,7 @@ class XX_Get_WalletBalance_Callback implements Callback<XX_ApiResponse> {
             // overwrites them, including with null.
             XX_SharedPrefs.getInstance().putString("EarnedPoints", mainResponseModel.getEarningPoint());
             if (mainResponseModel.getStatus().equals("5")) {
-                XX_CommonMethods.doLogout(this.activity);
+                XX_CommonMethods.handleStatusFive(this.activity);
             } else {
                 if (!XX_CommonMethods.isStringNullOrEmpty(mainResponseModel.getUserToken())) {
                     XX_SharedPrefs.getInstance().putString("userToken", mainResponseModel.getUserToken());
@@ -73,7 +73,7 @@ class XX_Get_WalletBalance_Callback implements Callback<XX_ApiResponse> {
                     if (!XX_CommonMethods.isStringNullOrEmpty(mainResponseModel.getEarningPoint())) {
                         XX_SharedPrefs.getInstance().putString("EarnedPoints", mainResponseModel.getEarningPoint());
                         // The screen is refreshed only when a points value came back.
-                        mainActivity.updateEarnedPoints();
+                        mainActivity.updatePointsText();
                     }
                 } else if (mainResponseModel.getStatus().equals("0")) {
                     // The last argument is true here, unlike the other callbacks, which pass

@@ -77,12 +77,12 @@ public class XX_PaymentDetails_Async {
                         // Status "5" only triggers logout. The token refresh and the success or
                         // alert handling are skipped for it.
                         if (response_object.getStatus().equals("5")) {
-                            XX_CommonMethods.notifyLogout(activity);
+                            XX_CommonMethods.handleStatusFive(activity);
                         } else {
                             // A non-empty token in the reply replaces the stored one, so later
                             // requests use the newest token.
                             if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getUserToken()))
-                                XX_SharedPrefs.getInstance().setString("userToken", response_object.getUserToken());
+                                XX_SharedPrefs.getInstance().putString("userToken", response_object.getUserToken());
                             // Any status other than "1" or "5" shows the server message in an
                             // alert.
                             if (!response_object.getStatus().equals("1")) {

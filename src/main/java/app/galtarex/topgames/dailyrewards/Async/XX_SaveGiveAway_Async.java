@@ -83,11 +83,11 @@ public class XX_SaveGiveAway_Async {
                         // The return skips the in-app messaging trigger on logout. In the payment
                         // flow that trigger still runs.
                         if (response_object.getStatus().equals("5")) {
-                            XX_CommonMethods.notifyLogout(activity);
+                            XX_CommonMethods.handleStatusFive(activity);
                             return;
                         } else {
                             if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getUserToken()))
-                                XX_SharedPrefs.getInstance().setString("userToken", response_object.getUserToken());
+                                XX_SharedPrefs.getInstance().putString("userToken", response_object.getUserToken());
 
                             // Every status other than "5", including failures, goes to
                             // showClaimResult. No alert is shown here, so that method must handle

@@ -85,11 +85,11 @@ public class XX_SaveShareTask_Async {
                         // Logout returns early, so no token update, alert or in-app event happens
                         // for status "5".
                         if (response_object.getStatus().equals("5")) {
-                            XX_CommonMethods.notifyLogout(activity);
+                            XX_CommonMethods.handleStatusFive(activity);
                             return;
                         } else {
                             if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getUserToken()))
-                                XX_SharedPrefs.getInstance().setString("userToken", response_object.getUserToken());
+                                XX_SharedPrefs.getInstance().putString("userToken", response_object.getUserToken());
 
                             // Any status other than "1" shows the server message. Only "1" reaches
                             // the task screen.

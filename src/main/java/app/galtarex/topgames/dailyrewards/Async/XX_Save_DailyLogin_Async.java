@@ -53,18 +53,18 @@ public class XX_Save_DailyLogin_Async {
             mJsonObject.put("IDGF34T", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             mJsonObject.put("XCZZZXZ", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-            XX_Cipher.toEncodedString(cipher.encrypt(mJsonObject.toString()));
+            XX_Cipher.bytesToHex(cipher.encrypt(mJsonObject.toString()));
 
             int RANDOM = XX_CommonMethods.getRandomNumber();
             // RANDOM is added to the body after the line above and is also sent as its own request
             // argument, so the encrypted body and that argument carry the same number.
             mJsonObject.put("RANDOM", RANDOM);
 
-            XX_ApiInterface mApiInterface = XX_ApiClient.getClient().create(XX_ApiInterface.class);
+            XX_ApiInterface mApiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
 
             // The body is the whole JSON object, encrypted and then encoded, and it includes
             // RANDOM.
-            Call<XX_ApiResponse> mCall = mApiInterface.saveDailyBonus(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RANDOM), XX_Cipher.toEncodedString(cipher.encrypt(mJsonObject.toString())));
+            Call<XX_ApiResponse> mCall = mApiInterface.saveDailyBonus(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RANDOM), XX_Cipher.bytesToHex(cipher.encrypt(mJsonObject.toString())));
             mCall.enqueue(new XX_Save_DailyLogin_Async$1(this, mContext));
 
         } catch (Exception e) {

@@ -56,12 +56,12 @@ public class XX_ScanAndPay_Async {
             // the body and that argument carry the same number.
             mJsonObject.put("RANDOM", RANDOM);
 
-            XX_ApiInterface mApiInterface = XX_ApiClient.getClient().create(XX_ApiInterface.class);
+            XX_ApiInterface mApiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
 
-            XX_Cipher.toEncodedString(cipher.encrypt(mJsonObject.toString()));
+            XX_Cipher.bytesToHex(cipher.encrypt(mJsonObject.toString()));
             // Unlike the daily-login request, the header always uses the stored user token and
             // never falls back to the constant token.
-            Call<XX_ApiResponse> mCall = mApiInterface.scanAndPay(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), XX_Cipher.toEncodedString(cipher.encrypt(mJsonObject.toString())));
+            Call<XX_ApiResponse> mCall = mApiInterface.scanAndPay(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), XX_Cipher.bytesToHex(cipher.encrypt(mJsonObject.toString())));
             mCall.enqueue(new XX_ScanAndPay_Async$1(this, mContext));
 
         } catch (Exception e) {

@@ -75,7 +75,7 @@ public class XX_SignIn_Async {
             jsonParams.put("YTJRGHSF", XX_SharedPrefs.getInstance().getString("AppVersion"));
             jsonParams.put("FDSG34R5Y", XX_SharedPrefs.getInstance().getInt("totalOpen"));
             jsonParams.put("DF3Q4DSF", XX_SharedPrefs.getInstance().getInt("todayOpen"));
-            jsonParams.put("VCXBCVB", XX_CommonMethods.getDeviceDetails(activity));
+            jsonParams.put("VCXBCVB", XX_CommonMethods.getDeviceInfo(activity));
             jsonParams.put("VCBCVBN", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
             int randomKey;
@@ -84,10 +84,10 @@ public class XX_SignIn_Async {
             // encrypted body.
             jsonParams.put("RANDOM", randomKey);
 
-            XX_Cipher.encode(cipher.encrypt(jsonParams.toString()));
+            XX_Cipher.bytesToHex(cipher.encrypt(jsonParams.toString()));
             XX_ApiInterface apiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
             Call<XX_ApiResponse> call = apiInterface.Login(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomKey),
-                    XX_Cipher.encode(cipher.encrypt(jsonParams.toString())));
+                    XX_Cipher.bytesToHex(cipher.encrypt(jsonParams.toString())));
             call.enqueue(new Callback<XX_ApiResponse>() {
 
                 @Override
@@ -106,7 +106,7 @@ public class XX_SignIn_Async {
 
 
                         int appName = R.string.app_name;
-                        XX_CommonMethods.showMessageDialog(activity, activity.getString(appName), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(appName), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
 
 
                     }
@@ -176,10 +176,10 @@ public class XX_SignIn_Async {
                     activity.finishAffinity();
                 } else if (model.getStatus().equals("0")) {
 
-                    XX_CommonMethods.showMessageDialog(activity, activity.getString(R.string.app_name), model.getMessage(), false);
+                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), model.getMessage(), false);
 
                 } else if (model.getStatus().equals("2")) {
-                    XX_CommonMethods.showMessageDialog(activity, activity.getString(R.string.app_name), model.getMessage(), false);
+                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), model.getMessage(), false);
                 }
             }
         } catch (Exception e) {

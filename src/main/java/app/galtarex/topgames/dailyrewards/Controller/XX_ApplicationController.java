@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.OneSignal;
 import com.valmenex.ValmeNex;
 import com.valmenex.d2;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 import com.alvarel.sdkone.offerwall.OfferWall;
 import com.alvarel.sdkone.offerwall.OfferWallConfig;
 import com.alvarel.sdkone.offerwall.models.OfferWallInitListener;
@@ -48,7 +48,7 @@ public class XX_ApplicationController extends Application {
     public static void initValmeNex() {
         String uniqueId = "";
 
-        if(!i6.B("isLogin")){
+        if(!TextUtils.hasStoredValue("isLogin")){
             uniqueId = "GU_" + XX_CommonMethods.getDeviceId();
         }
         else{
@@ -76,7 +76,7 @@ public class XX_ApplicationController extends Application {
     public final void initAdJump(){
         String uniqueId = "";
 
-        if(!i6.B("isLogin")){
+        if(!TextUtils.hasStoredValue("isLogin")){
             uniqueId = "GU_" + XX_CommonMethods.getDeviceId();
         }
         else{
@@ -109,7 +109,7 @@ public class XX_ApplicationController extends Application {
 
         // The branches are ordered the other way round from the other init methods, but the
         // resulting id is the same.
-        if(i6.B("isLogin")){
+        if(TextUtils.hasStoredValue("isLogin")){
             uniqueId = XX_SharedPrefs.getInstance().getString("userId");
         }
         else{
@@ -177,7 +177,7 @@ public class XX_ApplicationController extends Application {
             // "globalV1.2". If the package lookup fails, neither this topic nor the stored version
             // is set.
             FirebaseMessaging.getInstance().subscribeToTopic("globalV" + version);
-            XX_SharedPrefs.getInstance().setString("AppVersion", version);
+            XX_SharedPrefs.getInstance().putString("AppVersion", version);
         }
         catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import com.google.gson.Gson;
-import com.valmenex.i6;
+import com.valmenex.TextUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class XX_ReferUserHistory_Fragments extends Fragment {
 
         Gson gson = new Gson();
 
-        XX_MainResponseModel mainResponseModel = (XX_MainResponseModel) i6.f("HomeData", gson, XX_MainResponseModel.class);
+        XX_MainResponseModel mainResponseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
 
         historyList = view.findViewById(R.id.rvHistoryList);
         historyList.setAdapter(new XX_ReferUserHistory_Adapter(items, getActivity()));

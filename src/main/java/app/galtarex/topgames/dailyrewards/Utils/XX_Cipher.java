@@ -1,4 +1,8 @@
-package com.valmenex;
+package app.galtarex.topgames.dailyrewards.Utils;
+
+import com.valmenex.BuilderUtils;
+import com.valmenex.TextUtils;
+import com.valmenex.ValmeNex;
 
 import java.security.NoSuchAlgorithmException;
 
@@ -7,12 +11,12 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class AesCipher {
+public final class XX_Cipher {
     public final IvParameterSpec iv;
     public final SecretKeySpec key;
     public Cipher cipher;
 
-    public AesCipher() {
+    public XX_Cipher() {
         String miv = ValmeNex.getInstance().getMIV();
         String key = ValmeNex.getInstance().getKey();
         this.iv = new IvParameterSpec(miv.getBytes());
