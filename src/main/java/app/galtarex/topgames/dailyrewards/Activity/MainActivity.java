@@ -57,6 +57,7 @@ import app.galtarex.topgames.dailyrewards.Adapter.XX_QuickTasksAdapter;
 import app.galtarex.topgames.dailyrewards.Async.XX_Get_WalletBalance_Async;
 import app.galtarex.topgames.dailyrewards.Async.XX_MainData_Async;
 import app.galtarex.topgames.dailyrewards.Async.XX_SaveQuickTaskAsync;
+import app.galtarex.topgames.dailyrewards.Model.BottomGrid;
 import app.galtarex.topgames.dailyrewards.Model.XX_Home_Data_Item;
 import app.galtarex.topgames.dailyrewards.Model.XX_Home_Data_List_Item;
 import app.galtarex.topgames.dailyrewards.Model.XX_MainResponseModel;
@@ -216,7 +217,9 @@ public class MainActivity extends AppCompatActivity {
             bonusBalanceText.setText(XX_SharedPrefs.getInstance().getPoints());
         }
         LinearLayout pointsLayout = findViewById(R.id.layoutPoints);
-        pointsLayout.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, PointsActivity.class)));
+        pointsLayout.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, XX_Wallet_Activity.class)));
+        walletIcon.setOnClickListener(new MainActivity$2(this));
+        balanceCard.setOnClickListener(new MainActivity$1(this));
         floatDailyCard = findViewById(R.id.float_daily);
         floatDailyLayout = findViewById(R.id.float_daily1);
         extraView = findViewById(R.id.extraView);
@@ -343,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
                 .setFullscreenEnabled(false)
                 .build();
 
-        OfferWall.init(offerWallConfig, new AlvaRelOffeEventListener());
+        OfferWall.init(offerWallConfig, new MainActivity$22());
         homeIcon = findViewById(R.id.ivHome);
         referIcon = findViewById(R.id.ivRefer);
         withdrawIcon = findViewById(R.id.ivWithdraw);
@@ -364,19 +367,9 @@ public class MainActivity extends AppCompatActivity {
         // the top.
         homeLayout.setOnClickListener(v -> scrollInflateContainer());
 
-        withdrawLayout.setOnClickListener(v -> {
-            Intent intent = new Intent(MainActivity.this, TabActivity.class);
-            // TabActivity picks its start tab from "selectedTab": 3 opens withdraw, 4 opens invite
-            // and 5 opens profile.
-            intent.putExtra("selectedTab", 3);
-            startActivity(intent);
-        });
+        withdrawLayout.setOnClickListener(new MainActivity$30(this));
 
-        referLayout.setOnClickListener(v -> {
-            Intent intent = new Intent(MainActivity.this, TabActivity.class);
-            intent.putExtra("selectedTab", 4);
-            startActivity(intent);
-        });
+        referLayout.setOnClickListener(new MainActivity$31(this));
 
         offersLayout.setOnClickListener(v -> {
             // Debug builds never open the offer wall; they only show a toast.
@@ -389,11 +382,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        profileLayout.setOnClickListener(v -> {
-            Intent intent = new Intent(MainActivity.this, TabActivity.class);
-            intent.putExtra("selectedTab", 5);
-            startActivity(intent);
-        });
+        profileLayout.setOnClickListener(new MainActivity$33(this));
 
 
         try {
@@ -535,16 +524,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         updatePointsText();
-        profileAnimation.setOnClickListener(v ->
-                startActivity(new Intent(MainActivity.this, RewardActivity.class))
-        );
-
-        profileAnimation.setOnClickListener(v -> {
-            Intent intent2 = new Intent(this, PointsActivity.class);
-            startActivity(intent2);
-
-
-        });
+        profileAnimation.setOnClickListener(new MainActivity$4(this));
         hotOffersLayout = findViewById(R.id.layoutHotOffers);
 
         // Hot offers are shown only for a flag of exactly "1".
@@ -557,10 +537,7 @@ public class MainActivity extends AppCompatActivity {
                 hotOffersLayout.setVisibility(View.GONE);
             }
         }
-        hotOffersLayout.setOnClickListener(view -> {
-            Intent intent = new Intent(MainActivity.this, OfferTabsActivity.class);
-            startActivity(intent);
-        });
+        hotOffersLayout.setOnClickListener(new MainActivity$5(this));
 
         try {
             // Both floating scan-and-pay views read the same flag, each inside its own try. A
@@ -604,6 +581,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         showHomeDialog();
+        new Handler().postDelayed(new MainActivity$28(), 1000);
 
         // The version check runs at most once per activity instance. The update dialog appears
         // whenever the server version string differs in any way from versionName, whether it is
@@ -635,17 +613,7 @@ public class MainActivity extends AppCompatActivity {
                 sliderPager.items.clear();
                 sliderPager.items.addAll((mainResponse.getHomeSlider()));
                 sliderPager.refresh();
-                sliderPager.setOnItemClickListener(new XX_RecyclerViewPager.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(int pos) {
-                        Intent intent = new Intent(MainActivity.this, WebActivity.class);
-                        // Clicks read the slider list from mainResponse at click time, using the
-                        // position the pager passes in.
-                        intent.putExtra("title", mainResponse.getHomeSlider().get(pos).getTitle());
-                        intent.putExtra("url", mainResponse.getHomeSlider().get(pos).getUrl());
-                        startActivity(intent);
-                    }
-                });
+                sliderPager.setOnItemClickListener(new MainActivity$8(this));
             } else {
                 sliderLayout.setVisibility(View.GONE);
             }
@@ -849,17 +817,7 @@ public class MainActivity extends AppCompatActivity {
                     XX_HomeSingleSliderAdapter homeHorizontalAdapter = new XX_HomeSingleSliderAdapter(
                             MainActivity.this,
                             home_data_list_item.getData(),
-                            data -> {
-                                XX_Home_Data_Item section = (XX_Home_Data_Item) data;
-                                XX_CommonMethods.openScreen(
-                                        MainActivity.this,
-                                        section.getScreenNo(),
-                                        section.getTitle(),
-                                        section.getUrl(),
-                                        section.getId(),
-                                        section.getTaskId(),
-                                        section.getCallbackUrl());
-                            });
+                            new MainActivity$18(this, home_data_list_item));
                     rvHomeSections.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, false));
                     rvHomeSections.setAdapter(homeHorizontalAdapter);
                     inflateContainer.addView(inflate);
@@ -881,17 +839,7 @@ public class MainActivity extends AppCompatActivity {
                 rvHomeSections3.setAdapter(new XX_HomeHorizontalTaskAdapter(
                         MainActivity.this,
                         home_data_list_item.getData(),
-                        data -> {
-                            XX_Home_Data_Item section = (XX_Home_Data_Item) data;
-                            XX_CommonMethods.openScreen(
-                                    MainActivity.this,
-                                    section.getScreenNo(),
-                                    section.getTitle(),
-                                    section.getUrl(),
-                                    section.getId(),
-                                    section.getTaskId(),
-                                    section.getCallbackUrl());
-                        }));
+                        new MainActivity$15(this, home_data_list_item)));
                 inflateContainer.addView(inflate3);
                 return;
             case "pubscaleoffers":
@@ -918,19 +866,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 inflateContainer.addView(inflate5);
-                ll.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        XX_CommonMethods.openScreen(
-                                MainActivity.this,
-                                home_data_list_item.getScreenNo(),
-                                home_data_list_item.getTitle(),
-                                home_data_list_item.getUrl(),
-                                home_data_list_item.getId(),
-                                home_data_list_item.getTaskId(),
-                                home_data_list_item.getCallbackUrl());
-                    }
-                });
+                ll.setOnClickListener(new MainActivity$21(this, home_data_list_item));
                 return;
             case "taskList":
                 if (home_data_list_item.getData() != null && home_data_list_item.getData().size() > 0) {
@@ -947,17 +883,7 @@ public class MainActivity extends AppCompatActivity {
 
                     XX_HomeTaskOfferListAdapter listAdapter = new XX_HomeTaskOfferListAdapter(
                             home_data_list_item.getData(),
-                            MainActivity.this, data -> {
-                                XX_Home_Data_Item section = (XX_Home_Data_Item) data;
-                                XX_CommonMethods.openScreen(
-                                        MainActivity.this,
-                                        section.getScreenNo(),
-                                        section.getTitle(),
-                                        section.getUrl(),
-                                        section.getId(),
-                                        section.getTaskId(),
-                                        section.getCallbackUrl());
-                            });
+                            MainActivity.this, new MainActivity$17(this, home_data_list_item));
                     rvHomeSections2.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, false));
                     rvHomeSections2.setAdapter(listAdapter);
                     inflateContainer.addView(inflate2);
@@ -978,28 +904,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     quickTasksAdapter = new XX_QuickTasksAdapter(home_data_list_item.getData(),
                             MainActivity.this,
-                            data -> {
-                                XX_Home_Data_Item section = (XX_Home_Data_Item) data;
-                                if (!XX_SharedPrefs.getInstance().getBoolean("isLogin")) {
-                                    Intent intent = new Intent(MainActivity.this, LoginActivity.class);
-                                    startActivity(intent);
-                                    return;
-                                }
-
-                                // The tapped task's index is resolved only when none is pending.
-                                // If no id matches, the index stays 0.
-                                if (selectedIndex < 0) {
-                                    selectedIndex = 0;
-                                    for (int value = 0; value < quickTasksAdapter.itemList.size(); value++) {
-                                        if (quickTasksAdapter.itemList.get(value).getId().equals(section.getId())) {
-                                            selectedIndex = value;
-                                            break;
-
-                                        }
-                                    }
-                                }
-
-                            });
+                            new MainActivity$19(this, home_data_list_item));
                     rvData.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, false));
                     rvData.setAdapter(quickTasksAdapter);
                     inflateContainer.addView(quickTasksView);
@@ -1023,17 +928,7 @@ public class MainActivity extends AppCompatActivity {
                     XX_HomeOfferAdapter adapter = new XX_HomeOfferAdapter(
                             MainActivity.this,
                             home_data_list_item.getData(),
-                            data -> {
-                                XX_Home_Data_Item section = (XX_Home_Data_Item) data;
-                                XX_CommonMethods.openScreen(
-                                        MainActivity.this,
-                                        section.getScreenNo(),
-                                        section.getTitle(),
-                                        section.getUrl(),
-                                        section.getId(),
-                                        section.getTaskId(),
-                                        section.getCallbackUrl());
-                            });
+                            new MainActivity$16(this, home_data_list_item));
                     rvHomeSectionOffers.setLayoutManager(new GridLayoutManager(MainActivity.this,
                             2));
                     rvHomeSectionOffers.setAdapter(adapter);
@@ -1068,17 +963,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     XX_EarnGridAdapter adapter = new XX_EarnGridAdapter(MainActivity.this,
                             home_data_list_item.getData(),
-                            data -> {
-                                XX_Home_Data_Item section = (XX_Home_Data_Item) data;
-                                XX_CommonMethods.openScreen(
-                                        MainActivity.this,
-                                        section.getScreenNo(),
-                                        section.getTitle(),
-                                        section.getUrl(),
-                                        section.getId(),
-                                        section.getTaskId(),
-                                        section.getCallbackUrl());
-                            });
+                            new MainActivity$20(this, home_data_list_item));
 
                     if (home_data_list_item.getColumnCount() != null) {
                         GridLayoutManager layoutManager = new GridLayoutManager(MainActivity.this,
@@ -1353,7 +1238,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public final void showBottomSheet(List<XX_Home_Data_Item> bottomGrid) {
+    public final void showBottomSheet(List<BottomGrid> bottomGrid) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.two_x_home_bottom_sheet_layout);
@@ -1367,18 +1252,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         title.setText(mainResponse.getBottomGridTitle());
         desc.setText(mainResponse.getBottomGridDesc());
-        recyclerView.setAdapter(new HomeBottomSheet(this, bottomGrid, data -> {
-            XX_Home_Data_Item item = (XX_Home_Data_Item) data;
-            XX_CommonMethods.openScreen(
-                    MainActivity.this,
-                    item.getScreenNo(),
-                    item.getTitle(),
-                    item.getUrl(),
-                    item.getId(),
-                    item.getTaskId(),
-                    item.getCallbackUrl());
-
-        }));
+        recyclerView.setAdapter(new HomeBottomSheet(this, bottomGrid, new MainActivity$11(this)));
         // The span must parse as an integer. A null or non-numeric span throws before the dialog
         // is shown.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), Integer.parseInt(mainResponse.getBottomGridSpan())));
