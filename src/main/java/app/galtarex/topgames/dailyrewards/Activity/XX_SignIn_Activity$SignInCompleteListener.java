@@ -50,6 +50,7 @@ class XX_SignIn_Activity$SignInCompleteListener implements OnCompleteListener<Au
                 }
                 XX_CommonMethods.dismissProgressLoader();
                 activity.requestModel.setCaptchaToken("");
+                activity.requestModel.setReferralCode(activity.referralCode.getText().toString());
                 activity.requestModel.toString();
                 // Constructing XX_SignIn_Async is what sends the request. The instance is not
                 // kept.

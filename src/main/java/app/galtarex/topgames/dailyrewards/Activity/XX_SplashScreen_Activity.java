@@ -146,23 +146,22 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
             // The flag is stored before the connection starts, so the install referrer is asked
             // for only once, even if that first attempt fails.
             XX_SharedPrefs.getInstance().putBoolean("isReferralChecked", true);
-            referrerClient = new InstallReferrerClient.Builder(this).a();
-            referrerClient.c(new InstallReferrerStateListener() {
+            referrerClient = InstallReferrerClient.newBuilder(this).build();
+            referrerClient.startConnection(new InstallReferrerStateListener() {
                 @Override
-                public void b() {
+                public void onInstallReferrerServiceDisconnected() {
                     // No need to implement
                 }
 
                 @Override
-                public void a(int responseCode) {
+                public void onInstallReferrerSetupFinished(int responseCode) {
                     switch (responseCode) {
                         case InstallReferrerClient.InstallReferrerResponse.OK:
                             // Connection established.
                             try {
-                                ReferrerDetails response = referrerClient.b();
+                                ReferrerDetails response = referrerClient.getInstallReferrer();
                                 if (response != null) {
-                                    Bundle bundle = response.a;
-                                    installReferrer = bundle.getString("install_referrer");
+                                    installReferrer = response.getInstallReferrer();
                                     if (installReferrer != null) {
                                         // Example: "utm_source=app_referral&utm_content=abc"
                                         // stores "abc" as ReferData. Values are not URL-decoded,
@@ -187,7 +186,7 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            referrerClient.a();
+                            referrerClient.endConnection();
                             if (XX_SharedPrefs.getInstance().getInt("totalOpen") == 1) {
                                 new Get_HomeData_Async(XX_SplashScreen_Activity.this);
                             }
@@ -321,7 +320,7 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
                 appOpenReceiver = null;
             }
             if (referrerClient != null) {
-                referrerClient.a();
+                referrerClient.endConnection();
             }
         } catch (Exception e) {
             e.printStackTrace();
