@@ -9,6 +9,8 @@ public class XX_Home_Data_List_Item {
     private String bgColor;
     @Expose
     private String buttonText;
+    @Expose
+    private String callbackUrl;
     /**
      * It is held as text even though it is a count. Parsing it to a number can throw on a
      * non-numeric or null value, so callers need to guard that conversion.
@@ -108,6 +110,10 @@ public class XX_Home_Data_List_Item {
 
     public String getButtonText() {
         return this.buttonText;
+    }
+
+    public String getCallbackUrl() {
+        return this.callbackUrl;
     }
 
     public String getColumnCount() {

@@ -1,0 +1,4 @@
+package app.galtarex.topgames.dailyrewards.Model;
+
+public class XX_DailyMilestoneDataItem {
+}
