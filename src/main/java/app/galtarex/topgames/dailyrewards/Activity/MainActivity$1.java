@@ -50,8 +50,8 @@ class MainActivity$1 implements View.OnClickListener {
         subtitleText.setSelected(true);
         // Visibility 0 is View.VISIBLE.
         icon.setVisibility(0);
-        ((RequestBuilder) Glide.b(mainActivity).c(mainActivity).c(mainActivity.mainResponse.getTaskBalance().getIcon()).
-                i(icon.getWidth(), icon.getHeight())).z(icon);
+        ((RequestBuilder) Glide.with(mainActivity).load(mainActivity.mainResponse.getTaskBalance().getIcon()).
+                override(icon.getWidth(), icon.getHeight())).into(icon);
         // Cancel only dismisses; claim opens the task details and then dismisses.
         cancelButton.setOnClickListener(new MainActivity$9(dialog));
         claimButton.setOnClickListener(new MainActivity$10(mainActivity, dialog));

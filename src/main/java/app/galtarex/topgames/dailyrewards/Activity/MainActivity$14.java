@@ -17,6 +17,6 @@ class MainActivity$14 implements Runnable {
     public final void run() {
 
         lottieView.setVisibility(0);
-        lottieView.c();
+        lottieView.playAnimation();
     }
 }

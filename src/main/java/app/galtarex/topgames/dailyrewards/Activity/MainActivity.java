@@ -438,11 +438,10 @@ public class MainActivity extends AppCompatActivity {
 
 
                         } else {
-                            Glide.b(MainActivity.this)
-                                    .c(this)
-                                    .c(mainResponse.getExitDialog().getImage())
-                                    .w(RequestOptions.v(DiskCacheStrategy.a))
-                                    .z(adMedia);
+                            Glide.with(this)
+                                    .load(mainResponse.getExitDialog().getImage())
+                                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                    .into(adMedia);
                             adMedia.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -696,7 +695,7 @@ public class MainActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.popup_welcome_bonus);
                 TextView tvPoints = dialog.findViewById(R.id.tvPoints);
                 LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
-                animationView.a(new Animator.AnimatorListener() {
+                animationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         tvPoints.setVisibility(View.GONE);
@@ -859,10 +858,10 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     ivIcon.setVisibility(View.VISIBLE);
                     ivLotti.setVisibility(View.GONE);
-                    Glide.b(MainActivity.this).c(this)
-                            .c(home_data_list_item.getIcon())
-                            .i(ivIcon.getWidth(),ivIcon.getHeight())
-                            .z(ivIcon);
+                    Glide.with(this)
+                            .load(home_data_list_item.getIcon())
+                            .override(ivIcon.getWidth(),ivIcon.getHeight())
+                            .into(ivIcon);
                 }
 
                 inflateContainer.addView(inflate5);
@@ -1140,10 +1139,10 @@ public class MainActivity extends AppCompatActivity {
                             imgBanner.setVisibility(View.VISIBLE);
                             ivLotti.setVisibility(View.GONE);
                            
-                            Glide.b(MainActivity.this).c(this)
-                                    .c(mainResponse.getHomeDialog().getImage())
-                                    .w(RequestOptions.v(DiskCacheStrategy.a))
-                                    .v(new RequestListener<Drawable>() {
+                            Glide.with(this)
+                                    .load(mainResponse.getHomeDialog().getImage())
+                                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object obj,
                                                                     Target<Drawable> target, boolean z) {
@@ -1160,7 +1159,7 @@ public class MainActivity extends AppCompatActivity {
                                             probrBanner.setVisibility(View.GONE);
                                             return false;
                                         }
-                                    }).z(imgBanner);
+                                    }).into(imgBanner);
 
                         }
 

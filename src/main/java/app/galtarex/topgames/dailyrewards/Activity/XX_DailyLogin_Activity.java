@@ -163,7 +163,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
             LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
             XX_CommonMethods.setLottieAnimation(animationView, homeData.getCelebrationLottieUrl());
 
-            animationView.a(new AnimatorListenerAdapter() {
+            animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
@@ -241,7 +241,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
                     @Override
                     public void run() {
                         animationView.setVisibility(View.VISIBLE);
-                        animationView.c();
+                        animationView.playAnimation();
                     }
                 }, 500L);
             }

@@ -188,7 +188,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
             final TextView pointsText = dialog.findViewById(R.id.tvPoints);
             final LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
             XX_CommonMethods.setLottieAnimation(animationView, homeData.getCelebrationLottieUrl());
-            animationView.a(new AnimatorListenerAdapter() {
+            animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                     super.onAnimationStart(animator);
@@ -251,7 +251,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         animationView.setVisibility(View.VISIBLE);
-                        animationView.c();
+                        animationView.playAnimation();
                     }
                 }, 500);
             }

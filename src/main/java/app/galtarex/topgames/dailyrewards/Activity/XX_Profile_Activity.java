@@ -244,7 +244,7 @@ public class XX_Profile_Activity extends AppCompatActivity {
             // The image is loaded only when a URL is present. Otherwise the layout's default
             // picture stays.
             if (userDetails.getProfileImage() != null) {
-                ((RequestBuilder) Glide.b(this).c(this).c(userDetails.getProfileImage()).i(getResources().getDimensionPixelSize(R.dimen.dim_80), getResources().getDimensionPixelSize(R.dimen.dim_80))).z(profileImage);
+                ((RequestBuilder) Glide.with(this).load(userDetails.getProfileImage()).override(getResources().getDimensionPixelSize(R.dimen.dim_80), getResources().getDimensionPixelSize(R.dimen.dim_80))).into(profileImage);
             }
         } catch (Exception e) {
             e.printStackTrace();

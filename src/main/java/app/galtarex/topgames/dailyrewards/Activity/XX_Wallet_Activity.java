@@ -105,7 +105,7 @@ public class XX_Wallet_Activity extends AppCompatActivity {
             txtSubtitle.setText(mainResponseModel.getTaskBalance().getDescription());
             txtPoints.setText(mainResponseModel.getTaskBalance().getPoints());
             ivSmallIcon.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.b(this).c(this).c(mainResponseModel.getTaskBalance().getIcon()).i(ivSmallIcon.getWidth(), ivSmallIcon.getHeight())).z(ivSmallIcon);
+            ((RequestBuilder) Glide.with(this).load(mainResponseModel.getTaskBalance().getIcon()).override(ivSmallIcon.getWidth(), ivSmallIcon.getHeight())).into(ivSmallIcon);
             // The card and the popup's Claim button open the same task screen with the same
             // taskId.
             balanceLayout.setOnClickListener(v -> {
@@ -136,7 +136,7 @@ public class XX_Wallet_Activity extends AppCompatActivity {
             txtSubtitle.setText(mainResponseModel.getTaskBalance().getDescription());
             txtSubtitle.setSelected(true);
             ivIcon.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.b(this).c(this).c(mainResponseModel.getTaskBalance().getIcon()).i(ivIcon.getWidth(), ivIcon.getHeight())).z(ivIcon);
+            ((RequestBuilder) Glide.with(this).load(mainResponseModel.getTaskBalance().getIcon()).override(ivIcon.getWidth(), ivIcon.getHeight())).into(ivIcon);
             btnCancel.setOnClickListener(v -> dialog.dismiss());
             btnClaim.setOnClickListener(v -> {
                 Log.e("TAG", "onClick if: =====" + mainResponseModel.getTaskBalance().getIsTaskBalanceDialog());

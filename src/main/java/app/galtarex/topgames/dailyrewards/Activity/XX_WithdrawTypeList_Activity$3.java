@@ -86,7 +86,7 @@ class XX_WithdrawTypeList_Activity$3 implements XX_WithdrawTypeList_Adapter.Clic
                     ivLottieViewDailog.setVisibility(View.VISIBLE);
                     XX_CommonMethods.setLottieAnimation(ivLottieViewDailog, activity.withdrawLists.get(position).getIcon());
                     ivLottieViewDailog.setRepeatCount(LottieDrawable.INFINITE);
-                    ivLottieViewDailog.c();
+                    ivLottieViewDailog.playAnimation();
                     probrBanner.setVisibility(View.GONE);
                 } else {
                     ivIconDailog.setVisibility(View.VISIBLE);
@@ -94,12 +94,12 @@ class XX_WithdrawTypeList_Activity$3 implements XX_WithdrawTypeList_Adapter.Clic
 
                     // The application context keeps the load independent of this dialog's activity
                     // lifetime.
-                    Glide.f(activity.getApplicationContext())
-                            .c(activity.withdrawLists.get(position).getIcon())
-                            .B(new XX_WithdrawTypeList_Activity$4(probrBanner))
-                            .i(activity.getResources().getDimensionPixelSize(R.dimen.dim_80),
+                    Glide.with(activity.getApplicationContext())
+                            .load(activity.withdrawLists.get(position).getIcon())
+                            .listener(new XX_WithdrawTypeList_Activity$4(probrBanner))
+                            .override(activity.getResources().getDimensionPixelSize(R.dimen.dim_80),
                                     activity.getResources().getDimensionPixelSize(R.dimen.dim_80)
-                            ).z(ivIconDailog);
+                            ).into(ivIconDailog);
                 }
             } else {
                 probrBanner.setVisibility(View.GONE);

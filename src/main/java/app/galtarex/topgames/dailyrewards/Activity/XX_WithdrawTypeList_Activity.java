@@ -184,7 +184,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                             ivBanner.setVisibility(View.VISIBLE);
                             ivLottieView.setVisibility(View.GONE);
                             RequestOptions requestOptions = RequestOptions.v(DiskCacheStrategy.a);
-                            Glide.b(this).c(XX_WithdrawTypeList_Activity.this).c(exit_dialog.getImage()).w(requestOptions).v(new XX_WithdrawTypeList_Activity$5(probrBanner)).z(ivBanner);
+                            Glide.with(XX_WithdrawTypeList_Activity.this).load(exit_dialog.getImage()).apply(requestOptions).listener(new XX_WithdrawTypeList_Activity$5(probrBanner)).into(ivBanner);
                         }
                     } else {
                         ivBanner.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                     animationView.setVisibility(View.VISIBLE);
                     animationView.setAnimation(R.raw.xx_successfully_anim);
                     animationView.setRepeatCount(LottieDrawable.INFINITE);
-                    animationView.c();
+                    animationView.playAnimation();
                     Drawable btnBackground = ContextCompat.getDrawable(XX_WithdrawTypeList_Activity.this, R.drawable.giveaway_complete_btn);
                     btnBackground.setColorFilter(new PorterDuffColorFilter(getColor(R.color.white), PorterDuff.Mode.SRC_IN));
                     btnOk.setBackground(btnBackground);
@@ -279,7 +279,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                     animationView.setVisibility(View.VISIBLE);
                     animationView.setAnimation(R.raw.xx_pending_anim);
                     animationView.setRepeatCount(LottieDrawable.INFINITE);
-                    animationView.c();
+                    animationView.playAnimation();
                     Drawable btnBackground = ContextCompat.getDrawable(XX_WithdrawTypeList_Activity.this, R.drawable.giveaway_complete_btn);
                     btnBackground.setColorFilter(new PorterDuffColorFilter(getColor(R.color.white), PorterDuff.Mode.SRC_IN));
                     btnOk.setBackground(btnBackground);
@@ -287,7 +287,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                     animationView.setVisibility(View.VISIBLE);
                     animationView.setAnimation(R.raw.xx_refund_anim);
                     animationView.setRepeatCount(LottieDrawable.INFINITE);
-                    animationView.c();
+                    animationView.playAnimation();
                     Drawable btnBackground = ContextCompat.getDrawable(XX_WithdrawTypeList_Activity.this, R.drawable.giveaway_complete_btn);
                     btnBackground.setColorFilter(new PorterDuffColorFilter(getColor(R.color.text_yellow), PorterDuff.Mode.SRC_IN));
                     btnOk.setBackground(btnBackground);
@@ -295,7 +295,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                     animationView.setVisibility(View.VISIBLE);
                     animationView.setAnimation(R.raw.xx_refund_anim);
                     animationView.setRepeatCount(LottieDrawable.INFINITE);
-                    animationView.c();
+                    animationView.playAnimation();
                     Drawable btnBackground = ContextCompat.getDrawable(XX_WithdrawTypeList_Activity.this, R.drawable.giveaway_complete_btn);
                     btnBackground.setColorFilter(new PorterDuffColorFilter(getColor(R.color.text_yellow), PorterDuff.Mode.SRC_IN));
                     btnOk.setBackground(btnBackground);

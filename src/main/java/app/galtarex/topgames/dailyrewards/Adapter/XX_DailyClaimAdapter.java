@@ -125,7 +125,7 @@ public class XX_DailyClaimAdapter extends RecyclerView.Adapter {
                 (claimedDay == 0 && position == 0)) {
             if (status != 1) {
                 items.lightAnimation.setVisibility(View.VISIBLE);
-                items.lightAnimation.c();
+                items.lightAnimation.playAnimation();
             } else {
                 items.lightAnimation.setVisibility(View.GONE);
                 items.lightAnimation.clearAnimation();

@@ -102,7 +102,7 @@ public class XX_EarnGridAdapter extends RecyclerView.Adapter {
                 holder1.iconView.setVisibility(View.VISIBLE);
                 holder1.lottieIcon.setVisibility(View.GONE);
 
-                Glide.e(activity).c(imgURL).v(new RequestListener<Drawable>() {
+                Glide.with(activity).load(imgURL).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide handle the failure itself; the spinner stays
@@ -116,7 +116,7 @@ public class XX_EarnGridAdapter extends RecyclerView.Adapter {
                         // Returning false lets Glide still put the drawable into the target view.
                         return false;
                     }
-                }).z(holder1.iconView);
+                }).into(holder1.iconView);
             }
         } else {
             holder1.iconView.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
                 holder1.lottieIcon.setVisibility(View.GONE);
 
                 // The image is requested at dim_54 pixels in both width and height.
-                Glide.e(activity).c(((XX_IconListItem) items.get(position)).getIcon()).i(activity.getResources().getDimensionPixelSize(R.dimen.dim_54), activity.getResources().getDimensionPixelSize(R.dimen.dim_54)).v(new RequestListener<Drawable>() {
+                Glide.with(activity).load(((XX_IconListItem) items.get(position)).getIcon()).override(activity.getResources().getDimensionPixelSize(R.dimen.dim_54), activity.getResources().getDimensionPixelSize(R.dimen.dim_54)).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide handle the failure; the spinner is hidden
@@ -115,7 +115,7 @@ public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
                         holder1.progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).z(holder1.iconView);
+                }).into(holder1.iconView);
             }
         }
 

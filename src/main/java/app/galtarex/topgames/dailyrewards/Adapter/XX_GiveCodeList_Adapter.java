@@ -51,7 +51,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
         // this adapter; only the three fields assigned above affect binding.
         XX_MainResponseModel homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
-        myOptions.t(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
+        myOptions.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
                     // Both sides use the same dimension, so the picture is decoded at a square
                     // size. The progress bar is hidden only on success; after a failed load it
                     // keeps its current visibility.
-                    Glide.with(context).load(image).override(context.getResources().getDimensionPixelSize(R.dimen.dim_56), context.getResources().getDimensionPixelSize(R.dimen.dim_56)).v(new RequestListener<Drawable>() {
+                    Glide.with(context).load(image).override(context.getResources().getDimensionPixelSize(R.dimen.dim_56), context.getResources().getDimensionPixelSize(R.dimen.dim_56)).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;

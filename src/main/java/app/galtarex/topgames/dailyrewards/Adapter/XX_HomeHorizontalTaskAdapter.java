@@ -67,7 +67,7 @@ public class XX_HomeHorizontalTaskAdapter extends RecyclerView.Adapter {
         }
         // With no icon Glide is not called, so a recycled row keeps the previous item's image.
         if (((XX_Home_Data_Item) list.get(position)).getIcon() != null) {
-            Glide.with(this.activity).load(((XX_Home_Data_Item) list.get(position)).getIcon()).B(new RequestListener<Drawable>() {
+            Glide.with(this.activity).load(((XX_Home_Data_Item) list.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;

@@ -78,7 +78,7 @@ public class XX_HomeOfferAdapter extends RecyclerView.Adapter {
             lottieView.setVisibility(View.GONE);
             // The progress bar is hidden only in onResourceReady; after a failed load it stays
             // visible. Returning false lets Glide set the drawable itself.
-            Glide.with(this.activity).load(url).v(new RequestListener<Drawable>() {
+            Glide.with(this.activity).load(url).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;

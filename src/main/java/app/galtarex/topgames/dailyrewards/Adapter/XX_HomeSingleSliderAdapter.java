@@ -99,7 +99,7 @@ public class XX_HomeSingleSliderAdapter extends RecyclerView.Adapter {
                     holder2.lottieView.setVisibility(View.GONE);
                     holder2.banner.setVisibility(View.GONE);
                     Glide.with(activity).load(((XX_Home_Data_Item) items.get(position)).getIcon())
-                            .B(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public final boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                     // Returning false lets Glide carry on with its default failure
@@ -123,7 +123,7 @@ public class XX_HomeSingleSliderAdapter extends RecyclerView.Adapter {
                     holder2.lottieView.setVisibility(View.GONE);
                     holder2.banner.setVisibility(View.VISIBLE);
                     Glide.with(activity).load(((XX_Home_Data_Item) items.get(position)).getIcon())
-                            .B(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public final boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                     return false;

@@ -57,7 +57,7 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
         this.clickListener = ClickListener;
         RequestOptions options = new RequestOptions();
         // The rounded-corner radius comes from dim_5, converted to pixels for the current density.
-        RequestOptions requestOptions = options.t(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
+        RequestOptions requestOptions = options.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
 
         XX_MainResponseModel responseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
@@ -90,7 +90,7 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
                         savedHolder.lottieView.setVisibility(View.GONE);
                         ((RequestBuilder) ((Glide.with(context).load(imgUrlLink))
                                 .override(context.getResources().getDimensionPixelSize(R.dimen.dim_56), context.getResources().getDimensionPixelSize(R.dimen.dim_56))))
-                                .v(new RequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public final boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                         // On failure the spinner stays visible, and returning

@@ -63,7 +63,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
         this.listener = listener;
         XX_MainResponseModel mHomeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
-        requestOptions = requestOptions.t(new CenterCrop(), new RoundedCorners(_context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
+        requestOptions = requestOptions.transform(new CenterCrop(), new RoundedCorners(_context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
     }
 
 
@@ -106,7 +106,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
                             .load(items.get(i).getIcon())
                             .override(context.getResources().getDimensionPixelSize(R.dimen.dim_54), context.getResources().getDimensionPixelSize(R.dimen.dim_54))
 
-                            .v(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     // Returning false leaves failure handling to Glide's default
@@ -167,7 +167,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
                     Glide.with(context)
                             .load(items.get(i).getDisplayImage())
 
-                            .v(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;

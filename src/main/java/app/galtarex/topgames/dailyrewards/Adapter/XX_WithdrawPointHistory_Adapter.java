@@ -56,7 +56,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.clickListener = clickListener;
 
-        option = (RequestOptions) option.t(new CenterCrop(), new RoundedCorners(activity.getResources().getDimensionPixelSize(R.dimen.dim_5)));
+        option = (RequestOptions) option.transform(new CenterCrop(), new RoundedCorners(activity.getResources().getDimensionPixelSize(R.dimen.dim_5)));
         Gson gson = new Gson();
         XX_MainResponseModel homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
 
@@ -91,9 +91,9 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
                 // For a non-Lottie icon, the listener hides the progress bar only when the image
                 // is ready. On a failed load it returns false, so Glide still handles the failure
                 // and the spinner stays visible.
-                Glide.e(activity)
-                        .c(((XX_WalletListItem) items.get(position)).getIcon())
-                        .B(new RequestListener<Drawable>() {
+                Glide.with(activity)
+                        .load(((XX_WalletListItem) items.get(position)).getIcon())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -104,7 +104,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
                                 ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
                                 return false;
                             }
-                        }).z(((SavedHolder) holder).iconView);
+                        }).into(((SavedHolder) holder).iconView);
             } else {
                 ((SavedHolder) holder).iconView.setVisibility(View.GONE);
                 ((SavedHolder) holder).lottieIconView.setVisibility(View.VISIBLE);

@@ -83,11 +83,11 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
                         ((SavedHolder) holder).smallLottieIconView.setVisibility(View.INVISIBLE);
                         // The image is requested at a fixed 50dp size on both sides. Unlike the
                         // history adapter, this never hides the progress bar for image icons.
-                        Glide.f(context)
-                                .a()
-                                .C(((XX_WithdrawList) items.get(position)).getIcon())
-                                .i(context.getResources().getDimensionPixelSize(R.dimen.dim_50), context.getResources().getDimensionPixelSize(R.dimen.dim_50))
-                                .z(((SavedHolder) holder).smallIconView);
+                        Glide.with(context)
+                                .asBitmap()
+                                .load(((XX_WithdrawList) items.get(position)).getIcon())
+                                .override(context.getResources().getDimensionPixelSize(R.dimen.dim_50), context.getResources().getDimensionPixelSize(R.dimen.dim_50))
+                                .into(((SavedHolder) holder).smallIconView);
                     } else {
                         ((SavedHolder) holder).smallIconView.setVisibility(View.INVISIBLE);
                         ((SavedHolder) holder).smallLottieIconView.setVisibility(View.VISIBLE);

@@ -105,10 +105,10 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                     // The progress bar is hidden only when the bitmap arrives. On a failed load it
                     // stays visible, and returning false lets Glide run its default failure
                     // handling.
-                    Glide.f(context)
-                            .a()
-                            .C(((XX_WithdrawType) items.get(position)).getBackground())
-                            .B(new RequestListener<Bitmap>() {
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(((XX_WithdrawType) items.get(position)).getBackground())
+                            .listener(new RequestListener<Bitmap>() {
 
                                 @Override
                                 public boolean onResourceReady(Bitmap bitmap, Object obj2, Target target, DataSource dataSource, boolean z) {
@@ -120,7 +120,7 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                                 public boolean onLoadFailed(GlideException obj, Object obj2,  Target target, boolean z) {
                                     return false;
                                 }
-                            }).z(savedHolder.banner);
+                            }).into(savedHolder.banner);
 
                 } else {
                     savedHolder.banner

@@ -58,11 +58,11 @@ class XX_GetPointHistory_Async$1 implements Callback<XX_ApiResponse> {
                     // caught and only printed.
                     XX_ReferPointsHistory_Activity referActivity = (XX_ReferPointsHistory_Activity) pointHistoryAsync.activity;
                     if (historyType.equals("13")) {
-                        referActivity.pagerAdapter.firstPage.setData(tigerPointHistoryModel);
+                        referActivity.tabAdapter.firstPage.setData(tigerPointHistoryModel);
                     } else {
-                        referActivity.pagerAdapter.secondPage.setData(tigerPointHistoryModel);
+                        referActivity.tabAdapter.secondPage.setData(tigerPointHistoryModel);
                     }
-                    referActivity.updateViews();
+                    referActivity.updatePoints();
                 } else if (pointHistoryAsync.activity instanceof XX_Wallet_Activity) {
                     ((XX_Wallet_Activity) pointHistoryAsync.activity).populateHistory(tigerPointHistoryModel);
                 } else {
@@ -74,11 +74,11 @@ class XX_GetPointHistory_Async$1 implements Callback<XX_ApiResponse> {
                 if (historyType.equals("13") || historyType.equals("16")) {
                     XX_ReferPointsHistory_Activity referActivity = (XX_ReferPointsHistory_Activity) pointHistoryAsync.activity;
                     if (historyType.equals("13")) {
-                        referActivity.pagerAdapter.firstPage.setData(tigerPointHistoryModel);
+                        referActivity.tabAdapter.firstPage.setData(tigerPointHistoryModel);
                     } else {
-                        referActivity.pagerAdapter.secondPage.setData(tigerPointHistoryModel);
+                        referActivity.tabAdapter.secondPage.setData(tigerPointHistoryModel);
                     }
-                    referActivity.updateViews();
+                    referActivity.updatePoints();
                 } else if (pointHistoryAsync.activity instanceof XX_Wallet_Activity) {
                     ((XX_Wallet_Activity) pointHistoryAsync.activity).populateHistory(tigerPointHistoryModel);
                 } else {
