@@ -3,8 +3,8 @@ package app.galtarex.topgames.dailyrewards;
 public final class R {
 
     public static final class anim {
-        public static int slide_up_animation = 2130772023;
-        public static int up_down_animation = 2130772024;
+        public static int slide_up_animation = 2130837550;
+        public static int up_down_animation = 2130837551;
 
         private anim() {
         }
@@ -659,6 +659,7 @@ public final class R {
         public static int rvTaskList = 2131362902;
         public static int rvTnC = 2131362903;
         public static int scroll = 2131362913;
+        public static int scrollViewMain = 2131361911;
         public static int sep = 2131362933;
         public static int skipButton = 2131362947;
         public static int slideViewPager = 2131362951;
@@ -919,6 +920,7 @@ public final class R {
         public static int OnBoardingHeading_one = 2131951619;
         public static int OnBoardingHeading_three = 2131951620;
         public static int OnBoardingHeading_two = 2131951621;
+        public static int agreeTermsError = 2131951840;
         public static int app_name = 2131951711;
         public static int app_terms = 2131951712;
         public static int cancel = 2131951764;
