@@ -120,6 +120,9 @@ def public_xml(res, out):
             number = ids.get(kind, {}).get(name.replace('.', '_'))
             if number is not None:
                 lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, number))
+                if kind == 'id':
+                    # aapt v1 numbers resources before it reads layouts, so a pinned id is declared too.
+                    lines.append('    <item type="id" name="%s"/>' % name)
     lines.append('</resources>')
     os.makedirs(os.path.dirname(out), exist_ok=True)
     open(out, 'w', encoding='utf-8').write('\n'.join(lines) + '\n')
