@@ -609,8 +609,8 @@ public class MainActivity extends AppCompatActivity {
                 sliderLayout.setVisibility(View.VISIBLE);
                 // The pager's items are cleared before the new slider list is added, so a refresh
                 // replaces the slides instead of appending to them.
-                sliderPager.items.clear();
-                sliderPager.items.addAll((mainResponse.getHomeSlider()));
+                sliderPager.sliderItems.clear();
+                sliderPager.sliderItems.addAll((mainResponse.getHomeSlider()));
                 sliderPager.refresh();
                 sliderPager.setOnItemClickListener(new MainActivity$8(this));
             } else {

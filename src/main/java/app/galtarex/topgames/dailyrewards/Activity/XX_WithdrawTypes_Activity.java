@@ -144,7 +144,7 @@ public class XX_WithdrawTypes_Activity extends AppCompatActivity {
                 layoutWithdrawTypeSlider.setVisibility(View.VISIBLE);
                 rvSlider.sliderItems.clear();
                 rvSlider.sliderItems.addAll((ArrayList<XX_Home_Slider_Item>) model.getHomeSlider());
-                rvSlider.refreshSlider();
+                rvSlider.refresh();
                 rvSlider.setOnItemClickListener(position1 -> XX_CommonMethods.openScreen(XX_WithdrawTypes_Activity.this, model.getHomeSlider().get(position1).getScreenNo(), model.getHomeSlider().get(position1).getTitle(), model.getHomeSlider().get(position1).getUrl(), model.getHomeSlider().get(position1).getId(), null, model.getHomeSlider().get(position1).getImage()));
             } else {
                 layoutWithdrawTypeSlider.setVisibility(View.GONE);
