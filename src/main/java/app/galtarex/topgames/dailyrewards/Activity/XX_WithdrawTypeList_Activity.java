@@ -183,7 +183,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                         } else {
                             ivBanner.setVisibility(View.VISIBLE);
                             ivLottieView.setVisibility(View.GONE);
-                            RequestOptions requestOptions = RequestOptions.v(DiskCacheStrategy.a);
+                            RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
                             Glide.with(XX_WithdrawTypeList_Activity.this).load(exit_dialog.getImage()).apply(requestOptions).listener(new XX_WithdrawTypeList_Activity$5(probrBanner)).into(ivBanner);
                         }
                     } else {

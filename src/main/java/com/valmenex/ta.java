@@ -1,0 +1,20 @@
+package com.valmenex;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses a one-off dialog. The variant numbers the call site; every variant dismisses.
+ */
+public final class ta implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public ta(Dialog dialog, int variant) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}
