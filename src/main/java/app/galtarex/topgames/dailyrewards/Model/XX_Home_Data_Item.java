@@ -16,8 +16,6 @@ public class XX_Home_Data_Item {
     private String taskId;
     @SerializedName("image")
     private String image;
-    @SerializedName("callbackUrl")
-    private String callbackUrl;
     @SerializedName("icon")
     private String icon;
     @SerializedName("jsonImage")
@@ -61,10 +59,6 @@ public class XX_Home_Data_Item {
 
     public String getImage() {
         return image;
-    }
-
-    public String getCallbackUrl() {
-        return callbackUrl;
     }
 
     public String getIcon() {

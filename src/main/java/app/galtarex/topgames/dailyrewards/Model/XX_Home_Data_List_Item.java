@@ -9,8 +9,6 @@ public class XX_Home_Data_List_Item {
     private String bgColor;
     @Expose
     private String buttonText;
-    @Expose
-    private String callbackUrl;
     /**
      * It is held as text even though it is a count. Parsing it to a number can throw on a
      * non-numeric or null value, so callers need to guard that conversion.
@@ -110,10 +108,6 @@ public class XX_Home_Data_List_Item {
 
     public String getButtonText() {
         return this.buttonText;
-    }
-
-    public String getCallbackUrl() {
-        return this.callbackUrl;
     }
 
     public String getColumnCount() {

@@ -251,10 +251,10 @@ public class XX_CommonMethods {
         return homeData == null || homeData.getTaskBalance() == null ? "0" : homeData.getTaskBalance().getPoints();
     }
 
-    // Points as money: pointValue points make one unit of money.
+    // Points as money: pointValue is the money one point is worth.
     public static String getAmountFromPoints(String points, String pointValue) {
         try {
-            return String.format(Locale.ENGLISH, "%.2f", Double.parseDouble(points) / Double.parseDouble(pointValue));
+            return String.format(Locale.ENGLISH, "%.2f", Double.parseDouble(points) * Double.parseDouble(pointValue));
         } catch (Exception e) {
             return "0";
         }

@@ -11,6 +11,6 @@ public class XX_ConstantsValues {
     }
 
     public static String getToken() {
-        return "GUEST_TOKEN";
+        return "guest-7b1e4f2a9c3d";
     }
 }
