@@ -160,7 +160,7 @@ public class XX_CommonMethods {
                 intent = new Intent(activity, XX_ScanAndPay_Activity.class);
                 break;
             case "12":
-                intent = new Intent(activity, XX_ContactSupport_Activity.class).putExtra("title", title);
+                intent = new Intent(activity, XX_ContactSupport_Activity.class).putExtra("title", title).putExtra("ticketId", id);
                 break;
             case "13":
                 intent = new Intent(activity, XX_ReferPointsHistory_Activity.class);
