@@ -147,6 +147,20 @@ class AnalyticsClient(
     }
 
     companion object {
-        internal var instance: AnalyticsClient? = null
+        @JvmStatic
+        var instance: AnalyticsClient? = null
+            private set
+
+        /**
+         * Starts the client for this Application; call once, when the Application is created.
+         */
+        @JvmStatic
+        fun init(application: Application, config: AnalyticsConfig): AnalyticsClient {
+            RetrofitProvider.baseUrl = config.baseUrl
+            return AnalyticsClient(
+                application, config.appKey, config, AnalyticsComponents(application), HoneyCombRepository.DEFAULT,
+                DeviceIdentity(application), WorkManagerStarter.start(application), AnalyticsOptions(),
+            ).also { instance = it }
+        }
     }
 }

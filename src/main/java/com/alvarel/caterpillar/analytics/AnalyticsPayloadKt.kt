@@ -27,7 +27,7 @@ suspend fun createPayload(
     // Flag 1 is PackageManager.GET_ACTIVITIES; only versionCode and versionName are read from the
     // result.
     val info = context.packageManager.getPackageInfo(context.packageName, 1)
-    val appInfo = AppInfo(info.versionCode, info.versionName, context.packageName)
+    val appInfo = AppInfo(info.versionCode, info.versionName ?: "", context.packageName)
     return SessionInfo(
         UUID.randomUUID().toString(),
         context.packageName,
@@ -52,10 +52,10 @@ suspend fun createDeviceLog(
         deviceIdentity.advId
     }
     return DeviceLog(
-        osLevel = Build.VERSION.SDK_INT.toFloat(),
+        osVersion = Build.VERSION.SDK_INT.toFloat(),
         advId = advId,
-        deviceName = "${Build.MANUFACTURER}-${Build.MODEL}",
-        osVersion = Build.VERSION.RELEASE
+        dm = "${Build.MANUFACTURER}-${Build.MODEL}",
+        os = Build.VERSION.RELEASE
     )
 }
 

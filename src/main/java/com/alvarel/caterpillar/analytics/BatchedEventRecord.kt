@@ -5,8 +5,7 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 
 @Entity(tableName = "batched_events")
-@TypeConverters(BatchedEventRecord.Converters::class)
-internal data class BatchedEventRecord(
+data class BatchedEventRecord(
     val appKey: String?,
     val payload: String,
     val status: EventStatus,

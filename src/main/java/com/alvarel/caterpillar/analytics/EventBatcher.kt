@@ -16,23 +16,25 @@ import kotlinx.coroutines.sync.withLock
  * Groups events into lists of up to batchSize, sent when the list fills or after 3000 ms with
  * nothing received.
  */
-internal class EventBatcher() {
+class EventBatcher() {
 
     private val batchSize = 10 // Number of events to collect before emission
 
     private val scope = CoroutineScope(Dispatchers.Default)
-    private val mutex = Mutex()
-    private var pendingEvents = mutableListOf<Event>()
+    internal val mutex = Mutex()
+    internal var pendingEvents = mutableListOf<Event>()
 
     /**
      * replay = 10 lets a collector that subscribes late still get the last ten batches.
      */
-    private val eventFlow = MutableSharedFlow<List<Event>>(replay = 10)
+    internal val eventFlow = MutableSharedFlow<List<Event>>(replay = 10)
     val publicEventFlow: SharedFlow<List<Event>> = eventFlow
 
-    private val eventChannel = Channel<Event>(Channel.UNLIMITED)
+    internal val eventChannel = Channel<Event>(Channel.UNLIMITED)
 
-    private var tag = ""
+    var appKey = ""
+
+    suspend fun addEvent(event: Event) = SendEventLambda(this, event).send()
 
     init {
         collectEventsAndFlush()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Adds each collected event to the batcher's pending list under the shared mutex.
  */
-class EventCollector<T>(private val store: EventBatcher) : FlowCollector<Event> {
+class EventCollector(private val store: EventBatcher) : FlowCollector<Event> {
     suspend fun addEvent(event: Event) {
         // Holding the batcher's mutex keeps concurrent adds from racing other users of the pending
         // list.

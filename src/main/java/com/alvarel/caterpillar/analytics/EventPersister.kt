@@ -13,19 +13,19 @@ class EventPersister(
     private val appKey: String,
     private val events: List<Event>
 ) : EventJob {
-    override suspend fun save(): JobResult {
+    override suspend fun execute(): JobResult {
         val eventJson = gson.toJson(events)
         // This id is returned but never stored in the record, so it cannot be used to find the row
         // again.
         val eventId = UUID.randomUUID().toString()
         val batchedEventRecord = BatchedEventRecord(
             appKey = appKey,
-            events = eventJson,
-            status = EventStatus.CREATED,
-            lastModified = System.currentTimeMillis(),
-            firstAttempt = System.currentTimeMillis(),
+            payload = eventJson,
+            status = BatchedEventRecord.EventStatus.CREATED,
+            updatedAt = System.currentTimeMillis(),
+            createdAt = System.currentTimeMillis(),
             retryCount = 0,
-            maxTries = 0
+            id = 0
         )
 
         // Insert the batch into the Room DB with CREATED status

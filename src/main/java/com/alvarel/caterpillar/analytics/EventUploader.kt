@@ -18,7 +18,7 @@ internal class EventUploader(
      */
     private val requestId = UUID.randomUUID().toString()
 
-    override suspend fun uploadBatch(): JobResult {
+    override suspend fun execute(): JobResult {
         val appKey = record.appKey
         // Records with an appKey are sent as parsed events with device, geo and app details.
         // Records with a null key are sent raw through the older endpoint.
@@ -30,8 +30,8 @@ internal class EventUploader(
                 AppendBatchRequest(
                     requestId,
                     events,
-                    sessionDetails.device,
-                    sessionDetails.geo,
+                    sessionDetails.deviceLog,
+                    sessionDetails.geoLog,
                     sessionDetails.appInfo,
                 ),
             )

@@ -11,7 +11,7 @@ internal class HealthReportJob(
     /**
      * Reports the duration and outcome of another job; a null result counts as failure.
      */
-    override suspend fun report(): JobResult {
+    override suspend fun execute(): JobResult {
         val payload = mapOf(
             "duration" to duration.toString(),
             "result" to if (result is JobResult.Success) "success" else "failure"

@@ -12,7 +12,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class HoneyCombRepository(
+class HoneyCombRepository(
     private val api: RetrofitProvider
 ): EventRepository {
 
@@ -53,6 +53,18 @@ internal class HoneyCombRepository(
         )
     }
 
+    suspend fun sendEventV1(
+        appKey: String,
+        request: AppendBatchRequest
+    ): JobResult = suspendCancellableCoroutine { continuation ->
+        val jsonString = Gson().toJson(request)
+        val sigBytes = MessageDigest.getInstance("MD5").digest(jsonString.toByteArray())
+        val signatureValue = BigInteger(1, sigBytes).toString(16).padStart(32, '0').reversed()
+        val body = jsonString.encode().reversed().encode().toRequestBody("text/plain".toMediaType())
+        api.retrofit.create(EventApi::class.java).postEventV1(appKey, signatureValue, body)
+            .enqueue(CallbackAdapter(SendCallback(continuation, request.jobId)))
+    }
+
     private class SendCallback(
         private val impl: CancellableContinuation<JobResult>,
         private val jobId: String
@@ -66,10 +78,10 @@ internal class HoneyCombRepository(
         }
 
         /**
-         * Any HTTP response, including error status codes, counts as Success here.
+         * A 2xx response counts as Success; an error status counts as Failure.
          */
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
-            impl.resume(JobResult.Success(jobId))
+            impl.resume(if (response.isSuccessful) JobResult.Success(jobId) else JobResult.Failure(jobId))
         }
     }
 }

@@ -3,24 +3,22 @@ package com.alvarel.caterpillar.analytics
 import com.alvarel.caterpillar.analytics.implementation.room.RoomEventStore
 
 /**
- * Holds one session's events so they can be written on the store's worker executor.
+ * Holds one session's events so they can be written to the store.
  */
 class InsertEventsCoroutine(
     private val database: RoomEventStore,
-    private val sessionId: String,
+    private val appKey: String,
     private val events: List<Event>,
 ) {
     /**
-     * execute only queues the persister, so the write may still be pending when this returns.
+     * The batch is stored when this returns.
      */
     suspend fun insert() {
-        database.executor.worker.execute(
             EventPersister(
-                batchedDatabase = database.batchedDatabase,
-                sessionId = sessionId,
+                database = database.batchedDatabase,
+                appKey = appKey,
                 events = events,
-                jsonSerializer = database.gson
-            )
-        )
+                gson = database.gson
+            ).execute()
     }
 }

@@ -1,0 +1,5 @@
+package com.alvarel.caterpillar.analytics
+
+interface EventJob {
+    suspend fun execute(): JobResult
+}

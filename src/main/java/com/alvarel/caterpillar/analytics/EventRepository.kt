@@ -1,0 +1,5 @@
+package com.alvarel.caterpillar.analytics
+
+interface EventRepository {
+    suspend fun sendEvent(jobId: String, request: AppendBatchRequestV0): JobResult
+}
