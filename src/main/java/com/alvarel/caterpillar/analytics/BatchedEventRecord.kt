@@ -2,7 +2,6 @@ package com.alvarel.caterpillar.analytics
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import androidx.room.TypeConverters
 
 @Entity(tableName = "batched_events")
 data class BatchedEventRecord(
