@@ -1,0 +1,28 @@
+package app.galtarex.topgames.dailyrewards;
+
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import app.galtarex.topgames.dailyrewards.Controller.XX_ApplicationController;
+
+/**
+ * The manifest's Application as the system starts it: the system creates the manifest's content
+ * providers (Firebase's among them) between attaching the Application and its onCreate, which
+ * Robolectric does not do by itself.
+ */
+public class TestApplication extends XX_ApplicationController {
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        try {
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
