@@ -61,6 +61,8 @@ public class BackendServer {
     private final BackendState state = new BackendState();
     private final Map<String, Integer> counts = new ConcurrentHashMap<>();
     private HttpServer server;
+    /** The analytics upload endpoint and the events it has stored. */
+    public final AnalyticsEndpoint analytics = new AnalyticsEndpoint();
 
     public BackendServer(String key, String iv) {
         this.key = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
@@ -70,6 +72,7 @@ public class BackendServer {
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext(AnalyticsEndpoint.PATH, analytics);
         server.start();
     }
 

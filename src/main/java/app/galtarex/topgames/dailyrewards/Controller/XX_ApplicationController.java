@@ -9,8 +9,11 @@ import android.graphics.Canvas;
 import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.ActivityManager;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+import app.galtarex.topgames.dailyrewards.Utils.XX_ConstantsValues;
 import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
+import com.alvarel.caterpillar.analytics.AnalyticsClient;
+import com.alvarel.caterpillar.analytics.AnalyticsConfig;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.OneSignal;
 import com.valmenex.ValmeNex;
@@ -164,6 +167,8 @@ public class XX_ApplicationController extends Application {
 
         // Set before anything else that might reach the static instance.
         instance = this;
+
+        AnalyticsClient.init(this, new AnalyticsConfig(getPackageName(), XX_ConstantsValues.getUrl()));
 
         ActivityManager activityManager = new ActivityManager();
         registerActivityLifecycleCallbacks(activityManager);

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
@@ -49,6 +50,7 @@ import app.galtarex.topgames.dailyrewards.Model.XX_MainResponseModel;
 import app.galtarex.topgames.dailyrewards.R;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.alvarel.caterpillar.analytics.AnalyticsClient;
 import com.alvarel.sdkone.offerwall.OfferWall;
 import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
@@ -415,7 +417,14 @@ public class XX_CommonMethods {
         dialog.show();
     }
 
+    // Hands the event to the app's analytics client, which batches and uploads it.
     public static void logEvent(Activity activity, String category, String action) {
+        AnalyticsClient analytics = AnalyticsClient.getInstance();
+        if (analytics != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("action", action);
+            analytics.logEvent(category, bundle);
+        }
     }
 
     private static Dialog createDialog(Activity activity, int layout) {
