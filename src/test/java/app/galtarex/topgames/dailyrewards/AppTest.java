@@ -8,15 +8,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import app.galtarex.topgames.dailyrewards.Activity.MainActivity;
+import app.galtarex.topgames.dailyrewards.Activity.XX_SignIn_Activity;
+import app.galtarex.topgames.dailyrewards.Activity.XX_SplashScreen_Activity;
 import app.galtarex.topgames.dailyrewards.Api.XX_ApiClient;
 import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
 import backend.BackendServer;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.valmenex.ValmeNex;
 
 import org.junit.Before;
@@ -69,9 +76,9 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -96,8 +103,27 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Class<T> expected) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextScreen()) != null && next[0].getComponent().getClassName().equals(expected.getName()));
+        waitFor(() -> (next[0] = nextScreen()) != null && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(expected.getName()));
         return start(expected, next[0]);
+    }
+
+    /** Launches the app from its launcher activity and opens the screen it moves on to. */
+    protected static <T extends Activity> T launch(Class<T> expected) {
+        start(XX_SplashScreen_Activity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        return follow(expected);
+    }
+
+    /** Signs in from a fresh launch, the account chooser answering with this account; home opens. */
+    protected static MainActivity signIn(String email, String referralCode) {
+        prefs().putBoolean("isUserConsentAccepted", true);
+        XX_SignIn_Activity signIn = launch(XX_SignIn_Activity.class);
+        ((CheckBox) signIn.findViewById(R.id.cbAgree)).setChecked(true);
+        ((EditText) signIn.findViewById(R.id.etReferralCode)).setText(referralCode);
+        signIn.findViewById(R.id.layoutLogin).performClick();
+        ShadowActivity screen = shadowOf(signIn);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                GoogleSignIn.resultFor(email, "Test User", "https://localhost/photo.png"));
+        return follow(MainActivity.class);
     }
 
     /** Every shown text of a screen, in layout order. */
