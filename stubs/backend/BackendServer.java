@@ -98,6 +98,14 @@ public class BackendServer {
         }
     }
 
+    /** Referral code of the user signed in with that email, or null when there is none. */
+    public String referralCode(String email) {
+        synchronized (state) {
+            BackendState.User user = state.byEmail.get(email.toLowerCase(Locale.ROOT));
+            return user == null ? null : user.referralCode;
+        }
+    }
+
     public boolean isTokenValid(String token) {
         synchronized (state) {
             return state.byToken.containsKey(token);

@@ -116,14 +116,18 @@ public abstract class AppTest {
     /** Signs in from a fresh launch, the account chooser answering with this account; home opens. */
     protected static MainActivity signIn(String email, String referralCode) {
         prefs().putBoolean("isUserConsentAccepted", true);
-        XX_SignIn_Activity signIn = launch(XX_SignIn_Activity.class);
+        chooseAccount(launch(XX_SignIn_Activity.class), email, referralCode);
+        return follow(MainActivity.class);
+    }
+
+    /** On the sign-in screen: ticks the terms, types the referral code, signs in with this account. */
+    protected static void chooseAccount(XX_SignIn_Activity signIn, String email, String referralCode) {
         ((CheckBox) signIn.findViewById(R.id.cbAgree)).setChecked(true);
         ((EditText) signIn.findViewById(R.id.etReferralCode)).setText(referralCode);
         signIn.findViewById(R.id.layoutLogin).performClick();
         ShadowActivity screen = shadowOf(signIn);
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 GoogleSignIn.resultFor(email, "Test User", "https://localhost/photo.png"));
-        return follow(MainActivity.class);
     }
 
     /** Every shown text of a screen, in layout order. */
