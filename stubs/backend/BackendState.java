@@ -283,7 +283,7 @@ final class BackendState {
                 "privacyPolicy", "https://example.com/privacy", "termsConditionUrl", "https://example.com/terms",
                 "pointValue", String.valueOf(POINT_VALUE), "nextWithdrawAmount", nextWithdraw(u),
                 "isShowAccountDeleteOption", "1", "celebrationLottieUrl", "",
-                "isShowWelcomeBonusPopup", "1", "welcomeBonus", String.valueOf(WELCOME_BONUS));
+                "isShowWelcomeBonusPopup", u == null ? "0" : "1", "welcomeBonus", String.valueOf(WELCOME_BONUS));
         String[] featured = find(TASKS, FEATURED_TASK);
         if (u != null && !u.tasksDone.contains(FEATURED_TASK)) {
             home.add("taskBalance", obj("isTaskBalanceDialog", "1", "id", FEATURED_TASK, "title", featured[1],

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import java.lang.reflect.Field;
+
 import app.galtarex.topgames.dailyrewards.Controller.XX_ApplicationController;
 
 /**
@@ -21,6 +23,11 @@ public class TestApplication extends XX_ApplicationController {
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
             }
+            // Each test is a fresh process for the app, but OneSignal keeps its activity lifecycle
+            // listener in a static field and registers it only with the JVM's first Application.
+            Field oneSignalListener = Class.forName("com.onesignal.ActivityLifecycleListener").getDeclaredField("instance");
+            oneSignalListener.setAccessible(true);
+            oneSignalListener.set(null, null);
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
