@@ -1,6 +1,7 @@
 /*
  * Stands in for the app's server, which can't be had: a small HTTP server (the JDK's) that answers
- * every endpoint of Api/XX_ApiInterface on the loopback interface. Requests are form POSTs (or
+ * every endpoint of Api/XX_ApiInterface on the loopback interface, and serves the referral share
+ * image. Requests are form POSTs (or
  * multipart) with headers Token and Secret and one field "details", plain JSON or the hex of the
  * app's AES/CBC/NoPadding (space-padded) encryption; replies are {"encrypt": hex} of the answer
  * JSON, zero-padded to the block size. The answers and the state live in BackendState.
@@ -20,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -56,6 +58,11 @@ public class BackendServer {
         }
     }
 
+    /** The referral share image: a 1x1 PNG. */
+    private static final String SHARE_IMAGE = "/share/refer.png";
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+
     private final SecretKeySpec key;
     private final IvParameterSpec iv;
     private final BackendState state = new BackendState();
@@ -73,7 +80,15 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext(AnalyticsEndpoint.PATH, analytics);
+        server.createContext(SHARE_IMAGE, exchange -> {
+            try (exchange) {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, PNG.length);
+                exchange.getResponseBody().write(PNG);
+            }
+        });
         server.start();
+        state.shareImage = url() + SHARE_IMAGE.substring(1);
     }
 
     /** Base URL ending with '/'. */
@@ -95,6 +110,13 @@ public class BackendServer {
         synchronized (state) {
             BackendState.User user = state.byEmail.get(email.toLowerCase(Locale.ROOT));
             return user == null ? -1 : user.balance;
+        }
+    }
+
+    /** Credits points to the user signed in with that email, as a completed task does. */
+    public void addPoints(String email, int points) {
+        synchronized (state) {
+            state.credit(state.byEmail.get(email.toLowerCase(Locale.ROOT)), "11", "Task reward", points, "");
         }
     }
 

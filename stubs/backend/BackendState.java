@@ -85,6 +85,8 @@ final class BackendState {
     final List<JsonObject> tickets = new ArrayList<>();
     final Map<String, JsonObject> payments = new LinkedHashMap<>();
     int dayOffset;
+    /** The referral share image, served by BackendServer on the loopback interface. */
+    String shareImage = "";
     private int seq = 1000;
 
     LocalDate today() {
@@ -213,7 +215,7 @@ final class BackendState {
         return obj("type", type, "title", title, "points", String.valueOf(points), "icon", icon, "entryDate", now(), "comment", "");
     }
 
-    private void credit(User u, String type, String title, int points, String icon) {
+    void credit(User u, String type, String title, int points, String icon) {
         u.balance += points;
         u.history.add(row(type, title, points, icon));
     }
@@ -531,7 +533,7 @@ final class BackendState {
         String link = u == null ? APP_LINK : referralLink(u);
         String message = "Join Daily Rewards with my code " + code + " and earn points every day: " + link;
         return with(ok(), "earningPoint", points(u), "referralCode", code, "referralLink", link, "shareMessage", message,
-                "shareMessageWhatsApp", "*Daily Rewards* " + message, "shareImage", "",
+                "shareMessageWhatsApp", "*Daily Rewards* " + message, "shareImage", shareImage,
                 "totalreferCount", String.valueOf(count), "totalReferralIncome", String.valueOf(income),
                 "howToWork", items(obj("title", "Share your code", "description", "Send your link or code to friends"),
                         obj("title", "Friend signs in", "description", "Your friend signs in with your code"),
@@ -546,7 +548,7 @@ final class BackendState {
         for (String[] t : WITHDRAW_TYPES) {
             types.add(obj("type", t[0], "title", t[1], "isActive", t[2], "background", ""));
         }
-        return with(ok(), "type", types, "homeSlider", new JsonArray());
+        return with(ok(), "type", types, "homeSlider", sliders());
     }
 
     private JsonObject withdrawList(String type) {
