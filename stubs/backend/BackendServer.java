@@ -1,10 +1,10 @@
 /*
  * Stands in for the app's server, which can't be had: a small HTTP server (the JDK's) that answers
  * every endpoint of Api/XX_ApiInterface on the loopback interface, and serves the referral share
- * image. Requests are form POSTs (or
- * multipart) with headers Token and Secret and one field "details", plain JSON or the hex of the
- * app's AES/CBC/NoPadding (space-padded) encryption; replies are {"encrypt": hex} of the answer
- * JSON, zero-padded to the block size. The answers and the state live in BackendState.
+ * image. Requests are form POSTs (or multipart) with headers Token and Secret and one field
+ * "details", plain JSON or the hex of the app's AES/CBC/NoPadding (space-padded) encryption;
+ * replies are {"encrypt": hex} of the answer JSON, zero-padded to the block size. The answers and
+ * the state live in BackendState.
  */
 package backend;
 
