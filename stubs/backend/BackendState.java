@@ -408,7 +408,7 @@ final class BackendState {
     private JsonObject taskJson(String[] t) {
         return obj("id", t[0], "title", t[1], "description", t[2], "icon", "", "displayImage", "", "isShowBanner", "0",
                 "points", t[3], "isShareTask", t[4], "shareTaskPoint", t[5], "bgColor", "#ffffff", "btnColor", "#4CAF50",
-                "tagList", t[6], "isShowDetails", "1", "screenNo", "17", "url", "https://example.com/task/" + t[0]);
+                "tagList", t[6], "isShowDetails", t[4], "screenNo", "17", "url", "https://example.com/task/" + t[0]);
     }
 
     private JsonObject taskList(User u, String filter, String page) {

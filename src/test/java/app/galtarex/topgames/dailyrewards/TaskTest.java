@@ -1,0 +1,100 @@
+package app.galtarex.topgames.dailyrewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.galtarex.topgames.dailyrewards.Activity.MainActivity;
+import app.galtarex.topgames.dailyrewards.Activity.XX_PointsHistory_Activity;
+import app.galtarex.topgames.dailyrewards.Activity.XX_TaskDetails_Activity;
+import app.galtarex.topgames.dailyrewards.Activity.XX_TaskList_Activity;
+import app.galtarex.topgames.dailyrewards.Activity.XX_Web_Activity;
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+
+import org.junit.Test;
+
+/** Jobs 22 and 23: the task list, task details, completing and sharing a task. */
+public class TaskTest extends AppTest {
+
+    private static XX_TaskList_Activity openList(MainActivity home) {
+        XX_CommonMethods.openScreen(home, "2", "", "", "", "", "");
+        XX_TaskList_Activity list = follow(XX_TaskList_Activity.class);
+        waitFor(() -> list.offerModelList.size() == 5);
+        return list;
+    }
+
+    private static String title(XX_TaskList_Activity list, int position) {
+        return list.offerModelList.get(position).getTitle();
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listPagesAndHighestTab() {
+        XX_TaskList_Activity list = openList(signIn("task1@example.com", ""));
+        View screen = list.getWindow().getDecorView();
+        assertEquals("Install Ludo Star", title(list, 0));
+        assertEquals("12", text(screen, R.id.tvAllTasksCount));
+        assertEquals("6", text(screen, R.id.tvHighestPayingCount));
+        assertEquals(3, list.rvAdAppList.getAdapter().getItemCount());
+        assertEquals("Top paying tasks", text(screen, R.id.tvTodayStory));
+        assertEquals(3, list.sliderView.getListSize());
+
+        list.nestedScrollView.scrollTo(0, list.nestedScrollView.getChildAt(0).getMeasuredHeight() - list.nestedScrollView.getMeasuredHeight());
+        waitFor(() -> list.offerModelList.size() == 10);
+        assertEquals("Play Car Racer", title(list, 9));
+
+        list.tvHighestPayingTask.performClick();
+        waitFor(() -> list.offerModelList.size() == 5 && title(list, 0).equals("Open a savings account"));
+        assertEquals("Create a trading account", title(list, 1));
+
+        list.findViewById(R.id.ivHistory).performClick();
+        Intent history = nextScreen();
+        assertEquals(XX_PointsHistory_Activity.class.getName(), history.getComponent().getClassName());
+        assertEquals("11", history.getStringExtra("type"));
+    }
+
+    @Test
+    public void rowOpensItsDetailsOrItsTarget() {
+        XX_TaskList_Activity list = openList(signIn("task2@example.com", ""));
+        list.rvTaskList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = nextScreen();
+        assertEquals(XX_TaskDetails_Activity.class.getName(), details.getComponent().getClassName());
+        assertEquals("101", details.getStringExtra("taskId"));
+
+        list.rvTaskList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent target = nextScreen();
+        assertEquals(XX_Web_Activity.class.getName(), target.getComponent().getClassName());
+        assertEquals("https://example.com/task/102", target.getStringExtra("URL"));
+    }
+
+    @Test
+    public void detailsOpenTheTaskAndShareIt() {
+        MainActivity home = signIn("task3@example.com", "");
+        XX_CommonMethods.openScreen(home, "3", "", "", "", "104", "");
+        XX_TaskDetails_Activity details = follow(XX_TaskDetails_Activity.class);
+        waitFor(() -> details.taskDetails != null);
+        View screen = details.getWindow().getDecorView();
+        assertEquals("Open a savings account", text(screen, R.id.txtTitle));
+        assertEquals("+300 Points", text(screen, R.id.txtPoints));
+        assertEquals("Start task", text(screen, R.id.btnCompleteTask));
+
+        details.findViewById(R.id.btnCompleteTask).performClick();
+        assertEquals("https://example.com/task/104", nextScreen().getStringExtra("URL"));
+
+        int shared = backend.requestCount("shareTaskOffer");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.layoutShare).getVisibility());
+        details.findViewById(R.id.layoutShareOther).performClick();
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = nextScreen()) != null);
+        assertEquals(shared + 1, backend.requestCount("shareTaskOffer"));
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Open a savings account"));
+    }
+}
