@@ -94,9 +94,13 @@ public abstract class AppTest {
         return start(screen, new Intent());
     }
 
-    /** The next screen the app asked for, or null. */
+    /** The next screen the app asked for, or null; OneSignal's push prompt (HomeTest) is passed over. */
     protected static Intent nextScreen() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() != null && next.getComponent().getClassName().equals("com.onesignal.PermissionsActivity"));
+        return next;
     }
 
     /** Waits until the app asks for a screen, then opens it as the system would. */

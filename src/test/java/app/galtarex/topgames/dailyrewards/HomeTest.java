@@ -263,7 +263,7 @@ public class HomeTest extends AppTest {
         home("home16@example.com");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> screens = new ArrayList<>();
-        for (Intent next = nextScreen(); next != null; next = nextScreen()) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             screens.add(next.getComponent().getClassName());
         }
         assertTrue(screens.toString(), screens.contains("com.onesignal.PermissionsActivity"));
