@@ -597,7 +597,7 @@ final class BackendState {
             return with(err("0", "Not enough points: Rs " + amount + " needs " + cost + " points"), "earningPoint", points(u));
         }
         return with(ok(), "message", "Pay Rs " + amount + " with " + cost + " points", "earningPoint", points(u),
-                "payment", obj("title", "Pay Rs " + amount, "points", String.valueOf(cost),
+                "withdrawnPoints", String.valueOf(cost), "payment", obj("title", "Pay Rs " + amount, "points", String.valueOf(cost),
                         "comment", "Balance after payment: " + (u.balance - cost)));
     }
 
@@ -627,7 +627,7 @@ final class BackendState {
     }
 
     private JsonObject paymentStatus(User u, String id) {
-        JsonObject p = payments.get(id);
+        JsonObject p = payments.values().stream().filter(r -> r.get("txnID").getAsString().equals(id)).findFirst().orElse(null);
         if (p == null || !p.get("userId").getAsString().equals(u.id)) {
             return err("0", "Transaction not found");
         }
@@ -652,7 +652,7 @@ final class BackendState {
         }
         String id = "TKT" + (++seq);
         tickets.add(obj("ticketId", id, "userId", u.id, "query", message, "image", hasFile ? "attached" : "", "reply", ""));
-        return with(ok(), "message", "Thank you! Your ticket id is " + id, "ticketId", id);
+        return with(ok(), "message", "Thank you! Your ticket id is " + id, "ticketId", id, "query", message);
     }
 
     private JsonObject ticketDetails(User u, String id) {

@@ -27,6 +27,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.valmenex.ValmeNex;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,12 +46,18 @@ public abstract class AppTest {
 
     protected static BackendServer backend;
 
-    @Before
-    public void startBackend() throws Exception {
+    /** Before the first test's Application, whose onCreate hands the backend's URL to the analytics client. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         if (backend == null) {
             backend = new BackendServer(ValmeNex.getInstance().getKey(), ValmeNex.getInstance().getMIV());
             backend.start(0);
         }
+        System.setProperty("dailyrewards.backend.url", backend.url());
+    }
+
+    @Before
+    public void useBackend() throws Exception {
         System.setProperty("dailyrewards.backend.url", backend.url());
         XX_ApiClient.retrofit = null;
         answerOnMainThread();

@@ -47,7 +47,7 @@ public class XX_SubmitFeedback_Async {
             XX_CommonMethods.showProgressLoader(activity);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ticketId", ticketId);
-            jsonObject.put("feedback", feedback);
+            jsonObject.put("FDB45MSG", feedback);
             jsonObject.put("userId", XX_SharedPrefs.getInstance().getString("userId"));
             jsonObject.put("userToken", XX_SharedPrefs.getInstance().getString("userToken"));
             jsonObject.put("AdID", XX_SharedPrefs.getInstance().getString("AdID"));
