@@ -48,12 +48,11 @@ public class ScanAndPayTest extends AppTest {
 
     @Test
     public void invalidCodeAndTooLargeAmountAreRefused() {
-        signIn("scanpay2@example.com", "");
-        nextScreen();
         enterCode(start(XX_ScanAndPay_Activity.class), "not a payment code");
         assertEquals("Please enter a valid UPI QR code", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen());
 
+        signIn("scanpay2@example.com", "");
         int payments = backend.requestCount("scanAndPay");
         XX_ScanAndPayDetails_Activity details = start(XX_ScanAndPayDetails_Activity.class, new Intent().putExtra("upiId", "cornershop@okaxis"));
         ((EditText) details.findViewById(R.id.etAmount)).setText("100");

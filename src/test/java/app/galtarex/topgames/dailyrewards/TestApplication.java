@@ -10,13 +10,15 @@ import app.galtarex.topgames.dailyrewards.Controller.XX_ApplicationController;
 /**
  * The manifest's Application as the system starts it: the system creates the manifest's content
  * providers (Firebase's among them) between attaching the Application and its onCreate, which
- * Robolectric does not do by itself.
+ * Robolectric does not do by itself. The system also names the app's default
+ * process after its package in its ApplicationInfo, which WorkManager checks before it runs work.
  */
 public class TestApplication extends XX_ApplicationController {
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        getApplicationInfo().processName = getPackageName();
         try {
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
