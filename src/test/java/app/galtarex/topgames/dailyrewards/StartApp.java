@@ -10,8 +10,11 @@ import android.view.View;
 
 import app.galtarex.topgames.dailyrewards.Activity.XX_SplashScreen_Activity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -21,7 +24,8 @@ import java.util.Deque;
 /**
  * The start command of the README: launches the app from its launcher activity, with the backend
  * stand-in on this machine, follows the screens it opens and prints each one with its shown text.
- * -Dtap=id,id,... taps those views (by id name) in order, each on the first screen that shows it.
+ * -Dtap=id,id,... taps those views (by id name) in order, each on the first screen that shows it;
+ * -Daccount=email answers Google's account chooser with that account when the app asks for it.
  */
 public class StartApp extends AppTest {
 
@@ -33,6 +37,7 @@ public class StartApp extends AppTest {
                 taps.add(tap);
             }
         }
+        String account = System.getProperty("account");
         Activity screen = start(XX_SplashScreen_Activity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         for (int step = 0; step < 30 && screen != null; step++) {
             settle();
@@ -41,9 +46,18 @@ public class StartApp extends AppTest {
             if (view != null) {
                 System.out.println("  tap " + taps.pop());
                 view.performClick();
+                ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+                if (chooser != null && chooser.requestCode >= 0 && account != null) {
+                    System.out.println("  choose account " + account);
+                    shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, GoogleSignIn.resultFor(account, "Start User", "https://localhost/photo.png"));
+                }
                 settle();
             }
             Intent next = nextScreen();
+            while (next != null && next.getComponent() == null) {
+                System.out.println("  asks the system for " + next.getAction());
+                next = nextScreen();
+            }
             if (next != null) {
                 screen = Robolectric.buildActivity(classOf(next), next).setup().get();
             } else if (view == null) {
