@@ -74,7 +74,7 @@ public class XX_CommonMethods {
     private static Dialog progressLoader;
 
     public static boolean isStringNullOrEmpty(String value) {
-        return value == null || value.trim().length() == 0 || value.equals("null");
+        return value == null || value.trim().length() == 0;
     }
 
     public static void showProgressLoader(Context context) {
