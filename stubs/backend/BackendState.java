@@ -304,7 +304,7 @@ final class BackendState {
 
     private JsonObject item(String screenNo, String title, String description) {
         return obj("screenNo", screenNo, "title", title, "description", description, "url", "", "id", "", "taskId", "",
-                "callbackUrl", "", "icon", "", "image", "", "jsonImage", "", "lable", title);
+                "icon", "", "image", "", "jsonImage", "", "lable", title);
     }
 
     private JsonArray items(JsonObject... items) {

@@ -6,24 +6,17 @@ import android.graphics.Bitmap;
 
 public final class OfferWallConfig {
 
-    public final Context context;
-    public final String appId;
-    public String uniqueId;
-
-    private OfferWallConfig(Context context, String appId) {
-        this.context = context;
-        this.appId = appId;
+    private OfferWallConfig() {
     }
 
     public static final class Builder {
         private final OfferWallConfig config;
 
         public Builder(Context context, String appId) {
-            config = new OfferWallConfig(context, appId);
+            config = new OfferWallConfig();
         }
 
         public Builder setUniqueId(String uniqueId) {
-            config.uniqueId = uniqueId;
             return this;
         }
 
