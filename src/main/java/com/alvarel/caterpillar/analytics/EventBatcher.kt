@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
  */
 class EventBatcher() {
 
-    private val batchSize = 10 // Number of events to collect before emission
+    internal val batchSize = 10 // Number of events to collect before emission
 
     private val scope = CoroutineScope(Dispatchers.Default)
     internal val mutex = Mutex()
@@ -81,7 +81,7 @@ class EventBatcher() {
      * Must be called with mutex held. The list is swapped for a new one before emitting, so events
      * added later never join a batch already being emitted.
      */
-    private fun flushPending() {
+    internal fun flushPending() {
         if (pendingEvents.isNotEmpty()) {
             val eventsToSend = pendingEvents
             pendingEvents = mutableListOf()

@@ -4,7 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Adds each collected event to the batcher's pending list under the shared mutex.
+ * Adds each collected event to the batcher's pending list under the shared mutex, emitting the
+ * list once it is full.
  */
 class EventCollector(private val store: EventBatcher) : FlowCollector<Event> {
     suspend fun addEvent(event: Event) {
@@ -12,6 +13,10 @@ class EventCollector(private val store: EventBatcher) : FlowCollector<Event> {
         // list.
         store.mutex.withLock {
             store.pendingEvents.add(event)
+            // The same size rule as the batcher's own loop, so no batch outgrows batchSize.
+            if (store.pendingEvents.size >= store.batchSize) {
+                store.flushPending()
+            }
         }
 
     }
