@@ -2,8 +2,11 @@ package app.galtarex.topgames.dailyrewards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +18,13 @@ import app.galtarex.topgames.dailyrewards.Activity.XX_Web_Activity;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 22 and 23: the task list, task details, completing and sharing a task. */
+import java.io.ByteArrayInputStream;
+
+/** Jobs 22 and 23: the task list, task details, completing (with its screenshot) and sharing a task. */
 public class TaskTest extends AppTest {
 
     private static XX_TaskList_Activity openList(MainActivity home) {
@@ -96,5 +104,37 @@ public class TaskTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Open a savings account"));
+    }
+
+    @Test
+    public void screenshotUploadCompletesTheTaskOnce() {
+        String email = "task4@example.com";
+        XX_CommonMethods.openScreen(signIn(email, ""), "3", "", "", "", "107", "");
+        XX_TaskDetails_Activity details = follow(XX_TaskDetails_Activity.class);
+        waitFor(() -> details.taskDetails != null);
+        int sent = backend.requestCount("taskImageUpload");
+        details.findViewById(R.id.btnUpload).performClick();
+        assertEquals("Please select a screenshot of the completed task", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, backend.requestCount("taskImageUpload"));
+
+        Uri image = Uri.parse("content://com.example.gallery/picked/bubble-pop.png");
+        shadowOf(details.getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream(new byte[] {(byte) 0x89, 'P', 'N', 'G'}));
+        details.findViewById(R.id.layoutScreenShot).performClick();
+        ShadowActivity screen = shadowOf(details);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(image));
+        int before = backend.balance(email);
+        details.findViewById(R.id.btnUpload).performClick();
+        waitFor(() -> backend.balance(email) == before + 200 && details.tvPoints.getText().toString().equals(String.valueOf(before + 200)));
+        assertEquals("Task completed: 200 points added", ShadowToast.getTextOfLatestToast());
+
+        details.findViewById(R.id.btnUpload).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null);
+        assertEquals("You have already completed this task", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvMessage));
+        assertEquals(sent + 2, backend.requestCount("taskImageUpload"));
+        assertEquals(before + 200, backend.balance(email));
+
+        XX_PointsHistory_Activity history = start(XX_PointsHistory_Activity.class, new Intent().putExtra("type", "11").putExtra("title", "Task History"));
+        waitFor(() -> !history.items.isEmpty());
+        assertTrue(texts(history.getWindow().getDecorView()).contains("Play Bubble Pop"));
     }
 }

@@ -2,6 +2,7 @@ package app.galtarex.topgames.dailyrewards.Activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -9,11 +10,14 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.galtarex.topgames.dailyrewards.Async.XX_GetTaskDetails_Async;
 import app.galtarex.topgames.dailyrewards.Async.XX_SaveShareTask_Async;
+import app.galtarex.topgames.dailyrewards.Async.XX_TaskImageUpload_Async;
 import app.galtarex.topgames.dailyrewards.Model.XX_InviteResponseModel;
 import app.galtarex.topgames.dailyrewards.Model.XX_TaskDetails;
 import app.galtarex.topgames.dailyrewards.Model.XX_TaskDetailsResponseModel;
@@ -26,12 +30,21 @@ import com.valmenex.TextUtils;
 
 /**
  * One task (extra "taskId"): its details from the server, the button that opens the task, and,
- * for share tasks, sharing through WhatsApp ("1") or the chooser ("0").
+ * for share tasks, sharing through WhatsApp ("1") or the chooser ("0"). A signed-in user completes
+ * the task by uploading a picked screenshot of it.
  */
 public class XX_TaskDetails_Activity extends AppCompatActivity {
     public String taskId;
     public XX_TaskDetails taskDetails;
     public TextView tvPoints;
+    public Uri imageUri;
+
+    public final ActivityResultLauncher<String> imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+        if (uri != null) {
+            imageUri = uri;
+            ((ImageView) findViewById(R.id.layoutScreenShot)).setImageURI(uri);
+        }
+    });
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -61,6 +74,22 @@ public class XX_TaskDetails_Activity extends AppCompatActivity {
         findViewById(R.id.btnCompleteTask).setOnClickListener(v -> {
             if (taskDetails != null) {
                 XX_CommonMethods.openScreen(XX_TaskDetails_Activity.this, taskDetails.getScreenNo(), taskDetails.getTitle(), taskDetails.getUrl(), null, taskDetails.getId(), taskDetails.getIcon());
+            }
+        });
+        findViewById(R.id.layoutScreenShot).setOnClickListener(v -> {
+            if (TextUtils.hasStoredValue("isLogin")) {
+                imagePicker.launch("image/*");
+            } else {
+                XX_CommonMethods.notifyLogin(XX_TaskDetails_Activity.this);
+            }
+        });
+        findViewById(R.id.btnUpload).setOnClickListener(v -> {
+            if (!TextUtils.hasStoredValue("isLogin")) {
+                XX_CommonMethods.notifyLogin(XX_TaskDetails_Activity.this);
+            } else if (imageUri == null) {
+                XX_CommonMethods.showToast(XX_TaskDetails_Activity.this, "Please select a screenshot of the completed task");
+            } else {
+                new XX_TaskImageUpload_Async(XX_TaskDetails_Activity.this, taskId, imageUri);
             }
         });
         new XX_GetTaskDetails_Async(this, taskId);
