@@ -159,7 +159,7 @@ class AnalyticsClient(
             RetrofitProvider.baseUrl = config.baseUrl
             return AnalyticsClient(
                 application, config.appKey, config, AnalyticsComponents(application), HoneyCombRepository.DEFAULT,
-                DeviceIdentity(application), WorkManagerStarter.start(application), AnalyticsOptions(),
+                DeviceIdentity(application), WorkManager.getInstance(application), AnalyticsOptions(),
             ).also { instance = it }
         }
     }

@@ -11,8 +11,8 @@ import app.galtarex.topgames.dailyrewards.Controller.XX_ApplicationController;
 
 /**
  * The manifest's Application as the system starts it: the system creates the manifest's content
- * providers (Firebase's among them) between attaching the Application and its onCreate, which
- * Robolectric does not do by itself. The system also names the app's default
+ * providers (Firebase's and androidx.startup's among them) between attaching the Application and
+ * its onCreate, which Robolectric does not do by itself. The system also names the app's default
  * process after its package in its ApplicationInfo, which WorkManager checks before it runs work.
  */
 public class TestApplication extends XX_ApplicationController {
@@ -22,16 +22,31 @@ public class TestApplication extends XX_ApplicationController {
         super.attachBaseContext(base);
         getApplicationInfo().processName = getPackageName();
         try {
+            // Each test is a fresh process for the app, but OneSignal keeps its activity lifecycle
+            // listener in a static field and registers it only with the JVM's first Application;
+            // androidx.startup and WorkManager keep their JVM-wide instances the same way.
+            clear("com.onesignal.ActivityLifecycleListener", "instance");
+            clear("androidx.startup.AppInitializer", "sInstance");
+            clear("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", "sDefaultInstance");
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
             }
-            // Each test is a fresh process for the app, but OneSignal keeps its activity lifecycle
-            // listener in a static field and registers it only with the JVM's first Application.
-            Field oneSignalListener = Class.forName("com.onesignal.ActivityLifecycleListener").getDeclaredField("instance");
-            oneSignalListener.setAccessible(true);
-            oneSignalListener.set(null, null);
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** As the system's, known to the providers it starts before the Application's onCreate. */
+    @Override
+    public Context getApplicationContext() {
+        return this;
+    }
+
+    private static void clear(String className, String... staticFields) throws ReflectiveOperationException {
+        for (String name : staticFields) {
+            Field field = Class.forName(className).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
         }
     }
 }
