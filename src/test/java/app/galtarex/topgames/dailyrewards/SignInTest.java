@@ -81,8 +81,8 @@ public class SignInTest extends AppTest {
         int logins = backend.requestCount("Login");
         signIn.findViewById(R.id.layoutLogin).performClick();
         signIn.findViewById(R.id.btnSkip).performClick();
-        waitFor(() -> true);
-        assertTrue(texts(signIn.getWindow().getDecorView()).contains(signIn.getString(R.string.agreeTermsError)));
+        // The snackbar turns visible once laid out, on a later frame.
+        waitFor(() -> texts(signIn.getWindow().getDecorView()).contains(signIn.getString(R.string.agreeTermsError)));
         assertNull(nextScreen());
         assertEquals(logins, backend.requestCount("Login"));
         assertFalse(prefs().getBoolean("isSkippedLogin"));
