@@ -67,6 +67,7 @@ public class BackendServer {
     private final IvParameterSpec iv;
     private final BackendState state = new BackendState();
     private final Map<String, Integer> counts = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private HttpServer server;
     /** The analytics upload endpoint and the events it has stored. */
     public final AnalyticsEndpoint analytics = new AnalyticsEndpoint();
@@ -128,6 +129,11 @@ public class BackendServer {
         }
     }
 
+    /** Answers the next request of that endpoint with that HTTP status and no body, as a failing server does. */
+    public void failNext(String endpoint, int status) {
+        failures.put(endpoint, status);
+    }
+
     public boolean isTokenValid(String token) {
         synchronized (state) {
             return state.byToken.containsKey(token);
@@ -150,6 +156,11 @@ public class BackendServer {
                 return;
             }
             counts.merge(endpoint, 1, Integer::sum);
+            Integer status = failures.remove(endpoint);
+            if (status != null) {
+                exchange.sendResponseHeaders(status, -1);
+                return;
+            }
             Map<String, String> fields = new HashMap<>();
             boolean hasFile = readBody(exchange, fields);
             JsonObject answer;
