@@ -83,6 +83,11 @@ public class BackendServer {
         server.createContext(AnalyticsEndpoint.PATH, analytics);
         server.createContext(SHARE_IMAGE, exchange -> {
             try (exchange) {
+                Integer status = failures.remove("shareImage");
+                if (status != null) {
+                    exchange.sendResponseHeaders(status, -1);
+                    return;
+                }
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
                 exchange.sendResponseHeaders(200, PNG.length);
                 exchange.getResponseBody().write(PNG);
@@ -129,7 +134,7 @@ public class BackendServer {
         }
     }
 
-    /** Answers the next request of that endpoint with that HTTP status and no body, as a failing server does. */
+    /** Answers the next request of that endpoint (or "shareImage") with that HTTP status and no body, as a failing server does. */
     public void failNext(String endpoint, int status) {
         failures.put(endpoint, status);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.galtarex.topgames.dailyrewards.Activity.MainActivity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_SignIn_Activity;
@@ -91,6 +92,14 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the alert that tells the user a request failed, then closes it with OK. */
+    protected static void closeFailureAlert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) instanceof TextView
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString().startsWith("Oops!"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -97,6 +97,9 @@ public class GiveAwayTest extends AppTest {
     public void standInRefusesUnknownAndUsedCodes() {
         String email = "give3@example.com";
         XX_GiveAway_Activity giveAway = open(signIn(email, ""));
+        backend.failNext("saveGiveAway", 500);
+        claim(giveAway, "DAILY25");
+        closeFailureAlert();
         int sent = backend.requestCount("saveGiveAway");
         claim(giveAway, "NOSUCHCODE");
         assertEquals("Invalid or expired code", refusal(sent));

@@ -19,15 +19,31 @@ import app.galtarex.topgames.dailyrewards.Activity.XX_OnBoarding_Activity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_SignIn_Activity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_SplashScreen_Activity;
 import app.galtarex.topgames.dailyrewards.Api.XX_ApiClient;
+import app.galtarex.topgames.dailyrewards.Utils.XX_Cipher;
 
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+import com.valmenex.ValmeNex;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 /** Jobs 1 and 2: the launch, the onboarding. */
 public class LaunchTest extends AppTest {
+
+    @Test
+    public void replyDecryptCutsOnlyTheTrailingZeroPadding() throws Exception {
+        Cipher aes = Cipher.getInstance("AES/CBC/NoPadding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(ValmeNex.getInstance().getKey().getBytes(), "AES"), new IvParameterSpec(ValmeNex.getInstance().getMIV().getBytes()));
+        byte[] reply = aes.doFinal(Arrays.copyOf("a\u0000b".getBytes(), 16));
+        assertEquals("a\u0000b", new String(new XX_Cipher().decrypt(XX_Cipher.bytesToHex(reply))));
+    }
 
     @Test
     public void firstLaunchReadsReferrerShowsOnboardingThenSignIn() {

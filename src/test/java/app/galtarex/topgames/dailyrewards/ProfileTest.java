@@ -79,6 +79,11 @@ public class ProfileTest extends AppTest {
         XX_Profile_Activity profile = profileOf("delete1@example.com");
         String token = prefs().getString("userToken");
         assertEquals(View.VISIBLE, profile.deleteAccountLayout.getVisibility());
+        backend.failNext("deleteAccount", 500);
+        profile.deleteAccountLayout.performClick();
+        confirm(R.id.btnYes);
+        closeFailureAlert();
+        assertTrue(backend.isTokenValid(token));
         profile.deleteAccountLayout.performClick();
         confirm(R.id.btnYes);
         follow(XX_SignIn_Activity.class);

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Jobs 26 and 27: refer a friend (stats, code, shares) and its history tabs. */
@@ -52,12 +54,19 @@ public class ReferTest extends AppTest {
 
         // As on a device, the public Pictures directory lies under the external storage root.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        // The first share asks for the storage permission, then fetches the share image.
+        // The first share asks for the storage permission, then fetches the share image; a failed
+        // download shares nothing.
+        backend.failNext("shareImage", 500);
         refer.findViewById(R.id.layoutBtnInvite).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(refer).getLastRequestedPermission();
         assertEquals(1000, asked.requestCode);
         shadowOf(refer.getApplication()).grantPermissions(asked.requestedPermissions);
         refer.onRequestPermissionsResult(1000, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        closeFailureAlert();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextScreen().getAction());
+        assertNull(nextScreen());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refer.findViewById(R.id.layoutBtnInvite).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextScreen()) != null && Intent.ACTION_CHOOSER.equals(next[0].getAction()));
         assertSharesImage(refer, next[0].getParcelableExtra(Intent.EXTRA_INTENT), code);

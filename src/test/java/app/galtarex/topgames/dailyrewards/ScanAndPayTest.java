@@ -1,6 +1,7 @@
 package app.galtarex.topgames.dailyrewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,15 @@ public class ScanAndPayTest extends AppTest {
         assertTrue(texts(shownDialog(R.id.btnOk).getWindow().getDecorView()).toString().contains("Not enough points"));
         assertEquals(50, backend.balance("scanpay2@example.com"));
         assertEquals(payments, backend.requestCount("scanAndPay"));
+    }
+
+    @Test
+    public void failedStatusReplyShowsTheAlert() {
+        signIn("scanpay3@example.com", "");
+        backend.failNext("getPaymentStatus", 500);
+        XX_ScanAndPay_Activity pay = start(XX_ScanAndPay_Activity.class, new Intent().putExtra("upiId", "cornershop@okaxis").putExtra("amount", "0.25").putExtra("points", "25"));
+        closeFailureAlert();
+        assertFalse(pay.findViewById(R.id.layoutPaymentSuccess).isShown());
     }
 
     /** Types the code into the scanner's entry, where a camera scanner would hand it on. */

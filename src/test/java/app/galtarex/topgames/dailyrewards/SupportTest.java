@@ -51,6 +51,14 @@ public class SupportTest extends AppTest {
     }
 
     @Test
+    public void failedTicketReplyShowsTheAlert() {
+        signIn("support3@example.com", "");
+        backend.failNext("getTicketDetails", 500);
+        start(XX_ContactSupport_Activity.class);
+        closeFailureAlert();
+    }
+
+    @Test
     public void emptyFeedbackIsNotSent() {
         signIn("support2@example.com", "");
         int sent = backend.requestCount("submitFeedback");

@@ -1,6 +1,7 @@
 package app.galtarex.topgames.dailyrewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,16 @@ public class TaskTest extends AppTest {
     }
 
     @Test
+    public void failedListReplyShowsTheAlert() {
+        MainActivity home = signIn("task5@example.com", "");
+        backend.failNext("getTaskOfferList", 500);
+        XX_CommonMethods.openScreen(home, "2", "", "", "", "", "");
+        XX_TaskList_Activity list = follow(XX_TaskList_Activity.class);
+        closeFailureAlert();
+        assertTrue(list.offerModelList.isEmpty());
+    }
+
+    @Test
     public void rowOpensItsDetailsOrItsTarget() {
         XX_TaskList_Activity list = openList(signIn("task2@example.com", ""));
         list.rvTaskList.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -97,10 +108,14 @@ public class TaskTest extends AppTest {
 
         int shared = backend.requestCount("shareTaskOffer");
         assertEquals(View.VISIBLE, details.findViewById(R.id.layoutShare).getVisibility());
+        backend.failNext("shareTaskOffer", 500);
+        details.findViewById(R.id.layoutShareOther).performClick();
+        closeFailureAlert();
+        assertNull(nextScreen());
         details.findViewById(R.id.layoutShareOther).performClick();
         Intent[] chooser = new Intent[1];
         waitFor(() -> (chooser[0] = nextScreen()) != null);
-        assertEquals(shared + 1, backend.requestCount("shareTaskOffer"));
+        assertEquals(shared + 2, backend.requestCount("shareTaskOffer"));
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Open a savings account"));

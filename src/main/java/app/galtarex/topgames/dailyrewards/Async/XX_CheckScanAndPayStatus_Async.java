@@ -68,7 +68,7 @@ public class XX_CheckScanAndPayStatus_Async {
                 @Override
                 public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
                     // body() is null for a non-2xx reply; getEncryptData then throws on
-                    // getEncrypt() and the exception is only printed, so nothing reaches the user.
+                    // getEncrypt() and shows the failure alert.
                     XX_ApiResponse responseModel = response.body();
                     getEncryptData(responseModel);
                 }
@@ -101,7 +101,7 @@ public class XX_CheckScanAndPayStatus_Async {
             String json = new Gson().toJson(finalModel);
             finalModel.getStatus();
             // getStatus() is dereferenced directly, so a payload without a status throws here and
-            // is swallowed by the catch below.
+            // the catch below shows the failure alert.
             if (finalModel.getStatus().equals("5")) {
                 XX_CommonMethods.handleStatusFive(activity);
             } else {
@@ -119,6 +119,7 @@ public class XX_CheckScanAndPayStatus_Async {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

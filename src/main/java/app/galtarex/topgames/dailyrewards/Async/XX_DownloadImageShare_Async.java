@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import androidx.core.content.FileProvider;
 
 import app.galtarex.topgames.dailyrewards.R;
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -56,20 +57,18 @@ public class XX_DownloadImageShare_Async extends AsyncTask<String, String, Bitma
 
     @Override
     public final Bitmap doInBackground(String... args) {
-        try {
-            // Streams the download in 2048-byte chunks straight to the file. Streams are closed
-            // only on success; if the download fails, the partial or old file is shared anyway.
-            InputStream in = FirebasePerfUrlConnection.openStream(new URL(url));
-            OutputStream output = new FileOutputStream(imageFile);
+        // Streams the download in 2048-byte chunks straight to the file. If the download fails,
+        // the partial or old file is deleted, so it is neither shared nor reused as the cache.
+        try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(url));
+             OutputStream output = new FileOutputStream(imageFile)) {
             int bytesRead = -1;
             byte[] buffer = new byte[2048];
             while ((bytesRead = in.read(buffer)) != -1) {
                 output.write(buffer, 0, bytesRead);
             }
-            in.close();
-            output.close();
         } catch (Exception e) {
             e.printStackTrace();
+            imageFile.delete();
         }
         return null;
     }
@@ -78,6 +77,10 @@ public class XX_DownloadImageShare_Async extends AsyncTask<String, String, Bitma
     public final void onPostExecute(Bitmap image) {
         super.onPostExecute(image);
         pDialog.dismiss();
+        if (!imageFile.exists()) {
+            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+            return;
+        }
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");

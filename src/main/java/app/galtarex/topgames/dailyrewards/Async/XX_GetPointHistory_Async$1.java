@@ -54,8 +54,8 @@ class XX_GetPointHistory_Async$1 implements Callback<XX_ApiResponse> {
             if (tigerPointHistoryModel.getStatus().equals("1")) {
                 if (historyType.equals("13") || historyType.equals("16")) {
                     // historyType "13" or "16" assumes the request was started from the referral
-                    // history screen; another activity here throws ClassCastException, which is
-                    // caught and only printed.
+                    // history screen; another activity here throws ClassCastException, which the
+                    // catch answers with the failure alert.
                     XX_ReferPointsHistory_Activity referActivity = (XX_ReferPointsHistory_Activity) pointHistoryAsync.activity;
                     if (historyType.equals("13")) {
                         referActivity.tabAdapter.firstPage.setData(tigerPointHistoryModel);
@@ -91,6 +91,7 @@ class XX_GetPointHistory_Async$1 implements Callback<XX_ApiResponse> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 

@@ -26,7 +26,7 @@ class XX_GetRefer_Async$1 implements Callback<XX_ApiResponse> {
 
     @Override
     public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
-        // A null body on non-2xx replies throws inside the try and is only printed.
+        // A null body on non-2xx replies throws inside the try; the catch shows the failure alert.
         XX_ApiResponse xx_apiResponse = (XX_ApiResponse) response.body();
         try {
             XX_CommonMethods.dismissProgressLoader();
@@ -61,6 +61,7 @@ class XX_GetRefer_Async$1 implements Callback<XX_ApiResponse> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 

@@ -59,6 +59,7 @@ class XX_GetTaskDetails_Async$1 implements Callback<XX_ApiResponse> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 

@@ -67,8 +67,7 @@ public class XX_GetTaskOfferList_Async {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
                    // The body can be null on an HTTP error; the getEncrypt call then throws, and
-                   // the outer catch only prints it, leaving the screen without offers or a
-                   // dialog.
+                   // the outer catch shows the failure alert.
                    XX_ApiResponse MainResponse = response.body();
                     XX_TaskOfferListResponseModel livePriceResponseModel;
                     try {
@@ -116,6 +115,7 @@ public class XX_GetTaskOfferList_Async {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 

@@ -45,7 +45,7 @@ class XX_GetWithdrawType_Callback implements Callback<XX_ApiResponse> {
     @Override
     public final void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
         // The body is the wrapper holding the encrypted payload. An empty body ends up in the
-        // catch below with nothing shown.
+        // catch below, which shows the failure alert.
         XX_ApiResponse apiResponse = response.body();
         XX_GetWithdrawType_Async async = this.async;
         try {
@@ -87,6 +87,7 @@ class XX_GetWithdrawType_Callback implements Callback<XX_ApiResponse> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
 
     }

@@ -52,8 +52,10 @@ class XX_Get_WalletBalance_Callback implements Callback<XX_ApiResponse> {
             XX_MainResponseModel mainResponseModel = new Gson().fromJson(decryptedData, XX_MainResponseModel.class);
             new Gson().toJson(apiResponse);
             // Earned points are stored before the status check, so even a status "5" reply
-            // overwrites them, including with null.
-            XX_SharedPrefs.getInstance().putString("EarnedPoints", mainResponseModel.getEarningPoint());
+            // overwrites them, but only with a non-empty value.
+            if (!XX_CommonMethods.isStringNullOrEmpty(mainResponseModel.getEarningPoint())) {
+                XX_SharedPrefs.getInstance().putString("EarnedPoints", mainResponseModel.getEarningPoint());
+            }
             if (mainResponseModel.getStatus().equals("5")) {
                 XX_CommonMethods.handleStatusFive(this.activity);
             } else {
@@ -68,7 +70,7 @@ class XX_Get_WalletBalance_Callback implements Callback<XX_ApiResponse> {
 
                 if (mainResponseModel.getStatus().equals("1")) {
                     // A status "1" reply assumes the caller is MainActivity. Any other activity
-                    // makes this cast throw, and the catch swallows it.
+                    // makes this cast throw, and the catch shows the failure alert.
                     MainActivity mainActivity = (MainActivity) this.activity;
                     if (!XX_CommonMethods.isStringNullOrEmpty(mainResponseModel.getEarningPoint())) {
                         XX_SharedPrefs.getInstance().putString("EarnedPoints", mainResponseModel.getEarningPoint());
@@ -90,6 +92,7 @@ class XX_Get_WalletBalance_Callback implements Callback<XX_ApiResponse> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
 
     }

@@ -92,6 +92,7 @@ public class XX_MainData_Async {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 

@@ -98,6 +98,7 @@ public class XX_PaymentDetails_Async {
                             FirebaseInAppMessaging.getInstance().triggerEvent(response_object.getTigerInApp());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 

@@ -74,8 +74,8 @@ public class XX_SaveGiveAway_Async {
                     XX_ApiResponse mainResponse = response.body();
                     try {
                         XX_CommonMethods.dismissProgressLoader();
-                        // A null body or an undecryptable reply throws here and is only logged.
-                        // The loader is already gone, and nothing else is shown to the user.
+                        // A null body or an undecryptable reply throws here; the catch shows the
+                        // failure alert.
                         String response_data = new String(cipher.decrypt(mainResponse.getEncrypt()));
                         XX_GiveAwayModel response_object = new Gson().fromJson(response_data, XX_GiveAwayModel.class);
                         String response_outer_Data = new Gson().toJson(response_object);
@@ -102,6 +102,7 @@ public class XX_SaveGiveAway_Async {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 

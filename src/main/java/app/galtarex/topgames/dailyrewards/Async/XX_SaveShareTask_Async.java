@@ -76,8 +76,8 @@ public class XX_SaveShareTask_Async {
                     XX_ApiResponse mainResponse = response.body();
                     try {
                         XX_CommonMethods.dismissProgressLoader();
-                        // A missing body or a decryption error ends in the catch below. The user
-                        // only sees the loader disappear.
+                        // A missing body or a decryption error ends in the catch below, which
+                        // shows the failure alert.
                         String response_data = new String(cipher.decrypt(mainResponse.getEncrypt()));
                         XX_InviteResponseModel response_object = new Gson().fromJson(response_data, XX_InviteResponseModel.class);
                         String response_outer_Data = response_object.toString();
@@ -113,6 +113,7 @@ public class XX_SaveShareTask_Async {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 

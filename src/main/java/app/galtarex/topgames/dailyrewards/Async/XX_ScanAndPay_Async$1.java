@@ -41,8 +41,7 @@ class XX_ScanAndPay_Async$1 implements Callback<XX_ApiResponse> {
 
         try {
             Gson gson = new Gson();
-            // A null body or a failed decrypt throws, and the exception is caught below without
-            // notifying the user.
+            // A null body or a failed decrypt throws, and the catch below shows the failure alert.
             XX_FinalWithdrawPointsResponseModel mModel = gson.fromJson(new String(this.asyncTask.cipher.decrypt(data.getEncrypt())), XX_FinalWithdrawPointsResponseModel.class);
             new Gson().toJson(mModel);
 
@@ -64,6 +63,7 @@ class XX_ScanAndPay_Async$1 implements Callback<XX_ApiResponse> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
 
     }

@@ -94,9 +94,12 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
             // 5 * 60 * 1000 = 300000 ms, a five-minute connect limit.
             connection.setConnectTimeout(5 * 60 * 1000);
             connection.connect();
-            InputStream input = connection.getInputStream();
             // decodeStream returns null rather than throwing when the body is not an image.
-            bitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -93,7 +93,7 @@ public class XX_SignIn_Async {
                 @Override
                 public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
                     // A non-2xx response has a null body. The success handler then dismisses the
-                    // loader and fails inside its catch without showing anything.
+                    // loader and its catch shows the failure alert.
                     XX_ApiResponse apiResponse = response.body();
                     Call_Api_From_Success(apiResponse);
                 }
@@ -184,6 +184,7 @@ public class XX_SignIn_Async {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

@@ -66,12 +66,10 @@ public final class XX_Cipher {
             }
             byte[] decrypted = cipher.doFinal(buf);
             if (decrypted.length > 0) {
-                // Every zero byte counts towards the length that is cut off the end.
+                // The zero bytes at the end are padding and are cut off.
                 int count = 0;
-                for (int i2 = decrypted.length - 1; i2 >= 0; i2--) {
-                    if (decrypted[i2] == 0) {
-                        count++;
-                    }
+                for (int i2 = decrypted.length - 1; i2 >= 0 && decrypted[i2] == 0; i2--) {
+                    count++;
                 }
                 if (count > 0) {
                     byte[] trimmed = new byte[decrypted.length - count];
