@@ -27,18 +27,14 @@ import java.util.List;
  * Binds horizontal home task rows showing icon, points, title and a "new" badge.
  */
 public class XX_HomeHorizontalTaskAdapter extends RecyclerView.Adapter {
-    /**
-     * Static, so each new adapter replaces the listener for every instance, and the last adapter
-     * built gets all row taps.
-     */
-    public static ClickListener listener;
+    public final ClickListener listener;
     public final Activity activity;
     public final List items;
 
     public XX_HomeHorizontalTaskAdapter(Activity activity, List items, ClickListener listener) {
         this.activity = activity;
         this.items = items;
-        XX_HomeHorizontalTaskAdapter.listener = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -65,7 +61,6 @@ public class XX_HomeHorizontalTaskAdapter extends RecyclerView.Adapter {
             holder.label.setVisibility(View.GONE);
             holder.newBadge.setVisibility(View.GONE);
         }
-        // With no icon Glide is not called, so a recycled row keeps the previous item's image.
         if (((XX_Home_Data_Item) list.get(position)).getIcon() != null) {
             Glide.with(this.activity).load(((XX_Home_Data_Item) list.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
                 @Override
@@ -78,13 +73,18 @@ public class XX_HomeHorizontalTaskAdapter extends RecyclerView.Adapter {
                     return false;
                 }
             }).into(holder.icon);
+        } else {
+            Glide.with(this.activity).clear(holder.icon);
         }
-        // Null points or titles leave the old text on recycled rows instead of clearing it.
         if (((XX_Home_Data_Item) list.get(position)).getPoints() != null) {
             holder.points.setText(((XX_Home_Data_Item) list.get(position)).getPoints());
+        } else {
+            holder.points.setText("");
         }
         if (((XX_Home_Data_Item) list.get(position)).getTitle() != null) {
             holder.title.setText(((XX_Home_Data_Item) list.get(position)).getTitle());
+        } else {
+            holder.title.setText("");
         }
         // Selecting the title lets a marquee-style TextView scroll long titles.
         holder.title.setSelected(true);
@@ -123,7 +123,7 @@ public class XX_HomeHorizontalTaskAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Uses the layout position, which can differ from the adapter position while updates
             // are pending.
-            XX_HomeHorizontalTaskAdapter.listener.onItemClick(getLayoutPosition());
+            listener.onItemClick(getLayoutPosition());
         }
     }
 }
