@@ -50,6 +50,7 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Context context;
     public final ClickListener clickListener;
+    public final RequestOptions requestOptions;
 
     public XX_HomeTaskOfferListAdapter(List items, Context context, ClickListener ClickListener) {
         this.items = items;
@@ -57,7 +58,7 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
         this.clickListener = ClickListener;
         RequestOptions options = new RequestOptions();
         // The rounded-corner radius comes from dim_5, converted to pixels for the current density.
-        RequestOptions requestOptions = options.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
+        requestOptions = options.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
 
         XX_MainResponseModel responseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
@@ -88,13 +89,13 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
                     if (!imgUrlLink.contains(".json")) {
                         savedHolder.icon.setVisibility(View.VISIBLE);
                         savedHolder.lottieView.setVisibility(View.GONE);
-                        ((RequestBuilder) ((Glide.with(context).load(imgUrlLink))
+                        ((RequestBuilder) ((Glide.with(context).load(imgUrlLink).apply(requestOptions))
                                 .override(context.getResources().getDimensionPixelSize(R.dimen.dim_56), context.getResources().getDimensionPixelSize(R.dimen.dim_56))))
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public final boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
-                                        // On failure the spinner stays visible, and returning
-                                        // false keeps Glide's default error handling.
+                                        // Returning false keeps Glide's default error handling.
+                                        savedHolder.progressBar.setVisibility(View.GONE);
                                         return false;
                                     }
 
@@ -130,6 +131,8 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
                 // Splitting on commas with surrounding whitespace turns "a , b,c" into [a, b, c].
                 // Empty pieces between doubled commas still become chips.
                 List<String> listTag = Arrays.asList(((XX_Home_Data_Item) this.items.get(holderPosition)).getTagList().split("\\s*,\\s*"));
+                // recycled holders may still carry the chips of an earlier item
+                savedHolder.tagsLayout.removeAllViews();
                 for (int j = 0; j < listTag.size(); j++) {
 
                     // A fresh drawable is fetched for each chip so that the color filter set on
