@@ -79,9 +79,9 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i) {
         SavedHolder holder = (SavedHolder) viewholder;
-        // Everything below sits in one try. An exception anywhere, such as a null banner flag or a
-        // colour string Color.parseColor cannot read, ends binding for this row, so later fields
-        // keep what the recycled holder showed before.
+        // Everything below sits in one try. An exception anywhere, such as a colour string
+        // Color.parseColor cannot read, ends binding for this row, so later fields keep what the
+        // recycled holder showed before.
         try {
             if (items.get(i).getIcon() != null) {
 
@@ -111,14 +111,14 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     // Returning false leaves failure handling to Glide's default
                                     // behaviour.
+                                    holder.probr.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    // The progress bar is hidden only when an image arrives. On
-                                    // failure it stays visible. Returning false lets Glide still
-                                    // put the resource into the target.
+                                    // Returning false lets Glide still put the resource into the
+                                    // target.
                                     holder.probr.setVisibility(View.GONE);
                                     return false;
                                 }
@@ -140,8 +140,8 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
             }
 
             // Only the exact string "1" shows the banner layout in place of the normal row. Any
-            // other value shows the normal row, and null throws into the catch.
-            if (!items.get(i).getIsShowBanner().equals("1")) {
+            // other value, or none, shows the normal row.
+            if (!"1".equals(items.get(i).getIsShowBanner())) {
                 holder.layoutParent.setVisibility(View.VISIBLE);
                 holder.layoutBanner.setVisibility(View.GONE);
 
@@ -170,6 +170,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    holder.probr.setVisibility(View.GONE);
                                     return false;
                                 }
 
@@ -187,8 +188,8 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
 
 
             // matches needs the whole string to be "0", so "00" or "0.0" still shows the points
-            // block.
-            if (items.get(i).getPoints().matches("0")) {
+            // block. No points hides it too.
+            if (items.get(i).getPoints() == null || items.get(i).getPoints().matches("0")) {
                 holder.layoutPoints.setVisibility(View.GONE);
             } else {
                 holder.layoutPoints.setVisibility(View.VISIBLE);
@@ -212,23 +213,24 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
             // The white check ignores case, so "#FFFFFF" also falls through to the button-colour
             // branch.
             if (!XX_CommonMethods.isStringNullOrEmpty(items.get(i).getBgColor()) && !items.get(i).getBgColor().equalsIgnoreCase("#ffffff")) {
-                ContextCompat.getDrawable(context, R.drawable.rectangle_white).setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBgColor()), PorterDuff.Mode.SRC_IN));
+                holder.cardView.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBgColor()), PorterDuff.Mode.SRC_IN));
             } else if (!XX_CommonMethods.isStringNullOrEmpty(items.get(i).getBtnColor())) {
                 // the button colour with an alpha byte prefixed
-                ContextCompat.getDrawable(context, R.drawable.rectangle_white).setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBtnColor().replace("#", "#0D")), PorterDuff.Mode.SRC_IN));
-                // This call comes after the one above on the same drawable, so the filter left in
-                // place is the "#1A" one. For "#336699" that is "#1A336699".
-                ContextCompat.getDrawable(context, R.drawable.rectangle_white).setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBtnColor().replace("#", "#1A")), PorterDuff.Mode.SRC_IN));
+                holder.cardView.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBtnColor().replace("#", "#0D")), PorterDuff.Mode.SRC_IN));
 
+            } else {
+                holder.cardView.getBackground().setColorFilter(null);
             }
 
             if (null != items.get(i).getBtnColor() && items.get(i).getBtnColor().length() > 0) {
-                ContextCompat.getDrawable(context, R.drawable.ic_btn_rounded_corner).setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBtnColor()), PorterDuff.Mode.SRC_IN));
+                holder.layoutPoints.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBtnColor()), PorterDuff.Mode.SRC_IN));
                 ContextCompat.getDrawable(context, R.drawable.ic_btn_rounded_corner).setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBtnColor()), PorterDuff.Mode.SRC_IN));
                 // Prefixing "#0D" turns a six-digit colour into eight-digit ARGB. "#336699"
                 // becomes "#0D336699", a faint tint of the button colour. This needs the colour to
                 // start with "#".
                 ContextCompat.getDrawable(context, R.drawable.ic_btn_gradient_rounded_corner_rect_new1).setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBtnColor().replace("#", "#0D")), PorterDuff.Mode.SRC_IN));
+            } else {
+                holder.layoutPoints.getBackground().setColorFilter(null);
             }
 
             if (null != items.get(i).getTagList() && !items.get(i).getTagList().isEmpty()) {
@@ -288,6 +290,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
         public final RelativeLayout layoutPoints;
         public final FlexboxLayout layoutTags;
         public final ProgressBar probr;
+        public final LinearLayout cardView;
 
         public SavedHolder(View itemView) {
             super(itemView);
@@ -302,7 +305,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
             layoutTags = itemView.findViewById(R.id.layoutTags);
             tvPoints = itemView.findViewById(R.id.tvPoints);
             layoutPoints = itemView.findViewById(R.id.layoutPoints);
-            LinearLayout cardView =  itemView.findViewById(R.id.layoutContent);
+            cardView =  itemView.findViewById(R.id.layoutContent);
             layoutParent = itemView.findViewById(R.id.layoutParent);
             probr = itemView.findViewById(R.id.probr);
 
