@@ -1,6 +1,7 @@
 package app.galtarex.topgames.dailyrewards.Adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,10 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.valmenex.TextUtils;
 
@@ -81,12 +86,25 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
                     if (!((XX_WithdrawList) items.get(position)).getIcon().endsWith(".json")) {
                         ((SavedHolder) holder).smallIconView.setVisibility(View.VISIBLE);
                         ((SavedHolder) holder).smallLottieIconView.setVisibility(View.INVISIBLE);
-                        // The image is requested at a fixed 50dp size on both sides. Unlike the
-                        // history adapter, this never hides the progress bar for image icons.
+                        // The image is requested at a fixed 50dp size on both sides. The progress
+                        // bar is hidden once the image arrives or fails to load.
                         Glide.with(context)
                                 .asBitmap()
                                 .load(((XX_WithdrawList) items.get(position)).getIcon())
                                 .override(context.getResources().getDimensionPixelSize(R.dimen.dim_50), context.getResources().getDimensionPixelSize(R.dimen.dim_50))
+                                .listener(new RequestListener<Bitmap>() {
+                                    @Override
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                                        ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
+                                        return false;
+                                    }
+
+                                    @Override
+                                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                        ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
+                                        return false;
+                                    }
+                                })
                                 .into(((SavedHolder) holder).smallIconView);
                     } else {
                         ((SavedHolder) holder).smallIconView.setVisibility(View.INVISIBLE);

@@ -102,9 +102,8 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                     savedHolder.lottieView
                             .setVisibility(View.GONE);
 
-                    // The progress bar is hidden only when the bitmap arrives. On a failed load it
-                    // stays visible, and returning false lets Glide run its default failure
-                    // handling.
+                    // The progress bar is hidden when the bitmap arrives or the load fails;
+                    // returning false lets Glide run its default failure handling.
                     Glide.with(context)
                             .asBitmap()
                             .load(((XX_WithdrawType) items.get(position)).getBackground())
@@ -118,6 +117,7 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
 
                                 @Override
                                 public boolean onLoadFailed(GlideException obj, Object obj2,  Target target, boolean z) {
+                                    savedHolder.progressBar.setVisibility(View.GONE);
                                     return false;
                                 }
                             }).into(savedHolder.banner);
@@ -128,9 +128,7 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                     savedHolder.lottieView
                             .setVisibility(View.VISIBLE);
 
-                    // The animation is set on smallIconAnimation, while lottieView is the view
-                    // whose visibility is switched above.
-                    com.airbnb.lottie.LottieAnimationView animationView = savedHolder.smallIconAnimation;
+                    com.airbnb.lottie.LottieAnimationView animationView = savedHolder.lottieView;
                     XX_CommonMethods.setLottieAnimation(animationView, ((XX_WithdrawType) items.get(position)).getBackground());
                     // The animation loops forever rather than playing once.
                     animationView.setRepeatCount(LottieDrawable.INFINITE);
