@@ -88,14 +88,14 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
                 ((SavedHolder) holder).iconView.setVisibility(View.VISIBLE);
                 ((SavedHolder) holder).lottieIconView.setVisibility(View.GONE);
 
-                // For a non-Lottie icon, the listener hides the progress bar only when the image
-                // is ready. On a failed load it returns false, so Glide still handles the failure
-                // and the spinner stays visible.
+                // For a non-Lottie icon, the listener hides the progress bar when the image is
+                // ready or fails to load. It returns false, so Glide still handles the failure.
                 Glide.with(activity)
                         .load(((XX_WalletListItem) items.get(position)).getIcon())
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                                ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
@@ -118,6 +118,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
 
 //title
             if (((XX_WalletListItem) items.get(position)).getTitle() != null) ((SavedHolder) holder).titleView.setText(((XX_WalletListItem) items.get(position)).getTitle());
+            else ((SavedHolder) holder).titleView.setText("");
 
 //coupon code
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getCouponeCode())) {
@@ -136,7 +137,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
             }
 
 //upi
-            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getMobileNo()) && ((XX_WalletListItem) items.get(position)).getWithdraw_type().equals("10")) {
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getMobileNo()) && "10".equals(((XX_WalletListItem) items.get(position)).getWithdraw_type())) {
                 ((SavedHolder) holder).upiLayout.setVisibility(View.VISIBLE);
                 ((SavedHolder) holder).raiseTicketView.setVisibility(View.VISIBLE);
                 ((SavedHolder) holder).scanButtonsLayout.setVisibility(View.VISIBLE);
@@ -157,6 +158,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
 
 //date
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getEntryDate())) ((SavedHolder) holder).dateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getEntryDate()));
+            else ((SavedHolder) holder).dateView.setText("");
 
 //delivery date
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getDeliveryDate())) {
@@ -166,12 +168,12 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
                 ((SavedHolder) holder).deliveryLayout.setVisibility(View.GONE);
             }
 
-            // Points must parse as an int, or parseInt throws and the catch skips the rest of this
-            // row. The label is singular for 1 or less, so "1" gives "Point" and "5" gives
+            // Points must parse as a number, or parseDouble throws and the catch skips the rest of
+            // this row. The label is singular for 1 or less, so "1" gives "Point" and "5" gives
             // "Points".
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getPoints())) {
                 ((SavedHolder) holder).pointsView.setText(((XX_WalletListItem) items.get(position)).getPoints());
-                ((SavedHolder) holder).pointsLabelView.setText(Integer.parseInt(((XX_WalletListItem) items.get(position)).getPoints()) > 1 ? "Points" : "Point");
+                ((SavedHolder) holder).pointsLabelView.setText(Double.parseDouble(((XX_WalletListItem) items.get(position)).getPoints()) > 1 ? "Points" : "Point");
             }
 
 //status
@@ -179,8 +181,8 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
                 ((SavedHolder) holder).statusIconView.setPadding(0, 0, 0, 0);
                 // Delivery status codes are "1" for success, "0" for pending, "2" for refund and
                 // "3" for cancel. Padding is reset to zero first so only the success icon gets
-                // inset. Text color is not reset for pending or for unknown codes, so a recycled
-                // row can keep green or red from its earlier item.
+                // inset. Text color is not reset for unknown codes, so a recycled row can keep
+                // the color of its earlier item.
                 if (((XX_WalletListItem) items.get(position)).getIsDeliverd().matches("1")) {
                     ((SavedHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_verified));
                     ((SavedHolder) holder).statusIconView.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.dim_2), activity.getResources().getDimensionPixelSize(R.dimen.dim_2), activity.getResources().getDimensionPixelSize(R.dimen.dim_2), activity.getResources().getDimensionPixelSize(R.dimen.dim_2));
@@ -189,6 +191,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
                 } else if (((XX_WalletListItem) items.get(position)).getIsDeliverd().matches("0")) {
                     ((SavedHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_pending));
                     ((SavedHolder) holder).statusTextView.setText("Pending");
+                    ((SavedHolder) holder).statusTextView.setTextColor(activity.getColor(R.color.text_yellow));
                 } else if (((XX_WalletListItem) items.get(position)).getIsDeliverd().matches("2")) {
                     ((SavedHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_refund));
                     ((SavedHolder) holder).statusTextView.setText("Refund");
