@@ -55,7 +55,7 @@ public class HomeBottomSheet extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder viewHolder = (MyViewHolder) holder;
         // Holders are recycled, so the spinner is turned back on at every bind. It is hidden only
-        // once the animation starts or Glide delivers the drawable.
+        // once the animation starts or Glide delivers the drawable or fails to load it.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         // A null image leaves the holder untouched, so the spinner stays visible and the child
         // views keep the visibility from their last bind.
@@ -69,7 +69,9 @@ public class HomeBottomSheet extends RecyclerView.Adapter {
                 XX_CommonMethods.setLottieAnimation(viewHolder.lottieView, ((BottomGrid) items.get(position)).getImage());
                 // A repeat count of -1 makes the animation loop without end.
                 viewHolder.lottieView.setRepeatCount(-1);
-                // The only use of this listener is to hide the spinner when playback starts.
+                // The only use of this listener is to hide the spinner when playback starts; the
+                // one a recycled holder got at its last bind is dropped first.
+                viewHolder.lottieView.removeAllAnimatorListeners();
                 viewHolder.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
@@ -97,6 +99,9 @@ public class HomeBottomSheet extends RecyclerView.Adapter {
                 Glide.with(activity).load(((BottomGrid) items.get(position)).getImage()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        if (viewHolder.progressBar != null) {
+                            viewHolder.progressBar.setVisibility(View.GONE);
+                        }
                         return false;
                     }
 
@@ -115,6 +120,9 @@ public class HomeBottomSheet extends RecyclerView.Adapter {
                 Glide.with(activity).load(((BottomGrid) items.get(position)).getImage()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        if (viewHolder.progressBar != null) {
+                            viewHolder.progressBar.setVisibility(View.GONE);
+                        }
                         return false;
                     }
 

@@ -84,8 +84,6 @@ public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         XX_GiveAwaySocial_Adapter.ViewHolder holder1 = (XX_GiveAwaySocial_Adapter.ViewHolder) holder;
-        // When the icon string is null or empty, no branch below hides the spinner, so it stays
-        // visible and the icon views keep whatever visibility the recycled holder last had.
         holder1.progressBar.setVisibility(View.VISIBLE);
         if (!XX_CommonMethods.isStringNullOrEmpty(((XX_IconListItem) items.get(position)).getIcon())) {
             // As in the grid adapter, ".json" anywhere in the icon string selects the Lottie view.
@@ -105,8 +103,8 @@ public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
                 Glide.with(activity).load(((XX_IconListItem) items.get(position)).getIcon()).override(activity.getResources().getDimensionPixelSize(R.dimen.dim_54), activity.getResources().getDimensionPixelSize(R.dimen.dim_54)).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Returning false lets Glide handle the failure; the spinner is hidden
-                        // only on success.
+                        // Returning false lets Glide handle the failure.
+                        holder1.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -117,20 +115,26 @@ public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
                     }
                 }).into(holder1.iconView);
             }
+        } else {
+            holder1.progressBar.setVisibility(View.GONE);
+            holder1.iconView.setVisibility(View.GONE);
+            holder1.lottieIcon.setVisibility(View.GONE);
         }
 
         String title = ((XX_IconListItem) items.get(position)).getTitle();
         holder1.titleView.setText(title);
         // The flag is compared as the string "1"; the null check runs first so a missing value is
         // skipped rather than throwing.
+        holder1.itemView.clearAnimation();
         if (((XX_IconListItem) items.get(position)).getIsBlink() != null && ((XX_IconListItem) items.get(position)).getIsBlink().equals("1")) {
             // The alpha animation fades from 0.3 to full opacity over 500 ms, then reverses
-            // without end. It is built here but not started on any view.
+            // without end, on the whole row.
             Animation anim = new AlphaAnimation(0.3F, 1.0F);
             anim.setDuration(500L);
             anim.setStartOffset(20L);
             anim.setRepeatMode(Animation.REVERSE);
             anim.setRepeatCount(Animation.INFINITE);
+            holder1.itemView.startAnimation(anim);
         }
     }
 
