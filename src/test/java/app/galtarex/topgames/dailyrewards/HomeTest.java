@@ -24,6 +24,9 @@ import app.galtarex.topgames.dailyrewards.Activity.MainActivity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_SignIn_Activity;
 import app.galtarex.topgames.dailyrewards.Model.XX_Home_Data_Item;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,6 +130,20 @@ public class HomeTest extends AppTest {
         assertEquals("XX_PointsHistory_Activity", tap(row(home, 5, 5)));
         assertEquals("11", opened.getStringExtra("type"));
         assertEquals("Playtime offerwall (stand-in)", tap(home.inflateContainer.getChildAt(6).findViewById(R.id.llMilestone)));
+    }
+
+    @Test
+    public void eachHorizontalTaskSectionOpensItsOwnRows() {
+        home("home11d@example.com");
+        JsonObject data = JsonParser.parseString(prefs().getString("HomeData")).getAsJsonObject();
+        JsonObject second = data.getAsJsonArray("homeDataList").get(1).getAsJsonObject().deepCopy();
+        second.getAsJsonArray("data").get(0).getAsJsonObject().addProperty("taskId", "999");
+        data.getAsJsonArray("homeDataList").add(second);
+        prefs().putString("HomeData", data.toString());
+        MainActivity home = start(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("XX_TaskDetails_Activity", tap(row(home, 1, 0)));
+        assertEquals("104", opened.getStringExtra("taskId"));
     }
 
     @Test

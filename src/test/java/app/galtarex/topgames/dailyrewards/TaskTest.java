@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +19,10 @@ import app.galtarex.topgames.dailyrewards.Activity.XX_PointsHistory_Activity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_TaskDetails_Activity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_TaskList_Activity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_Web_Activity;
+import app.galtarex.topgames.dailyrewards.Model.XX_TaskOffer;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
 
 /** Jobs 22 and 23: the task list, task details, completing (with its screenshot) and sharing a task. */
 public class TaskTest extends AppTest {
@@ -79,6 +87,29 @@ public class TaskTest extends AppTest {
         Intent target = nextScreen();
         assertEquals(XX_Web_Activity.class.getName(), target.getComponent().getClassName());
         assertEquals("https://example.com/task/102", target.getStringExtra("URL"));
+    }
+
+    @Test
+    public void rowsTakeTheOfferColours() {
+        XX_TaskList_Activity list = openList(signIn("task2b@example.com", ""));
+        View row = list.rvTaskList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(new PorterDuffColorFilter(Color.parseColor("#0D4CAF50"), PorterDuff.Mode.SRC_IN), row.findViewById(R.id.layoutContent).getBackground().getColorFilter());
+        assertEquals(new PorterDuffColorFilter(Color.parseColor("#4CAF50"), PorterDuff.Mode.SRC_IN), row.findViewById(R.id.layoutPoints).getBackground().getColorFilter());
+    }
+
+    @Test
+    public void anOfferWithoutABannerFlagOrPointsFillsItsWholeRow() {
+        XX_TaskList_Activity list = openList(signIn("task2c@example.com", ""));
+        list.offerModelList.set(0, new Gson().fromJson("{\"id\":\"201\",\"title\":\"Visit a shop\",\"points\":\"75\",\"isShareTask\":\"0\",\"tagList\":\"Survey\"}", XX_TaskOffer.class));
+        list.offerModelList.set(1, new Gson().fromJson("{\"id\":\"202\",\"title\":\"Read a blog\",\"isShowBanner\":\"0\",\"isShareTask\":\"0\",\"tagList\":\"Survey\"}", XX_TaskOffer.class));
+        list.adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = list.rvTaskList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("75", text(first, R.id.tvPoints));
+        assertEquals(View.GONE, first.findViewById(R.id.layoutReferTaskPoints).getVisibility());
+        View second = list.rvTaskList.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, second.findViewById(R.id.layoutPoints).getVisibility());
+        assertEquals(Arrays.asList("Survey"), texts(second.findViewById(R.id.layoutTags)));
     }
 
     @Test

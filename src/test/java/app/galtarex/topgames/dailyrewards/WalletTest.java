@@ -1,6 +1,7 @@
 package app.galtarex.topgames.dailyrewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,11 @@ import app.galtarex.topgames.dailyrewards.Activity.XX_TaskList_Activity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_Wallet_Activity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_WithdrawTypeList_Activity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_WithdrawTypes_Activity;
+import app.galtarex.topgames.dailyrewards.Model.XX_WithdrawList;
+import app.galtarex.topgames.dailyrewards.Model.XX_WithdrawType;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +82,32 @@ public class WalletTest extends AppTest {
         waitFor(() -> options.withdrawLists.size() == 3);
         List<String> shown = texts(options.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("UPI") && shown.contains("UPI Rs 10") && shown.contains("UPI Rs 25"));
+    }
+
+    @Test
+    public void anAnimatedTypeBackgroundPlaysInItsBanner() {
+        signIn("types2@example.com", "");
+        XX_WithdrawTypes_Activity types = start(XX_WithdrawTypes_Activity.class);
+        waitFor(() -> types.rvlist.getAdapter() != null && types.rvlist.getAdapter().getItemCount() == 5);
+        types.withdrawTypeList.set(0, new Gson().fromJson("{\"type\":\"1\",\"title\":\"UPI\",\"isActive\":\"1\",\"background\":\"http://127.0.0.1:1/upi.json\"}", XX_WithdrawType.class));
+        types.rvlist.getAdapter().notifyDataSetChanged();
+        waitFor(() -> types.rvlist.findViewHolderForAdapterPosition(0) != null);
+        LottieAnimationView banner = types.rvlist.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivLottieView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        // Set to loop; the host's animator plays an endless repeat once.
+        assertNotEquals(0, banner.getRepeatCount());
+    }
+
+    @Test
+    public void anOptionHidesItsSpinnerOnceItsIconLoads() {
+        signIn("options2@example.com", "");
+        XX_WithdrawTypeList_Activity options = start(XX_WithdrawTypeList_Activity.class, new Intent().putExtra("type", "1").putExtra("title", "UPI"));
+        waitFor(() -> options.withdrawLists.size() == 3);
+        options.withdrawLists.set(0, new Gson().fromJson("{\"type\":\"101\",\"title\":\"UPI Rs 10\",\"minPoint\":\"1000\",\"amount\":\"10\",\"bgImage\":\"\",\"icon\":\""
+                + "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"}", XX_WithdrawList.class));
+        options.recyclerView.getAdapter().notifyDataSetChanged();
+        waitFor(() -> options.recyclerView.findViewHolderForAdapterPosition(0) != null
+                && options.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progressBar).getVisibility() == View.GONE);
     }
 
     @Test
