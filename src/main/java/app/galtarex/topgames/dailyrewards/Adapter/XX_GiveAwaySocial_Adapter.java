@@ -123,9 +123,9 @@ public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
 
         String title = ((XX_IconListItem) items.get(position)).getTitle();
         holder1.titleView.setText(title);
+        holder1.itemView.clearAnimation();
         // The flag is compared as the string "1"; the null check runs first so a missing value is
         // skipped rather than throwing.
-        holder1.itemView.clearAnimation();
         if (((XX_IconListItem) items.get(position)).getIsBlink() != null && ((XX_IconListItem) items.get(position)).getIsBlink().equals("1")) {
             // The alpha animation fades from 0.3 to full opacity over 500 ms, then reverses
             // without end, on the whole row.
