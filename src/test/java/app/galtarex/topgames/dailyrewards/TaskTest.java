@@ -104,7 +104,7 @@ public class TaskTest extends AppTest {
     public void rowsTakeTheOfferColours() {
         XX_TaskList_Activity list = openList(signIn("task2b@example.com", ""));
         View row = list.rvTaskList.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(new PorterDuffColorFilter(Color.parseColor("#0D4CAF50"), PorterDuff.Mode.SRC_IN), row.findViewById(R.id.layoutContent).getBackground().getColorFilter());
+        assertEquals(new PorterDuffColorFilter(Color.parseColor("#1A4CAF50"), PorterDuff.Mode.SRC_IN), row.findViewById(R.id.layoutContent).getBackground().getColorFilter());
         assertEquals(new PorterDuffColorFilter(Color.parseColor("#4CAF50"), PorterDuff.Mode.SRC_IN), row.findViewById(R.id.layoutPoints).getBackground().getColorFilter());
     }
 

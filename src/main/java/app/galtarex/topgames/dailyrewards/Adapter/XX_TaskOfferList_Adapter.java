@@ -217,6 +217,9 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
             } else if (!XX_CommonMethods.isStringNullOrEmpty(items.get(i).getBtnColor())) {
                 // the button colour with an alpha byte prefixed
                 holder.cardView.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBtnColor().replace("#", "#0D")), PorterDuff.Mode.SRC_IN));
+                // This call comes after the one above on the same background, so the filter left in
+                // place is the "#1A" one. For "#336699" that is "#1A336699".
+                holder.cardView.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor(items.get(i).getBtnColor().replace("#", "#1A")), PorterDuff.Mode.SRC_IN));
 
             } else {
                 holder.cardView.getBackground().setColorFilter(null);
