@@ -104,6 +104,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void homeWithNoCachedDataFetchesAndDrawsIt() {
+        home("home10c@example.com");
+        prefs().putString("HomeData", "");
+        MainActivity home = start(MainActivity.class);
+        waitFor(() -> home.inflateContainer.getChildCount() > 0);
+        assertTrue(texts(home.inflateContainer).contains("Daily Login"));
+    }
+
+    @Test
     public void anExpiredSessionFoundOnResumeGoesBackToSignIn() {
         MainActivity home = home("home10b@example.com");
         prefs().putString("userToken", "expired-token");
@@ -274,6 +283,13 @@ public class HomeTest extends AppTest {
         MainActivity home = home("home17@example.com");
         assertEquals(View.VISIBLE, home.offersLayout.getVisibility());
         assertEquals("AlvaRel offerwall (stand-in)", tap(home.offersLayout));
+    }
+
+    @Test
+    public void theExitDialogShowsTheServersPromo() {
+        MainActivity home = home("home18b@example.com");
+        assertEquals("Leaving so soon?", ((TextView) home.exitDialog.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("Daily login", ((TextView) home.exitDialog.findViewById(R.id.ad_call_to_action)).getText().toString());
     }
 
     @Test

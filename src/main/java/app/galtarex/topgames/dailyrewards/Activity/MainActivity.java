@@ -190,9 +190,10 @@ public class MainActivity extends AppCompatActivity {
 
 
         // The balance card is shown only when all three hold: the user is logged in, the payload
-        // has a task balance, and its dialog flag is "1". Any missing piece hides the card.
+        // has a task balance, and its dialog flag is "1". Any missing piece, or no cached payload,
+        // hides the card.
         if (XX_SharedPrefs.getInstance().getBoolean("isLogin")) {
-            if (mainResponse.getTaskBalance() != null) {
+            if (mainResponse != null && mainResponse.getTaskBalance() != null) {
                 if ("1".equals(mainResponse.getTaskBalance().getIsTaskBalanceDialog())) {
                     balanceCard.setVisibility(View.VISIBLE);
                 } else {
@@ -238,8 +239,8 @@ public class MainActivity extends AppCompatActivity {
             new XX_MainData_Async(this);
         }
         // The footer offers tab is shown only when the flag is exactly "1". Null, empty or any
-        // other value hides it.
-        if (XX_CommonMethods.isStringNullOrEmpty(mainResponse.getIsShowFooterTaskIcon())) {
+        // other value, or no cached payload, hides it.
+        if (mainResponse == null || XX_CommonMethods.isStringNullOrEmpty(mainResponse.getIsShowFooterTaskIcon())) {
             offersLayout.setVisibility(View.GONE);
         } else {
             if (mainResponse.getIsShowFooterTaskIcon().equals("1")) {
@@ -269,9 +270,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void updatePointsText() {
         if (TextUtils.hasStoredValue("isLogin")) {
-            // Each step of the chain is null-checked before equals, so a payload with no task
-            // balance falls through to the plain points.
-            if (mainResponse.getTaskBalance() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+            // Each step of the chain is null-checked before equals, so no cached payload or a
+            // payload with no task balance falls through to the plain points.
+            if (mainResponse != null && mainResponse.getTaskBalance() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
                 String point = XX_SharedPrefs.getInstance().getPoints();
                 pointsText.setText(point + " + " + XX_CommonMethods.getTaskBalance());
             } else {
@@ -494,6 +495,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     });
+                    ((ViewGroup) exitDialog.findViewById(R.id.fl_adplaceholder)).addView(customAdView);
                 }
 
                 btnNo.setOnClickListener(new View.OnClickListener() {
@@ -964,16 +966,16 @@ public class MainActivity extends AppCompatActivity {
                             home_data_list_item.getData(),
                             new MainActivity$20(this, home_data_list_item));
 
+                    GridLayoutManager layoutManager;
                     if (home_data_list_item.getColumnCount() != null) {
-                        GridLayoutManager layoutManager = new GridLayoutManager(MainActivity.this,
+                        layoutManager = new GridLayoutManager(MainActivity.this,
                                 Integer.parseInt(home_data_list_item.getColumnCount()));
                     } else {
-                        GridLayoutManager layoutManager = new GridLayoutManager(MainActivity.this,
+                        layoutManager = new GridLayoutManager(MainActivity.this,
                                 2);
                     }
 
-                    rvHomeSectionsGrid.setLayoutManager(new GridLayoutManager(MainActivity.this,
-                            2));
+                    rvHomeSectionsGrid.setLayoutManager(layoutManager);
                     rvHomeSectionsGrid.setAdapter(adapter);
                     inflateContainer.addView(inflateGrid);
                     return;
@@ -1186,6 +1188,7 @@ public class MainActivity extends AppCompatActivity {
                     btnSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            dialog.setOnDismissListener(null);
                             dialog.dismiss();
                             XX_CommonMethods.openScreen(
                                     MainActivity.this,
@@ -1196,8 +1199,8 @@ public class MainActivity extends AppCompatActivity {
                                     "",
                                     mainResponse.getHomeDialog().getPackagename());
 
-                            // The bottom sheet check also runs from the dismiss listener, and
-                            // submit dismisses first, so after submit it runs twice.
+                            // Submit drops the dismiss listener before dismissing, so the
+                            // bottom sheet check runs once, here.
                             maybeShowBottomSheet();
                         }
                     });
