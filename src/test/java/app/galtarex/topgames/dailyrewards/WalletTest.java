@@ -39,6 +39,17 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void walletAndWithdrawOpenWithNoCachedHomeData() {
+        signIn("wallet2@example.com", "");
+        prefs().putString("HomeData", "");
+        XX_Wallet_Activity wallet = openWallet();
+        assertEquals(View.GONE, wallet.taskLayout.getVisibility());
+        wallet.findViewById(R.id.btnWithdraw).performClick();
+        XX_WithdrawTypes_Activity types = follow(XX_WithdrawTypes_Activity.class);
+        assertEquals(prefs().getPoints(), types.tvPoints.getText().toString());
+    }
+
+    @Test
     public void pointsHistoryListsItsTypePageByPage() {
         String email = "history1@example.com";
         signIn(email, "");

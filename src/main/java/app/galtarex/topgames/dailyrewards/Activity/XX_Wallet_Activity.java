@@ -97,9 +97,9 @@ public class XX_Wallet_Activity extends AppCompatActivity {
         });
         tvWalletPoints1 = findViewById(R.id.tvWalletPoints1);
         tvWalletRupees1 = findViewById(R.id.tvWalletRupees1);
-        // With no task balance, the card is hidden and the popup is skipped. Otherwise both are
-        // filled from the same taskBalance object.
-        if (mainResponseModel.getTaskBalance() != null) {
+        // With no cached home data or no task balance, the card is hidden and the popup is
+        // skipped. Otherwise both are filled from the same taskBalance object.
+        if (mainResponseModel != null && mainResponseModel.getTaskBalance() != null) {
             taskLayout.setVisibility(View.VISIBLE);
             txtTitle.setText(mainResponseModel.getTaskBalance().getTitle());
             txtSubtitle.setText(mainResponseModel.getTaskBalance().getDescription());

@@ -83,7 +83,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
     }
 
     public final void refreshPointsLabel() {
-        if (TextUtils.hasStoredValue("isLogin") && homeResponseModel.getTaskBalance() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+        if (TextUtils.hasStoredValue("isLogin") && homeResponseModel != null && homeResponseModel.getTaskBalance() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
             tvPoints.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
         } else {
             tvPoints.setText(XX_SharedPrefs.getInstance().getPoints());

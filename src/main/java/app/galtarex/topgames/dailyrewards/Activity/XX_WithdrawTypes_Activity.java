@@ -50,8 +50,8 @@ public class XX_WithdrawTypes_Activity extends AppCompatActivity {
         XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_withdraw_types);
 
-        // mainResponse is read once here. updatePoints dereferences it whenever the login flag is
-        // set, so it must be non-null before line 62 runs.
+        // mainResponse is read once here; it is null when no home data is cached, and updatePoints
+        // then shows the plain points.
         mainResponse = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
         // Only logged-in users can open the history; anyone else gets the login prompt.
         findViewById(R.id.ivHistory).setOnClickListener(v -> {
@@ -88,7 +88,7 @@ public class XX_WithdrawTypes_Activity extends AppCompatActivity {
      */
     public void updatePoints() {
         if (TextUtils.hasStoredValue("isLogin")) {
-            if (mainResponse.getTaskBalance() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+            if (mainResponse != null && mainResponse.getTaskBalance() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
                 tvPoints.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
             } else {
                 tvPoints.setText(XX_SharedPrefs.getInstance().getPoints());
