@@ -97,6 +97,17 @@ public class LaunchTest extends AppTest {
         assertNull(nextScreen());
     }
 
+    @Test
+    public void anErrorReplyShowsTheFailureMessageAndTheLaunchStops() {
+        backend.failNext("getHomeData", 500);
+        XX_SplashScreen_Activity splash = start(XX_SplashScreen_Activity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("check your internet connection"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(nextScreen());
+    }
+
     /** The Play Store with its install-referrer service, answering with this referrer. */
     private static void installPlayStore(String referrer) {
         String store = "com.android.vending";

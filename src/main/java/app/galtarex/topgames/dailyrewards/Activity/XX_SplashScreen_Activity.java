@@ -390,8 +390,9 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
                                 XX_SharedPrefs.getInstance().putString("userToken", responseModel.getUserToken());
                             }
                             // Only status "1" schedules the move to the next screen. "0" shows a
-                            // dialog, and any other value, or a null status, which throws into the
-                            // catch, leaves the splash open.
+                            // dialog, and any other value leaves the splash open. A null status, or
+                            // an error reply with no body, throws into the catch, which shows the
+                            // failure dialog.
                             if (responseModel.getStatus().equals("5")) {
                                 XX_CommonMethods.handleStatusFive(activity);
                             } else if (responseModel.getStatus().equals("1")) {
@@ -424,6 +425,7 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            XX_CommonMethods.showAlertDialog(activity, getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", true);
                         }
 
                     }
