@@ -17,6 +17,7 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.galtarex.topgames.dailyrewards.Activity.XX_ReferPointsHistory_Activity;
@@ -80,6 +81,22 @@ public class ReferTest extends AppTest {
     }
 
     @Test
+    public void shareButtonsTappedWithoutTheReferralDataDoNothing() {
+        signIn("share2@example.com", "");
+        XX_ReferUser_Activity.inviteData = null;
+        int served = backend.requestCount("getReferAsync");
+        backend.failNext("getReferAsync", 500);
+        XX_ReferUser_Activity refer = start(XX_ReferUser_Activity.class);
+        waitFor(() -> backend.requestCount("getReferAsync") > served);
+        while (nextScreen() != null) {
+            // screens asked for before the taps
+        }
+        refer.findViewById(R.id.layoutBtnInvite).performClick();
+        refer.findViewById(R.id.more_copy).performClick();
+        assertNull(nextScreen());
+    }
+
+    @Test
     public void historyTabsListTheReferral() {
         referFriend("refer2@example.com", "friend2@example.com");
         openRefer().findViewById(R.id.ivHistory).performClick();
@@ -100,6 +117,25 @@ public class ReferTest extends AppTest {
         refer.findViewById(R.id.ivHistory).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(nextScreen());
+    }
+
+    @Test
+    public void historyTabsShownAgainKeepTheirRows() {
+        referFriend("refer3@example.com", "friend3@example.com");
+        openRefer().findViewById(R.id.ivHistory).performClick();
+        XX_ReferPointsHistory_Activity history = follow(XX_ReferPointsHistory_Activity.class);
+        waitFor(() -> history.tabAdapter.firstPage.items.size() == 1 && history.tabAdapter.secondPage.items.size() == 1);
+        int served = backend.requestCount("getPointHistory");
+        for (Fragment tab : new Fragment[]{history.tabAdapter.firstPage, history.tabAdapter.secondPage}) {
+            history.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            history.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        }
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(served, backend.requestCount("getPointHistory"));
+        assertEquals(1, history.tabAdapter.firstPage.items.size());
+        assertEquals(1, history.tabAdapter.secondPage.items.size());
+        assertTrue(texts(history.tabAdapter.secondPage.rootView).contains("Test User joined"));
     }
 
     /** The referrer reads their code, the friend signs in with it, the referrer signs in again. */

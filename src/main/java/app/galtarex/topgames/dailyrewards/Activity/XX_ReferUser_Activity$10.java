@@ -14,7 +14,7 @@ class XX_ReferUser_Activity$10 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (XX_ReferUser_Activity.inviteData.getReferralLink() != null) {
+        if (XX_ReferUser_Activity.inviteData != null && XX_ReferUser_Activity.inviteData.getReferralLink() != null) {
             this.activity.shareTarget = "0";
             XX_ReferUser_Activity.inviteData.getShareMessage();
             XX_ReferUser_Activity.shareReferral(this.activity);

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Invite-button listener: taps less than 1000 ms after the last accepted one are ignored, and
- * accepted taps share through the chooser.
+ * accepted taps share through the chooser once the referral data has loaded.
  */
 class XX_ReferUser_Activity$7 implements View.OnClickListener {
     public final XX_ReferUser_Activity activity;
@@ -18,9 +18,11 @@ class XX_ReferUser_Activity$7 implements View.OnClickListener {
     public final void onClick(View view) {
         if (SystemClock.elapsedRealtime() - this.activity.mLastClickTime >= 1000) {
             this.activity.mLastClickTime = SystemClock.elapsedRealtime();
-            this.activity.shareTarget = "0";
-            XX_ReferUser_Activity.inviteData.getShareMessage();
-            XX_ReferUser_Activity.shareReferral(this.activity);
+            if (XX_ReferUser_Activity.inviteData != null) {
+                this.activity.shareTarget = "0";
+                XX_ReferUser_Activity.inviteData.getShareMessage();
+                XX_ReferUser_Activity.shareReferral(this.activity);
+            }
         }
     }
 }

@@ -54,10 +54,10 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
     public RelativeLayout toolbar, socialIconsLayout, inviteButtonLayout;
     /**
      * Static, so it outlives any one instance; it stays null until showInviteData runs, and the
-     * share handlers read it without a null check.
+     * share buttons do nothing while it is null.
      */
     public static XX_InviteResponseModel inviteData;
-    public static RecyclerView referList;
+    public RecyclerView referList;
     public XX_MainResponseModel homeData;
     /**
      * Selects the share target: "1" WhatsApp, "2" Telegram, "3" Instagram, anything else the
@@ -397,9 +397,11 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
-            shareTarget = "0";
-            inviteData.getShareMessage();
-            shareReferral(this);
+            if (inviteData != null) {
+                shareTarget = "0";
+                inviteData.getShareMessage();
+                shareReferral(this);
+            }
         });
         moreCopyLayout = findViewById(R.id.more_copy);
         telegramCopyLayout = findViewById(R.id.telegram_copy);
@@ -430,9 +432,9 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
             }
         });
         moreCopyLayout.setOnClickListener(v -> {
-            // Unlike the other two share buttons, this one has no try block, so a null inviteData
-            // throws from the listener.
-            if (inviteData.getReferralLink() != null) {
+            // Unlike the other two share buttons, this one has no try block, so inviteData is
+            // checked for null first.
+            if (inviteData != null && inviteData.getReferralLink() != null) {
                 shareTarget = "0";
                 inviteData.getShareMessage();
                 shareReferral(this);

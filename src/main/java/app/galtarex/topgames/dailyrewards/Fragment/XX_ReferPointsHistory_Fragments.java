@@ -39,6 +39,8 @@ public class XX_ReferPointsHistory_Fragments extends Fragment {
     public int currentPage = 1;
     public View rootView;
     public boolean noteLoaded = false;
+    /** Set while a next-page request is out; setData clears it. */
+    public boolean pageLoading = false;
     public ImageView noDataView;
 
     public final ArrayList items = new ArrayList<>();
@@ -78,19 +80,24 @@ public class XX_ReferPointsHistory_Fragments extends Fragment {
                 // means it fires only at 800.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() ) {
                     // totalPages starts at 0, so no further page is requested until the first
-                    // response has been applied. Repeated bottom events before the reply can
-                    // request the same page more than once.
-                    if (currentPage < totalPages) {
+                    // response has been applied. Repeated bottom events before the reply are
+                    // ignored while pageLoading is set.
+                    if (currentPage < totalPages && !pageLoading) {
+                        pageLoading = true;
                         new XX_GetPointHistory_Async(getActivity(), "13", String.valueOf(currentPage + 1));
                     }
                 }
             }
         });
 
-        new XX_GetPointHistory_Async(getActivity(), "13", String.valueOf(currentPage));
+        // A recreated view keeps the retained items, so only an empty list asks for its page.
+        if (items.isEmpty()) {
+            new XX_GetPointHistory_Async(getActivity(), "13", String.valueOf(currentPage));
+        }
     }
 
     public void setData(XX_PointHistoryModel pointHistoryModel) {
+        pageLoading = false;
         // Empty or null responses leave items unchanged but still refresh the visibility of the
         // empty state and the ad.
         if(pointHistoryModel != null && pointHistoryModel.getWalletList() != null && pointHistoryModel.getWalletList().size() > 0) {

@@ -39,6 +39,8 @@ public class XX_ReferUserHistory_Fragments extends Fragment {
     public int currentPage = 1;
     public View rootView;
     public boolean noteLoaded = false;
+    /** Set while a next-page request is out; setData clears it. */
+    public boolean pageLoading = false;
     public ImageView noDataView;
 
     public final ArrayList items = new ArrayList<>();
@@ -77,17 +79,22 @@ public class XX_ReferUserHistory_Fragments extends Fragment {
                 // height, and not an overscroll past it.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() ) {
                     // totalPages stays 0 until the first setData, which blocks paging until then;
-                    // fast repeated scroll events can fire duplicate requests.
-                    if (currentPage < totalPages) {
+                    // fast repeated scroll events are ignored while pageLoading is set.
+                    if (currentPage < totalPages && !pageLoading) {
+                        pageLoading = true;
                         new XX_GetPointHistory_Async(getActivity(), "16", String.valueOf(currentPage + 1));
                     }
                 }
             }
         });
-        new XX_GetPointHistory_Async(getActivity(), "16", String.valueOf(currentPage));
+        // A recreated view keeps the retained items, so only an empty list asks for its page.
+        if (items.isEmpty()) {
+            new XX_GetPointHistory_Async(getActivity(), "16", String.valueOf(currentPage));
+        }
     }
 
     public void setData(XX_PointHistoryModel pointHistoryModel) {
+        pageLoading = false;
         // A null response or an empty page skips the append but still updates the visibility and
         // ad state below.
         if(pointHistoryModel != null && pointHistoryModel.getData() != null && pointHistoryModel.getData().size() > 0) {
