@@ -68,6 +68,35 @@ public class TaskTest extends AppTest {
     }
 
     @Test
+    public void theBottomReachedTwiceAsksForTheNextPageOnce() {
+        XX_TaskList_Activity list = openList(signIn("task1b@example.com", ""));
+        int served = backend.requestCount("getTaskOfferList");
+        int bottom = list.nestedScrollView.getChildAt(0).getMeasuredHeight() - list.nestedScrollView.getMeasuredHeight();
+        list.nestedScrollView.scrollTo(0, bottom);
+        list.nestedScrollView.scrollTo(0, 0);
+        list.nestedScrollView.scrollTo(0, bottom);
+        settle();
+        assertEquals(served + 1, backend.requestCount("getTaskOfferList"));
+        assertEquals(10, list.offerModelList.size());
+    }
+
+    @Test
+    public void aFilterChosenWhileAPageLoadsShowsThatFilterOnly() {
+        XX_TaskList_Activity list = openList(signIn("task1c@example.com", ""));
+        list.nestedScrollView.scrollTo(0, list.nestedScrollView.getChildAt(0).getMeasuredHeight() - list.nestedScrollView.getMeasuredHeight());
+        list.tvHighestPayingTask.performClick();
+        settle();
+        assertEquals(5, list.offerModelList.size());
+        assertEquals("Open a savings account", title(list, 0));
+    }
+
+    /** Runs the main looper for a second while the stand-in answers every request in flight. */
+    private static void settle() {
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+    }
+
+    @Test
     public void rowOpensItsDetailsOrItsTarget() {
         XX_TaskList_Activity list = openList(signIn("task2@example.com", ""));
         list.rvTaskList.findViewHolderForAdapterPosition(0).itemView.performClick();

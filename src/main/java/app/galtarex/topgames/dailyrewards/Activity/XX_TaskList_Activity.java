@@ -65,6 +65,11 @@ public class XX_TaskList_Activity extends AppCompatActivity {
      */
     public boolean isComment;
     public String filterType = "0";
+    /**
+     * Set while a next-page request is out, so repeated bottom events ask for it once; the next
+     * response of the current filter, or a filter change, clears it.
+     */
+    public boolean pageLoading;
 
     public XX_TaskList_Activity() {
     }
@@ -129,6 +134,7 @@ public class XX_TaskList_Activity extends AppCompatActivity {
     public static void reloadTasks(XX_TaskList_Activity activity) {
         activity.currentPage = 1;
         activity.totalPages = 0;
+        activity.pageLoading = false;
         // Hidden until the new page arrives, so the old rows do not flash while the list is
         // cleared.
         activity.rvTaskList.setVisibility(View.INVISIBLE);
@@ -164,9 +170,14 @@ public class XX_TaskList_Activity extends AppCompatActivity {
 
     /**
      * Appends one page of offers. Counts, the horizontal strip and the full redraw run only when
-     * the list was empty before, which means the first page after a load or a filter change.
+     * the list was empty before, which means the first page after a load or a filter change. A
+     * page requested under another filter than the current one is dropped.
      */
-    public final void showTaskOffers(XX_TaskOfferListResponseModel responseModel) {
+    public final void showTaskOffers(XX_TaskOfferListResponseModel responseModel, String responseFilter) {
+        if (!responseFilter.equals(filterType)) {
+            return;
+        }
+        pageLoading = false;
         llOptions.setVisibility(View.VISIBLE);
         taskOfferListResponseModel = responseModel;
         try {

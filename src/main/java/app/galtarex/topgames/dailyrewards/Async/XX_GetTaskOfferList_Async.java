@@ -96,11 +96,11 @@ public class XX_GetTaskOfferList_Async {
                                 // checked.
                                 XX_SharedPrefs.getInstance().putString("EarnedPoints", livePriceResponseModel.getEarningPoint());
                                 if (livePriceResponseModel.getStatus().equals("1")) {
-                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel);
+                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel, offerCategory);
                                 } else if (livePriceResponseModel.getStatus().equals("0")) {
                                     XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
                                 } else if (livePriceResponseModel.getStatus().equals("2")) {
-                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel);
+                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel, offerCategory);
                                 }
 
                                 // The in-app event only fires when the reply names one, and only
