@@ -446,7 +446,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
             TextView tvTitle = notifyDialog.findViewById(R.id.tvTitle);
             TextView tvMessage = notifyDialog.findViewById(R.id.tvMessage);
 
-            tvTitle.setText("Daily Login");
+            tvTitle.setText(title);
             tvMessage.setText(message);
             btnOk.setOnClickListener(new ta(notifyDialog, 1));
 

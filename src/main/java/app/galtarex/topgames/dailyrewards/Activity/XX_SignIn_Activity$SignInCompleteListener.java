@@ -41,7 +41,7 @@ class XX_SignIn_Activity$SignInCompleteListener implements OnCompleteListener<Au
                 // Example: "Ann Lee" gives first name "Ann" and last name "Lee". Only the first
                 // two words are kept. A single word gives an empty last name.
                 if (user.getDisplayName().trim().contains(" ")) {
-                    String[] arr = user.getDisplayName().trim().split(" ");
+                    String[] arr = user.getDisplayName().trim().split("\\s+");
                     activity.requestModel.setFirstName(arr[0]);
                     activity.requestModel.setLastName(arr[1]);
                 } else {
