@@ -83,7 +83,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
     }
 
     public final void refreshPointsLabel() {
-        if (TextUtils.hasStoredValue("isLogin") && homeResponseModel.getTaskBalance() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+        if (TextUtils.hasStoredValue("isLogin") && homeResponseModel != null && homeResponseModel.getTaskBalance() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog() != null && homeResponseModel.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
             tvPoints.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
         } else {
             tvPoints.setText(XX_SharedPrefs.getInstance().getPoints());
@@ -240,10 +240,12 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
      */
     public final void handleWithdrawResult(XX_RedeemPoints redeemPoints) {
         if (redeemPoints.getStatus().matches("1")) {
-            homeResponseModel.setNextWithdrawAmount(redeemPoints.getNextWithdrawAmount());
             // The updated home model is written back under "HomeData", so other screens that read
-            // it see the new next-withdraw amount.
-            XX_SharedPrefs.getInstance().putString("HomeData", new Gson().toJson(homeResponseModel));
+            // it see the new next-withdraw amount; with no cached home data there is none to update.
+            if (homeResponseModel != null) {
+                homeResponseModel.setNextWithdrawAmount(redeemPoints.getNextWithdrawAmount());
+                XX_SharedPrefs.getInstance().putString("HomeData", new Gson().toJson(homeResponseModel));
+            }
             // selectedPosition is used here as an index. The click handler resets it to -1, so
             // this line depends on code elsewhere setting it before the result arrives.
             XX_CommonMethods.logEvent(XX_WithdrawTypeList_Activity.this, "Withdraw", "Withdraw Success -> " + withdrawLists.get(selectedPosition).getTitle());

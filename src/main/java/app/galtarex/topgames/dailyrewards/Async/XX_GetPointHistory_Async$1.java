@@ -31,6 +31,10 @@ class XX_GetPointHistory_Async$1 implements Callback<XX_ApiResponse> {
         // body() is null for non-2xx responses; the resulting NullPointerException is caught below
         // after the loader has already been dismissed.
         XX_ApiResponse xx_apiResponse = (XX_ApiResponse) response.body();
+        if (activity instanceof XX_ReferPointsHistory_Activity) {
+            ((XX_ReferPointsHistory_Activity) activity).tabAdapter.firstPage.pageLoading = false;
+            ((XX_ReferPointsHistory_Activity) activity).tabAdapter.secondPage.pageLoading = false;
+        }
         try {
             // Dismissed first so the loader goes away even when decryption or parsing fails.
             XX_CommonMethods.dismissProgressLoader();
@@ -102,6 +106,10 @@ class XX_GetPointHistory_Async$1 implements Callback<XX_ApiResponse> {
     @Override
     public void onFailure(Call<XX_ApiResponse> call, Throwable t) {
         XX_CommonMethods.dismissProgressLoader();
+        if (activity instanceof XX_ReferPointsHistory_Activity) {
+            ((XX_ReferPointsHistory_Activity) activity).tabAdapter.firstPage.pageLoading = false;
+            ((XX_ReferPointsHistory_Activity) activity).tabAdapter.secondPage.pageLoading = false;
+        }
         if (!call.isCanceled()) {
             XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }

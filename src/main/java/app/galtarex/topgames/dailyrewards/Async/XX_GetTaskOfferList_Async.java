@@ -66,6 +66,7 @@ public class XX_GetTaskOfferList_Async {
             Call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
+                   ((XX_TaskList_Activity) activity).pageLoading = false;
                    // The body can be null on an HTTP error; the getEncrypt call then throws, and
                    // the outer catch shows the failure alert.
                    XX_ApiResponse MainResponse = response.body();
@@ -95,11 +96,11 @@ public class XX_GetTaskOfferList_Async {
                                 // checked.
                                 XX_SharedPrefs.getInstance().putString("EarnedPoints", livePriceResponseModel.getEarningPoint());
                                 if (livePriceResponseModel.getStatus().equals("1")) {
-                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel);
+                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel, offerCategory);
                                 } else if (livePriceResponseModel.getStatus().equals("0")) {
                                     XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
                                 } else if (livePriceResponseModel.getStatus().equals("2")) {
-                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel);
+                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel, offerCategory);
                                 }
 
                                 // The in-app event only fires when the reply names one, and only
@@ -122,6 +123,7 @@ public class XX_GetTaskOfferList_Async {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull Throwable t) {
                     XX_CommonMethods.dismissProgressLoader();
+                    ((XX_TaskList_Activity) activity).pageLoading = false;
 
                     // A canceled call gets no dialog; other failures show the timeout message.
                     if (!call.isCanceled()) {
