@@ -14,11 +14,10 @@ internal class ApiCallback(
     private val eventId: String
 ) : Callback<Void>{
     /**
-     * Any HTTP response, including an error status, counts as Success, since the status code is
-     * never checked.
+     * A 2xx response counts as Success; an error status counts as Failure.
      */
     override fun onResponse(call: Call<Void>, response: Response<Void>) {
-        continuation.resume(JobResult.Success(eventId))
+        continuation.resume(if (response.isSuccessful) JobResult.Success(eventId) else JobResult.Failure(eventId))
     }
 
     /**
