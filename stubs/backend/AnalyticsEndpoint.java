@@ -30,6 +30,12 @@ public class AnalyticsEndpoint implements HttpHandler {
 
     /** Each stored event, with the batch's "job_id", "app_key", "device", "geo" and "app" added. */
     public final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
+    private volatile int failNext;
+
+    /** Answers the next upload with that HTTP status and no body, as a failing server does. */
+    public void failNext(int status) {
+        failNext = status;
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -40,6 +46,9 @@ public class AnalyticsEndpoint implements HttpHandler {
             byte[] json = Base64.getDecoder().decode(new StringBuilder(reversed).reverse().toString());
             if (!"POST".equals(exchange.getRequestMethod())) {
                 status = 405;
+            } else if (failNext != 0) {
+                status = failNext;
+                failNext = 0;
             } else if (!signature(json).equals(exchange.getRequestHeaders().getFirst("X-Signature"))) {
                 status = 401;
             } else {

@@ -68,7 +68,18 @@ public class AnalyticsTest extends AppTest {
     public void batchWhoseUploadFailsStaysStoredForARetry() {
         waitFor(() -> !stored().isEmpty());
         XX_CommonMethods.logEvent(null, "Offline", "sync");
-        waitFor(() -> sync().getRunAttemptCount() == 1 && sync().getState() == WorkInfo.State.ENQUEUED);
+        waitFor(() -> sync() != null && sync().getRunAttemptCount() == 1 && sync().getState() == WorkInfo.State.ENQUEUED);
+        BatchedEventRecord session = stored().stream().filter(r -> count(r, "session_start") == 1).findFirst().get();
+        assertEquals(BatchedEventRecord.EventStatus.FAILED, session.getStatus());
+        assertEquals(1, session.getRetryCount());
+    }
+
+    @Test
+    public void batchTheServerAnswersWithAnErrorStaysStoredForARetry() {
+        waitFor(() -> !stored().isEmpty());
+        backend.analytics.failNext(500);
+        XX_CommonMethods.logEvent(null, "Refused", "sync");
+        waitFor(() -> sync() != null && sync().getRunAttemptCount() == 1 && sync().getState() == WorkInfo.State.ENQUEUED);
         BatchedEventRecord session = stored().stream().filter(r -> count(r, "session_start") == 1).findFirst().get();
         assertEquals(BatchedEventRecord.EventStatus.FAILED, session.getStatus());
         assertEquals(1, session.getRetryCount());
