@@ -119,18 +119,21 @@ class AnalyticsClient(
 
         this.trackEvent(key, bundle)
 
-        // Start the sync job only when no earlier run is still pending.
-        val workInfo = workManager.getWorkInfoById(WorkerConstants.WORKER_MAN_UNIQUE_SYNC_JOB_UUID).get()?.state
-        if (workInfo == null || workInfo.isFinished) {
-            val request = syncWorkRequest
-            if (request != null) {
-                // KEEP keeps any run already queued under this name, so a check that races with
-                // another call still adds no duplicate.
-                workManager.beginUniqueWork(
-                    "483eec74-29f4-11ee-be56-0242ac120002",
-                    ExistingWorkPolicy.KEEP,
-                    request,
-                ).enqueue()
+        // Start the sync job only when no earlier run is still pending; the check waits on
+        // WorkManager's database, so it runs off the calling thread.
+        scope.launch {
+            val workInfo = workManager.getWorkInfoById(WorkerConstants.WORKER_MAN_UNIQUE_SYNC_JOB_UUID).get()?.state
+            if (workInfo == null || workInfo.isFinished) {
+                val request = syncWorkRequest
+                if (request != null) {
+                    // KEEP keeps any run already queued under this name, so a check that races with
+                    // another call still adds no duplicate.
+                    workManager.beginUniqueWork(
+                        "483eec74-29f4-11ee-be56-0242ac120002",
+                        ExistingWorkPolicy.KEEP,
+                        request,
+                    ).enqueue()
+                }
             }
         }
     }
