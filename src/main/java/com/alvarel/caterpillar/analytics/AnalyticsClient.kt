@@ -62,6 +62,7 @@ class AnalyticsClient(
         syncWorkRequest = OneTimeWorkRequest.Builder(EventSyncWork::class.java)
             .setId(WorkerConstants.WORKER_MAN_UNIQUE_SYNC_JOB_UUID)
             .setInputData(workManagerData)
+            .setConstraints(constraints)
             .build()
         // This must be set before trackEvent below, because the coroutine in trackEvent reads
         // sessionId.

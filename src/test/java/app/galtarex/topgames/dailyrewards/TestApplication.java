@@ -4,6 +4,10 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 
@@ -14,6 +18,7 @@ import app.galtarex.topgames.dailyrewards.Controller.XX_ApplicationController;
  * providers (Firebase's and androidx.startup's among them) between attaching the Application and
  * its onCreate, which Robolectric does not do by itself. The system also names the app's default
  * process after its package in its ApplicationInfo, which WorkManager checks before it runs work.
+ * An online device's default network is validated, which WorkManager's network constraint asks for.
  */
 public class TestApplication extends XX_ApplicationController {
 
@@ -21,6 +26,11 @@ public class TestApplication extends XX_ApplicationController {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         getApplicationInfo().processName = getPackageName();
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities network = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        Shadows.shadowOf(network).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(network).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), network);
         try {
             // Each test is a fresh process for the app, but OneSignal keeps its activity lifecycle
             // listener in a static field and registers it only with the JVM's first Application;
