@@ -97,6 +97,15 @@ public class TaskTest extends AppTest {
         settle();
         assertEquals(served + 1, backend.requestCount("getTaskOfferList"));
         assertEquals(10, list.offerModelList.size());
+
+        // A page that failed is asked for again when the bottom is reached again.
+        backend.failNext("getTaskOfferList", 500);
+        int end = list.nestedScrollView.getChildAt(0).getMeasuredHeight() - list.nestedScrollView.getMeasuredHeight();
+        list.nestedScrollView.scrollTo(0, end);
+        closeFailureAlert();
+        list.nestedScrollView.scrollTo(0, 0);
+        list.nestedScrollView.scrollTo(0, end);
+        waitFor(() -> list.offerModelList.size() == 12);
     }
 
     @Test
