@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
                         XX_CommonMethods.showUpdateDialog(
                                 MainActivity.this,
                                 mainResponse.getIsForceUpdate(),
-                                mainResponse.getApKurl(),
+                                mainResponse.getApkUrl(),
                                 mainResponse.getAppVersion(),
                                 mainResponse.getAppUrl(),
                                 mainResponse.getUpdateMessage());

@@ -251,12 +251,8 @@ public class XX_MainResponseModel {
     private String appUrl;
     @SerializedName("appVersion")
     private String appVersion;
-    /**
-     * The field name's capitals differ from the key: it reads "apkUrl", while the accessors use
-     * getApKurl and setApKurl.
-     */
     @SerializedName("apkUrl")
-    private String apKurl;
+    private String apkUrl;
 
     public String getWelcomeBonus() {
         return welcomeBonus;
@@ -887,12 +883,12 @@ public class XX_MainResponseModel {
         this.isAppLovinAdShow = isAppLovinAdShow;
     }
 
-    public String getApKurl() {
-        return apKurl;
+    public String getApkUrl() {
+        return apkUrl;
     }
 
-    public void setApKurl(String apKurl) {
-        this.apKurl = apKurl;
+    public void setApkUrl(String apkUrl) {
+        this.apkUrl = apkUrl;
     }
 
     public String getAdjoeKeyHash() {
