@@ -7,11 +7,11 @@ public class XX_Push_Notification_Payload {
     @SerializedName("my-data-item")
     private String mMyDataItem;
 
-    public String getmMyDataItem() {
+    public String getMyDataItem() {
         return mMyDataItem;
     }
 
-    public void setmMyDataItem(String myDataItem) {
+    public void setMyDataItem(String myDataItem) {
         mMyDataItem = myDataItem;
     }
 
