@@ -33,7 +33,7 @@ class AnalyticsClient(
     private val scope = CoroutineScope(Dispatchers.Default)
     private val constraints =
         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-    private val lifecycleCallbacks = ScreenLifecycleCallbacks(LogEventFunction(this))
+    private val lifecycleCallbacks = ScreenLifecycleCallbacks(EventLogger(this))
     private var syncWorkRequest: OneTimeWorkRequest? = null
     private lateinit var sessionId: String
     private val userProperties = Bundle()

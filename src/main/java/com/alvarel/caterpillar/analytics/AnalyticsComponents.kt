@@ -16,7 +16,7 @@ class AnalyticsComponents(context: Context) {
         val store = RoomEventStore.get(context)
         CoroutineScope(Dispatchers.IO).launch {
             core.eventBatcher.publicEventFlow.collect { batch ->
-                InsertEventsCoroutine(store, core.eventBatcher.appKey, batch).insert()
+                BatchInserter(store, core.eventBatcher.appKey, batch).insert()
             }
         }
     }

@@ -34,7 +34,7 @@ class EventBatcher() {
 
     var appKey = ""
 
-    suspend fun addEvent(event: Event) = SendEventLambda(this, event).send()
+    suspend fun addEvent(event: Event) = EventSender(this, event).send()
 
     init {
         collectEventsAndFlush()

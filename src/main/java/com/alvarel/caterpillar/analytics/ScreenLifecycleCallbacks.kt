@@ -8,7 +8,7 @@ import android.os.Bundle
  * Reports each activity lifecycle step as a named event with the activity's localClassName under
  * "screen_class".
  */
-internal class ScreenLifecycleCallbacks(private val eventSink: LogEventFunction) :
+internal class ScreenLifecycleCallbacks(private val eventSink: EventLogger) :
     Application.ActivityLifecycleCallbacks {
 
     override fun onActivityPaused(activity: Activity) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Adapts logEvent to the (String, Bundle) callback that ScreenLifecycleCallbacks takes.
  */
-class LogEventFunction(private val analytics: AnalyticsClient) : Function2<String, Bundle, Unit> {
+class EventLogger(private val analytics: AnalyticsClient) : Function2<String, Bundle, Unit> {
     override fun invoke(
         key: String,
         bundle: Bundle,

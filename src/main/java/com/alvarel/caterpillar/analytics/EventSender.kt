@@ -1,13 +1,13 @@
 package com.alvarel.caterpillar.analytics
 
-class SendEventLambda(
-    private val store: EventBatcher,
+class EventSender(
+    private val batcher: EventBatcher,
     private val event: Event,
 ) {
     /**
      * Suspends while the batcher's event channel cannot accept the event.
      */
     suspend fun send() {
-        store.eventChannel.send(this.event)
+        batcher.eventChannel.send(this.event)
     }
 }

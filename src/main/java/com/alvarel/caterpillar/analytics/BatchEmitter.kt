@@ -1,13 +1,13 @@
 package com.alvarel.caterpillar.analytics
 
-class EmitBatchesLambda(
-    private val store: EventBatcher,
-    private val batches: List<Event>,
+class BatchEmitter(
+    private val batcher: EventBatcher,
+    private val batch: List<Event>,
 ) {
     /**
      * Suspends until the batcher's event flow accepts the whole list.
      */
     suspend fun emit() {
-        store.eventFlow.emit(batches)
+        batcher.eventFlow.emit(batch)
     }
 }

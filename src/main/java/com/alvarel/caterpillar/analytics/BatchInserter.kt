@@ -5,8 +5,8 @@ import com.alvarel.caterpillar.analytics.implementation.room.RoomEventStore
 /**
  * Holds one session's events so they can be written to the store.
  */
-class InsertEventsCoroutine(
-    private val database: RoomEventStore,
+class BatchInserter(
+    private val store: RoomEventStore,
     private val appKey: String,
     private val events: List<Event>,
 ) {
@@ -15,10 +15,10 @@ class InsertEventsCoroutine(
      */
     suspend fun insert() {
             EventPersister(
-                database = database.batchedDatabase,
+                database = store.batchedDatabase,
                 appKey = appKey,
                 events = events,
-                gson = database.gson
+                gson = store.gson
             ).execute()
     }
 }
