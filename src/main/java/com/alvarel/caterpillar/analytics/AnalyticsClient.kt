@@ -50,7 +50,7 @@ class AnalyticsClient(
     }
 
     private suspend fun initialize() {
-        val sessionDetails = createPayload(application.applicationContext, true, prefs)
+        val sessionDetails = createSessionInfo(application.applicationContext, true, prefs)
         val gson = Gson()
         val workManagerData = Data.Builder()
             .putString("session_details", gson.toJson(sessionDetails))

@@ -1,6 +1,7 @@
 package com.alvarel.caterpillar.analytics
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.ads.identifier.AdvertisingIdClient
 import androidx.work.DirectExecutor
@@ -17,16 +18,15 @@ import kotlin.coroutines.resumeWithException
  * Builds one session record; each call gets a fresh random session id, so two calls never share
  * one.
  */
-suspend fun createPayload(
+suspend fun createSessionInfo(
     context: Context,
     allowAdvertisingId: Boolean,
     deviceIdentity: DeviceIdentity
 ): SessionInfo {
     val deviceLog = createDeviceLog(context, allowAdvertisingId, deviceIdentity)
     val deviceInfo = DeviceInfo(TimeZone.getDefault().displayName)
-    // Flag 1 is PackageManager.GET_ACTIVITIES; only versionCode and versionName are read from the
-    // result.
-    val info = context.packageManager.getPackageInfo(context.packageName, 1)
+    // Only versionCode and versionName are read from the result.
+    val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
     val appInfo = AppInfo(info.versionCode, info.versionName ?: "", context.packageName)
     return SessionInfo(
         UUID.randomUUID().toString(),
