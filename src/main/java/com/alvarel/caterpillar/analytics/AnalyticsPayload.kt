@@ -24,7 +24,7 @@ suspend fun createSessionInfo(
     deviceIdentity: DeviceIdentity
 ): SessionInfo {
     val deviceLog = createDeviceLog(context, allowAdvertisingId, deviceIdentity)
-    val deviceInfo = DeviceInfo(TimeZone.getDefault().displayName)
+    val geoInfo = GeoInfo(TimeZone.getDefault().displayName)
     // Only versionCode and versionName are read from the result.
     val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
     val appInfo = AppInfo(info.versionCode, info.versionName ?: "", context.packageName)
@@ -32,7 +32,7 @@ suspend fun createSessionInfo(
         UUID.randomUUID().toString(),
         context.packageName,
         deviceLog,
-        deviceInfo,
+        geoInfo,
         appInfo
     )
 }

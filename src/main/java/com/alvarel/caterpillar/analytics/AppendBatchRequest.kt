@@ -10,7 +10,7 @@ data class AppendBatchRequest(
     @SerializedName("job_id") val jobId: String,
     @SerializedName("events") val payload: List<Event>,
     @SerializedName("device") val device: DeviceLog?,
-    @SerializedName("geo") val geoLog: DeviceInfo?,
+    @SerializedName("geo") val geoLog: GeoInfo?,
     @SerializedName("app") val appInfo: AppInfo?,
 
 

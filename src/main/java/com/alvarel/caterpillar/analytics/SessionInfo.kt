@@ -9,7 +9,7 @@ data class SessionInfo(
     @SerializedName("session_id") val sessionId: String,
     @SerializedName("module") val module: String,
     @SerializedName("device") val deviceLog: DeviceLog,
-    @SerializedName("geo") val geoLog: DeviceInfo,
+    @SerializedName("geo") val geoLog: GeoInfo,
     @SerializedName("app") val appInfo: AppInfo,
 
     ) {

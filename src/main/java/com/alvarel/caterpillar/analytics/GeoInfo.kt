@@ -2,4 +2,4 @@ package com.alvarel.caterpillar.analytics
 
 import com.google.gson.annotations.SerializedName
 
-data class DeviceInfo(@SerializedName("tz") val timezone: String)
+data class GeoInfo(@SerializedName("tz") val timezone: String)
