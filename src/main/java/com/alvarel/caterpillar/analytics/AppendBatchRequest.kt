@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AppendBatchRequest(
     @SerializedName("job_id") val jobId: String,
-    @SerializedName("events") val payload: List<Event>,
+    @SerializedName("events") val events: List<Event>,
     @SerializedName("device") val device: DeviceLog?,
     @SerializedName("geo") val geoLog: GeoInfo?,
     @SerializedName("app") val appInfo: AppInfo?,
