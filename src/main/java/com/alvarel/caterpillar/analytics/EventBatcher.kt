@@ -51,7 +51,7 @@ class EventBatcher() {
         scope.launch {
             while (true) {
                 // Both branches return true, so the loop never breaks.
-                val timeout = select<Boolean> {
+                val keepRunning = select<Boolean> {
                     eventChannel.onReceive { event ->
                         mutex.withLock {
                             pendingEvents.add(event) // Collect events
@@ -72,7 +72,7 @@ class EventBatcher() {
                     }
                 }
 
-                if (!timeout) break
+                if (!keepRunning) break
             }
         }
     }
