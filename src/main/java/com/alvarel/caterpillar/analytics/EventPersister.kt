@@ -31,6 +31,6 @@ class EventPersister(
         // Insert the batch into the Room DB with CREATED status
         database.eventDao().insert(batchedEventRecord)
 
-        return JobResult.Success((eventId))
+        return JobResult.Success(eventId)
     }
 }

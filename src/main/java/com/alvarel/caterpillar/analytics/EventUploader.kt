@@ -47,7 +47,6 @@ internal class EventUploader(
         when (result) {
             is JobResult.Success -> retryer.deleteRecord(record)
             is JobResult.Failure -> retryer.scheduleRetry(record.id, System.currentTimeMillis())
-            else -> Unit
         }
         return result
     }
