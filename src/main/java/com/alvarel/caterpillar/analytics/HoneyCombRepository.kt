@@ -13,7 +13,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class HoneyCombRepository(
-    private val api: RetrofitProvider
+    private val retrofitProvider: RetrofitProvider
 ): EventRepository {
 
     companion object {
@@ -26,7 +26,7 @@ class HoneyCombRepository(
         jobId: String,
         request: AppendBatchRequestV0
     ): JobResult = suspendCancellableCoroutine { continuation ->
-        val eventApi = api.retrofit.create(EventApi::class.java)
+        val eventApi = retrofitProvider.retrofit.create(EventApi::class.java)
         // The request is serialised once here for signing and again below for the body; both must
         // produce the same JSON for the signature to match.
         val jsonString = Gson().toJson(request)
@@ -44,11 +44,9 @@ class HoneyCombRepository(
             .encode()
             .toRequestBody("text/plain".toMediaType())
         eventApi.postEvent(signatureValue, body).enqueue(
-            CallbackAdapter(
-                SendCallback(
-                    continuation,
-                    jobId
-                )
+            SendCallback(
+                continuation,
+                jobId
             )
         )
     }
@@ -61,12 +59,12 @@ class HoneyCombRepository(
         val sigBytes = MessageDigest.getInstance("MD5").digest(jsonString.toByteArray())
         val signatureValue = BigInteger(1, sigBytes).toString(16).padStart(32, '0').reversed()
         val body = jsonString.encode().reversed().encode().toRequestBody("text/plain".toMediaType())
-        api.retrofit.create(EventApi::class.java).postEventV1(appKey, signatureValue, body)
-            .enqueue(CallbackAdapter(SendCallback(continuation, request.jobId)))
+        retrofitProvider.retrofit.create(EventApi::class.java).postEventV1(appKey, signatureValue, body)
+            .enqueue(SendCallback(continuation, request.jobId))
     }
 
     private class SendCallback(
-        private val impl: CancellableContinuation<JobResult>,
+        private val continuation: CancellableContinuation<JobResult>,
         private val jobId: String
     ): Callback<Void> {
         /**
@@ -74,14 +72,14 @@ class HoneyCombRepository(
          * JobResult.
          */
         override fun onFailure(call: Call<Void>, t: Throwable) {
-            impl.resume(JobResult.Failure(jobId))
+            continuation.resume(JobResult.Failure(jobId))
         }
 
         /**
          * A 2xx response counts as Success; an error status counts as Failure.
          */
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
-            impl.resume(if (response.isSuccessful) JobResult.Success(jobId) else JobResult.Failure(jobId))
+            continuation.resume(if (response.isSuccessful) JobResult.Success(jobId) else JobResult.Failure(jobId))
         }
     }
 }
