@@ -51,9 +51,8 @@ class AnalyticsClient(
 
     private suspend fun initialize() {
         val sessionDetails = createSessionInfo(application.applicationContext, true, prefs)
-        val gson = Gson()
         val workManagerData = Data.Builder()
-            .putString("session_details", gson.toJson(sessionDetails))
+            .putString("session_details", Gson().toJson(sessionDetails))
             .putString("app_id", appKey)
             .build()
 
@@ -123,14 +122,14 @@ class AnalyticsClient(
         // Start the sync job only when no earlier run is still pending; the check waits on
         // WorkManager's database, so it runs off the calling thread.
         scope.launch {
-            val workInfo = workManager.getWorkInfoById(WorkerConstants.WORKER_MAN_UNIQUE_SYNC_JOB_UUID).get()?.state
-            if (workInfo == null || workInfo.isFinished) {
+            val workState = workManager.getWorkInfoById(WorkerConstants.WORKER_MAN_UNIQUE_SYNC_JOB_UUID).get()?.state
+            if (workState == null || workState.isFinished) {
                 val request = syncWorkRequest
                 if (request != null) {
                     // KEEP keeps any run already queued under this name, so a check that races with
                     // another call still adds no duplicate.
                     workManager.beginUniqueWork(
-                        "483eec74-29f4-11ee-be56-0242ac120002",
+                        WorkerConstants.WORKER_MAN_UNIQUE_SYNC_JOB_UUID.toString(),
                         ExistingWorkPolicy.KEEP,
                         request,
                     ).enqueue()
