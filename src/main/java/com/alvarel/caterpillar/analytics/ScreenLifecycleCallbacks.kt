@@ -18,13 +18,13 @@ internal class ScreenLifecycleCallbacks(private val eventSink: EventLogger) :
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        var screenClass = activity.localClassName
+        val screenClass = activity.localClassName
         val params = Bundle().apply { putString("screen_class", screenClass) }
         eventSink("activity_created", params)
     }
 
     override fun onActivityStarted(activity: Activity) {
-        var screenClass = activity.localClassName
+        val screenClass = activity.localClassName
         val params = Bundle().apply { putString("screen_class", screenClass) }
         eventSink("activity_started", params)
     }
