@@ -39,9 +39,9 @@ class HoneyCombRepository(
         // Body is encoded, its characters reversed, then encoded again before sending as plain
         // text.
         val body = Gson().toJson(request)
-            .encode()
+            .toBase64()
             .reversed()
-            .encode()
+            .toBase64()
             .toRequestBody("text/plain".toMediaType())
         eventApi.postEvent(signatureValue, body).enqueue(
             SendCallback(
@@ -58,7 +58,7 @@ class HoneyCombRepository(
         val jsonString = Gson().toJson(request)
         val sigBytes = MessageDigest.getInstance("MD5").digest(jsonString.toByteArray())
         val signatureValue = BigInteger(1, sigBytes).toString(16).padStart(32, '0').reversed()
-        val body = jsonString.encode().reversed().encode().toRequestBody("text/plain".toMediaType())
+        val body = jsonString.toBase64().reversed().toBase64().toRequestBody("text/plain".toMediaType())
         retrofitProvider.retrofit.create(EventApi::class.java).postEventV1(appKey, signatureValue, body)
             .enqueue(SendCallback(continuation, request.jobId))
     }
