@@ -8,7 +8,7 @@ import android.os.Bundle
  * Reports each activity lifecycle step as a named event with the activity's localClassName under
  * "screen_class".
  */
-internal class ScreenLifecycleCallbacks(private val eventSink: LogEventFunction) :
+internal class ScreenLifecycleCallbacks(private val eventSink: EventLogger) :
     Application.ActivityLifecycleCallbacks {
 
     override fun onActivityPaused(activity: Activity) {
@@ -18,13 +18,13 @@ internal class ScreenLifecycleCallbacks(private val eventSink: LogEventFunction)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        var screenClass = activity.localClassName
+        val screenClass = activity.localClassName
         val params = Bundle().apply { putString("screen_class", screenClass) }
         eventSink("activity_created", params)
     }
 
     override fun onActivityStarted(activity: Activity) {
-        var screenClass = activity.localClassName
+        val screenClass = activity.localClassName
         val params = Bundle().apply { putString("screen_class", screenClass) }
         eventSink("activity_started", params)
     }
