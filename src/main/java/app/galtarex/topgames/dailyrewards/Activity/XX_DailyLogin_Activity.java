@@ -44,7 +44,7 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.valmenex.TextUtils;
-import com.valmenex.ta;
+import com.valmenex.DismissDialogListener;
 
 import java.util.ArrayList;
 
@@ -218,7 +218,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
                 dialogBtn.setBackground(background);
             }
 
-            dialogBtn.setOnClickListener(new ta(dialog, 0));
+            dialogBtn.setOnClickListener(new DismissDialogListener(dialog, 0));
 
             // Runs on every dismiss path, so the position reset, the earned-points animation and
             // the balance refresh happen once per reward dialog.
@@ -261,7 +261,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
 
                 tvTitle.setText("Daily Login is Missed");
                 tvMessage.setText(model.getMessage());
-                btnOk.setOnClickListener(new ta(notifyDialog, 2));
+                btnOk.setOnClickListener(new DismissDialogListener(notifyDialog, 2));
 
                 if (!isFinishing()) {
                     notifyDialog.show();
@@ -448,7 +448,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
 
             tvTitle.setText(title);
             tvMessage.setText(message);
-            btnOk.setOnClickListener(new ta(notifyDialog, 1));
+            btnOk.setOnClickListener(new DismissDialogListener(notifyDialog, 1));
 
             if (!isFinishing()) {
                 notifyDialog.show();

@@ -41,8 +41,8 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.valmenex.TextUtils;
-import com.valmenex.ta;
-import com.valmenex.ua;
+import com.valmenex.DismissDialogListener;
+import com.valmenex.DismissAndOpenScreenListener;
 
 public class XX_GiveAway_Activity extends AppCompatActivity {
     public RelativeLayout mainLayout;
@@ -232,7 +232,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                 points_lblText.setText("Points");
             }
 
-            okButton.setOnClickListener(new ta(dialog, 3));
+            okButton.setOnClickListener(new DismissDialogListener(dialog, 3));
             // Every way of closing, whether the close icon or the OK button, passes through here.
             // The wallet animation runs and the shown balance is re-read from prefs.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -269,7 +269,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                 if (!XX_CommonMethods.isStringNullOrEmpty(giveAwayModel.getBtn_name())) {
                     okButton.setText(giveAwayModel.getBtn_name());
                 }
-                okButton.setOnClickListener(new ua(XX_GiveAway_Activity.this, dialog2, giveAwayModel));
+                okButton.setOnClickListener(new DismissAndOpenScreenListener(XX_GiveAway_Activity.this, dialog2, giveAwayModel));
                 if (!isFinishing()) {
                     dialog2.show();
                 }

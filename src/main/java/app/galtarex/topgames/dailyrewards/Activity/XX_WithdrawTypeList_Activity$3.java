@@ -21,9 +21,9 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
-import com.valmenex.ta;
-import com.valmenex.ua;
-import com.valmenex.za;
+import com.valmenex.DismissDialogListener;
+import com.valmenex.DismissAndOpenScreenListener;
+import com.valmenex.RedeemRequestListener;
 
 class XX_WithdrawTypeList_Activity$3 implements XX_WithdrawTypeList_Adapter.ClickListener {
     public final XX_WithdrawTypeList_Activity activity;
@@ -108,8 +108,8 @@ class XX_WithdrawTypeList_Activity$3 implements XX_WithdrawTypeList_Adapter.Clic
             }
 
             // The redeem click handler receives the position and the entered text field.
-            btnRedeemRequest.setOnClickListener(new za(activity, etMob, position, dialog));
-            btnCancel.setOnClickListener(new ta(dialog, 8));
+            btnRedeemRequest.setOnClickListener(new RedeemRequestListener(activity, etMob, position, dialog));
+            btnCancel.setOnClickListener(new DismissDialogListener(dialog, 8));
             // The isShowing check avoids showing the same dialog twice.
             if (!activity.isFinishing() && !dialog.isShowing()) {
                 dialog.show();
@@ -130,7 +130,7 @@ class XX_WithdrawTypeList_Activity$3 implements XX_WithdrawTypeList_Adapter.Clic
             TextView tvMessage = dialog.findViewById(R.id.tvMessage);
             tvMessage.setText("You don't have enough points to withdraw. Earn more points and then try again.");
             TextView btnOk = dialog.findViewById(R.id.btnEarnMore);
-            btnOk.setOnClickListener(new ua(activity, activity, dialog, 2));
+            btnOk.setOnClickListener(new DismissAndOpenScreenListener(activity, activity, dialog, 2));
 
             if (!activity.isFinishing()) {
                 dialog.show();

@@ -39,9 +39,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.valmenex.ab;
+import com.valmenex.DismissAndAskRatingListener;
 import com.valmenex.TextUtils;
-import com.valmenex.ta;
+import com.valmenex.DismissDialogListener;
 
 import java.util.ArrayList;
 
@@ -307,7 +307,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                 tvTitle1.setText(strTitle);
                 TextView tvMessage = dialog.findViewById(R.id.tvMessage);
                 tvMessage.setText(strMessage);
-                btnOk.setOnClickListener(new ab(XX_WithdrawTypeList_Activity.this, XX_WithdrawTypeList_Activity.this, dialog));
+                btnOk.setOnClickListener(new DismissAndAskRatingListener(XX_WithdrawTypeList_Activity.this, XX_WithdrawTypeList_Activity.this, dialog));
                 // Dismissing the result dialog fetches the list again, so minimum points and
                 // balances reflect the redeem.
                 dialog.setOnDismissListener(new XX_WithdrawTypeList_Activity$9(this));
@@ -336,7 +336,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                 tvTitle1.setText(strTitle);
                 TextView tvMessage = dialog.findViewById(R.id.tvMessage);
                 tvMessage.setText(strMessage);
-                btnOk.setOnClickListener(new ta(dialog, 9));
+                btnOk.setOnClickListener(new DismissDialogListener(dialog, 9));
                 if (!isFinishing()) {
                     dialog.show();
                 }

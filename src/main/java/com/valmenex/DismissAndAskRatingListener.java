@@ -14,11 +14,11 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
  * OK of the withdraw success dialog: closes it and asks for a store rating once; rating stores
  * "isReviewGiven", so the success dialog stops offering it.
  */
-public final class ab implements View.OnClickListener {
+public final class DismissAndAskRatingListener implements View.OnClickListener {
     public final XX_WithdrawTypeList_Activity activity;
     public final Dialog dialog;
 
-    public ab(XX_WithdrawTypeList_Activity outerActivity, XX_WithdrawTypeList_Activity activity, Dialog dialog) {
+    public DismissAndAskRatingListener(XX_WithdrawTypeList_Activity outerActivity, XX_WithdrawTypeList_Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -39,7 +39,7 @@ public final class ab implements View.OnClickListener {
             rateDialog.dismiss();
             XX_CommonMethods.openUrl(activity, "market://details?id=" + activity.getPackageName());
         });
-        rateDialog.findViewById(R.id.btnCancel).setOnClickListener(new ta(rateDialog, 0));
+        rateDialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissDialogListener(rateDialog, 0));
         rateDialog.show();
     }
 }

@@ -15,13 +15,13 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
  * type ("1" a 10-digit number, else an email or a UPI id) and sends the request; a UPI id is
  * validated by the server first. The result comes back in handleWithdrawResult.
  */
-public final class za implements View.OnClickListener {
+public final class RedeemRequestListener implements View.OnClickListener {
     public final XX_WithdrawTypeList_Activity activity;
     public final EditText input;
     public final int position;
     public final Dialog dialog;
 
-    public za(XX_WithdrawTypeList_Activity activity, EditText input, int position, Dialog dialog) {
+    public RedeemRequestListener(XX_WithdrawTypeList_Activity activity, EditText input, int position, Dialog dialog) {
         this.activity = activity;
         this.input = input;
         this.position = position;

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Dismisses a one-off dialog. The variant numbers the call site; every variant dismisses.
  */
-public final class ta implements View.OnClickListener {
+public final class DismissDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public ta(Dialog dialog, int variant) {
+    public DismissDialogListener(Dialog dialog, int variant) {
         this.dialog = dialog;
     }
 
