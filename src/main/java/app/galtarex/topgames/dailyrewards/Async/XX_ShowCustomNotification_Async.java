@@ -18,8 +18,7 @@ import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.valmenex.ea;
-import com.valmenex.j6;
+import com.valmenex.NotificationChannelHelper;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -193,15 +192,15 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 // From Android 8.0 a notification needs a registered channel, so one is registered
                 // before every build.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    j6.p();
-                    NotificationChannel channel = ea.g(title);
-                    ea.C(channel);
+                    NotificationChannelHelper.doNothing();
+                    NotificationChannel channel = NotificationChannelHelper.createChannel(title);
+                    NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
                     // autoCancel drives both setAutoCancel and setOngoing, so a true value also
                     // makes the notification ongoing. The icon bitmap is the large icon, and the
                     // downloaded image fills the expanded view with the description as its
                     // summary.
-                    notification = ea.e(new Notification.Builder(context).setContentTitle(title).setContentText(description).setSmallIcon(smallIcon).setContentIntent(intent).setLargeIcon(fallbackIcon).setAutoCancel(autoCancel).setOngoing(autoCancel)).setStyle(new Notification.BigPictureStyle().bigPicture(image).setSummaryText(description)).build();
+                    notification = NotificationChannelHelper.useChannel(new Notification.Builder(context).setContentTitle(title).setContentText(description).setSmallIcon(smallIcon).setContentIntent(intent).setLargeIcon(fallbackIcon).setAutoCancel(autoCancel).setOngoing(autoCancel)).setStyle(new Notification.BigPictureStyle().bigPicture(image).setSummaryText(description)).build();
                 } else {
                     notification = new Notification.Builder(context).setContentTitle(title).setSmallIcon(smallIcon).setContentIntent(intent).setLargeIcon(fallbackIcon).setAutoCancel(autoCancel).setOngoing(autoCancel).setStyle(new Notification.BigPictureStyle().bigPicture(image).setSummaryText(description)).build();
                 }
@@ -228,12 +227,12 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 // On Android 8.0 and above no large icon is set for the custom layouts. Below it
                 // only the collapsed layout is attached, so the expanded layout is not used there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    j6.p();
-                    NotificationChannel channel = ea.g(title);
-                    ea.C(channel);
+                    NotificationChannelHelper.doNothing();
+                    NotificationChannel channel = NotificationChannelHelper.createChannel(title);
+                    NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
 
-                    notification = ea.e(new Notification.Builder(context).setContentTitle(title).setContent(contentView)
+                    notification = NotificationChannelHelper.useChannel(new Notification.Builder(context).setContentTitle(title).setContent(contentView)
                             .setCustomBigContentView(bigContentView)
                             .setSmallIcon(smallIcon)
                             .setContentIntent(intent)
@@ -265,13 +264,13 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 bigContentView.setImageViewBitmap(R.id.ivNotiImageBig, image);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    j6.p();
-                    NotificationChannel channel = ea.g(title);
-                    ea.C(channel);
+                    NotificationChannelHelper.doNothing();
+                    NotificationChannel channel = NotificationChannelHelper.createChannel(title);
+                    NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
 
 
-                    notification = ea.e(new Notification.Builder(context).setContentTitle(title).setContent(contentView)
+                    notification = NotificationChannelHelper.useChannel(new Notification.Builder(context).setContentTitle(title).setContent(contentView)
                             .setCustomBigContentView(bigContentView)
                             .setSmallIcon(smallIcon)
                             .setContentIntent(intent)
@@ -303,13 +302,13 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 bigContentView.setImageViewBitmap(R.id.ivNotiImageBig, image);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    j6.p();
-                    NotificationChannel channel = ea.g(title);
-                    ea.C(channel);
+                    NotificationChannelHelper.doNothing();
+                    NotificationChannel channel = NotificationChannelHelper.createChannel(title);
+                    NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
 
 
-                    notification = ea.e(new Notification.Builder(context).setContentTitle(title).setContent(contentView)
+                    notification = NotificationChannelHelper.useChannel(new Notification.Builder(context).setContentTitle(title).setContent(contentView)
                             .setCustomBigContentView(bigContentView)
                             .setSmallIcon(smallIcon)
                             .setContentIntent(intent)
@@ -350,12 +349,12 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 contentView.setImageViewBitmap(R.id.ivNotiImageBig, image);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    j6.p();
-                    NotificationChannel channel = ea.g(title);
-                    ea.C(channel);
+                    NotificationChannelHelper.doNothing();
+                    NotificationChannel channel = NotificationChannelHelper.createChannel(title);
+                    NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
 
-                    notification = ea.e(new Notification.Builder(context).setContentTitle(title).setContent(contentView)
+                    notification = NotificationChannelHelper.useChannel(new Notification.Builder(context).setContentTitle(title).setContent(contentView)
                             .setCustomBigContentView(contentView)
                             .setSmallIcon(smallIcon)
                             .setContentIntent(intent)
@@ -382,13 +381,13 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 contentView.setImageViewBitmap(R.id.ivNotiImageBig, image);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    j6.p();
-                    NotificationChannel channel = ea.g(title);
-                    ea.C(channel);
+                    NotificationChannelHelper.doNothing();
+                    NotificationChannel channel = NotificationChannelHelper.createChannel(title);
+                    NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
 
 
-                    notification = ea.e(new Notification.Builder(context).setContentTitle(title).setContent(contentView)
+                    notification = NotificationChannelHelper.useChannel(new Notification.Builder(context).setContentTitle(title).setContent(contentView)
                             .setSmallIcon(smallIcon)
                             .setContentIntent(intent)
                             .setAutoCancel(autoCancel)
