@@ -28,7 +28,6 @@ class CallbackRunnable : Runnable {
     private fun `run`(entity: Any?, type: Int) {
         when (type) {
             8 -> {
-                val zero_FLAG = XX_SplashScreen_Activity.ZERO_FLAG
                 (entity as XX_SplashScreen_Activity).startNextScreen()
                 return
             }

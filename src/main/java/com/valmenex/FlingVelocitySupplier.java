@@ -16,13 +16,11 @@ public final class FlingVelocitySupplier implements Supplier {
 
   @Override
   public final Object get() {
-    int id = this.id;
-    ViewConfiguration viewConfiguration = configuration;
     switch (id) {
       case 0:
-        return viewConfiguration.getScaledMinimumFlingVelocity();
+        return configuration.getScaledMinimumFlingVelocity();
       default:
-        return viewConfiguration.getScaledMaximumFlingVelocity();
+        return configuration.getScaledMaximumFlingVelocity();
     }
   }
 }
