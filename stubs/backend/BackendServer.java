@@ -173,7 +173,7 @@ public class BackendServer {
                 String details = fields.getOrDefault("details", "").trim();
                 JsonObject request = JsonParser.parseString(details.startsWith("{") ? details : decrypt(details)).getAsJsonObject();
                 String header = exchange.getRequestHeaders().getFirst("Token");
-                String token = (endpoint.equals("taskImageUpload") ? BackendState.s(request, "TIU45TKN")
+                String token = (endpoint.equals("taskImageUpload") ? BackendState.field(request, "TIU45TKN")
                         : header == null ? "" : header).trim();
                 synchronized (state) {
                     BackendState.User user = state.byToken.get(token);

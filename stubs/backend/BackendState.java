@@ -104,33 +104,33 @@ final class BackendState {
             case "getHomeData": return homeData(user);
             case "getWalletBalance": return with(ok(), "earningPoint", points(user));
             case "getDailyAsync": return daily(user);
-            case "getPointHistory": return history(user, s(q, "UTR4YGDFX"), s(q, "DFGW3ETGDX"));
+            case "getPointHistory": return history(user, field(q, "UTR4YGDFX"), field(q, "DFGW3ETGDX"));
             case "getReferAsync": return refer(user);
-            case "getTaskOfferList": return taskList(user, s(q, "KGH6YFGD"), s(q, "FGE54R3FG"));
-            case "getTaskDetails": return taskDetails(s(q, "DFW435S"));
+            case "getTaskOfferList": return taskList(user, field(q, "KGH6YFGD"), field(q, "FGE54R3FG"));
+            case "getTaskDetails": return taskDetails(field(q, "DFW435S"));
             case "getGiveAwayList": return giveAwayList(user);
             case "getWithdrawalType": return withdrawTypes();
-            case "getWithdrawTypeList": return withdrawList(s(q, "SDTR54SS"));
-            case "validateUpiId": return s(q, "UPI45VLD").matches(UPI) ? with(ok(), "message", "UPI ID verified") : err("0", "Invalid UPI ID");
-            case "getTicketDetails": return ticketDetails(user, s(q, "IFGY4E5D"));
+            case "getWithdrawTypeList": return withdrawList(field(q, "SDTR54SS"));
+            case "validateUpiId": return field(q, "UPI45VLD").matches(UPI) ? with(ok(), "message", "UPI ID verified") : err("0", "Invalid UPI ID");
+            case "getTicketDetails": return ticketDetails(user, field(q, "IFGY4E5D"));
             default: break;
         }
         if (user == null) {
             return err("0", "Please login to continue");
         }
         switch (endpoint) {
-            case "saveDailyBonus": return saveDaily(user, s(q, "IGH45YHG"));
-            case "saveGiveAway": return saveGiveAway(user, s(q, "DRT4TDF").trim().toUpperCase(Locale.ROOT));
-            case "saveQuickTask": return saveQuickTask(user, s(q, "QTK45IDX"));
-            case "shareTaskOffer": return shareTask(user, s(q, "P78RTGFC"));
-            case "taskImageUpload": return completeTask(user, s(q, "TIU45TID"), hasFile);
+            case "saveDailyBonus": return saveDaily(user, field(q, "IGH45YHG"));
+            case "saveGiveAway": return saveGiveAway(user, field(q, "DRT4TDF").trim().toUpperCase(Locale.ROOT));
+            case "saveQuickTask": return saveQuickTask(user, field(q, "QTK45IDX"));
+            case "shareTaskOffer": return shareTask(user, field(q, "P78RTGFC"));
+            case "taskImageUpload": return completeTask(user, field(q, "TIU45TID"), hasFile);
             case "getUserProfile": return with(ok(), "userDetails", userDetails(user), "homeNote", "<p>Your account</p>");
             case "deleteAccount": return deleteAccount(user);
-            case "redeemPoints": return redeem(user, s(q, "KJHG45RD"), s(q, "MNB45RDX").trim());
-            case "paymentDetails": return paymentDetails(user, s(q, "DFT4RTDRDF"));
+            case "redeemPoints": return redeem(user, field(q, "KJHG45RD"), field(q, "MNB45RDX").trim());
+            case "paymentDetails": return paymentDetails(user, field(q, "DFT4RTDRDF"));
             case "scanAndPay": return scanAndPay(user, q);
-            case "getPaymentStatus": return paymentStatus(user, s(q, "ZD45FDSFF"));
-            case "submitFeedback": return submitFeedback(user, s(q, "FDB45MSG").trim(), hasFile);
+            case "getPaymentStatus": return paymentStatus(user, field(q, "ZD45FDSFF"));
+            case "submitFeedback": return submitFeedback(user, field(q, "FDB45MSG").trim(), hasFile);
             default: return err("0", "Unknown request");
         }
     }
@@ -138,15 +138,15 @@ final class BackendState {
     // ---- account
 
     private JsonObject login(JsonObject q) {
-        String email = s(q, "MERT5Y4X").trim().toLowerCase(Locale.ROOT);
-        String key = email.isEmpty() ? s(q, "ZDF234DF").trim() : email;
+        String email = field(q, "MERT5Y4X").trim().toLowerCase(Locale.ROOT);
+        String key = email.isEmpty() ? field(q, "ZDF234DF").trim() : email;
         if (key.isEmpty()) {
             return err("0", "Please sign in with an email account");
         }
         User user = byEmail.get(key);
         if (user == null) {
-            String typed = s(q, "ITRG54SW").trim();
-            String code = typed.isEmpty() ? referralFrom(s(q, "DGHDFGH1")) : typed;
+            String typed = field(q, "ITRG54SW").trim();
+            String code = typed.isEmpty() ? referralFrom(field(q, "DGHDFGH1")) : typed;
             User referrer = code.isEmpty() ? null : byReferralCode(code);
             if (referrer == null && !typed.isEmpty()) {
                 return err("0", "Invalid referral code");
@@ -158,9 +158,9 @@ final class BackendState {
             user.referralCode = newReferralCode();
             byEmail.put(key, user);
             byToken.put(user.token, user);
-            user.firstName = s(q, "IGH45DSF");
-            user.lastName = s(q, "QDFWEQ46G");
-            user.image = s(q, "LDGHERT5Y5");
+            user.firstName = field(q, "IGH45DSF");
+            user.lastName = field(q, "QDFWEQ46G");
+            user.image = field(q, "LDGHERT5Y5");
             credit(user, "0", "Welcome bonus", WELCOME_BONUS, "");
             if (referrer != null) {
                 user.referredBy = referrer.id;
@@ -604,8 +604,8 @@ final class BackendState {
     }
 
     private JsonObject scanAndPay(User u, JsonObject q) {
-        String amount = s(q, "W43DFSDFD");
-        String address = s(q, "E34RFDFDF").trim();
+        String amount = field(q, "W43DFSDFD");
+        String address = field(q, "E34RFDFDF").trim();
         int cost = toPoints(amount);
         if (cost <= 0 || !address.matches(UPI)) {
             return with(err("0", "Invalid payment details"), "earningPoint", points(u));
@@ -613,7 +613,7 @@ final class BackendState {
         if (u.balance < cost) {
             return with(err("0", "Not enough points: you need " + cost), "earningPoint", points(u));
         }
-        String id = s(q, "HFG3E4FX").isEmpty() ? "PAY" + (++seq) : s(q, "HFG3E4FX");
+        String id = field(q, "HFG3E4FX").isEmpty() ? "PAY" + (++seq) : field(q, "HFG3E4FX");
         if (payments.containsKey(id)) {
             return with(err("0", "This payment has already been made"), "earningPoint", points(u));
         }
@@ -621,7 +621,7 @@ final class BackendState {
         u.balance -= cost;
         JsonObject row = with(row("17", "Scan and Pay Rs " + amount, cost, ""), "txnID", txn, "mobileNo", address,
                 "withdraw_type", "Scan and Pay", "isDeliverd", "1", "deliveryDate", now(), "couponeCode", "",
-                "raisedTicketId", "", "comment", "Order " + s(q, "OH6YGFZX"), "userId", u.id);
+                "raisedTicketId", "", "comment", "Order " + field(q, "OH6YGFZX"), "userId", u.id);
         u.history.add(row);
         payments.put(id, row);
         return with(ok(), "message", "Paid Rs " + amount + " to " + address, "txnID", txn, "txnStatus", "1",
@@ -677,7 +677,7 @@ final class BackendState {
 
     // ---- JSON helpers
 
-    static String s(JsonObject q, String key) {
+    static String field(JsonObject q, String key) {
         JsonElement e = q.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
