@@ -30,11 +30,11 @@ public class AnalyticsEndpoint implements HttpHandler {
 
     /** Each stored event, with the batch's "job_id", "app_key", "device", "geo" and "app" added. */
     public final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
-    private volatile int failNext;
+    private volatile int nextFailure;
 
     /** Answers the next upload with that HTTP status and no body, as a failing server does. */
     public void failNext(int status) {
-        failNext = status;
+        nextFailure = status;
     }
 
     @Override
@@ -46,9 +46,9 @@ public class AnalyticsEndpoint implements HttpHandler {
             byte[] json = Base64.getDecoder().decode(new StringBuilder(reversed).reverse().toString());
             if (!"POST".equals(exchange.getRequestMethod())) {
                 status = 405;
-            } else if (failNext != 0) {
-                status = failNext;
-                failNext = 0;
+            } else if (nextFailure != 0) {
+                status = nextFailure;
+                nextFailure = 0;
             } else if (!signature(json).equals(exchange.getRequestHeaders().getFirst("X-Signature"))) {
                 status = 401;
             } else {
