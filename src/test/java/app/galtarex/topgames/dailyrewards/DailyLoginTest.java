@@ -51,7 +51,7 @@ public class DailyLoginTest extends AppTest {
     }
 
     private static boolean claimable(XX_DailyLogin_Activity daily, int day) {
-        XX_DailyClaimAdapter.SavedHolder tile = (XX_DailyClaimAdapter.SavedHolder) daily.bonusList.findViewHolderForAdapterPosition(day - 1);
+        XX_DailyClaimAdapter.DayHolder tile = (XX_DailyClaimAdapter.DayHolder) daily.bonusList.findViewHolderForAdapterPosition(day - 1);
         return tile.lightAnimation.getVisibility() == View.VISIBLE;
     }
 

@@ -2,13 +2,13 @@ package app.galtarex.topgames.dailyrewards.Activity;
 
 import android.util.Log;
 
-import app.galtarex.topgames.dailyrewards.Adapter.HomeBottomSheet;
+import app.galtarex.topgames.dailyrewards.Adapter.HomeBottomSheetAdapter;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 /**
  * Routes a bottom sheet tap by the screen number of the tapped grid entry.
  */
-class MainActivity$11 implements HomeBottomSheet.ClickListener {
+class MainActivity$11 implements HomeBottomSheetAdapter.ClickListener {
 
     final MainActivity mainActivity;
 

@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.galtarex.topgames.dailyrewards.BuildConfig;
 import app.galtarex.topgames.dailyrewards.R;
-import app.galtarex.topgames.dailyrewards.Adapter.HomeBottomSheet;
+import app.galtarex.topgames.dailyrewards.Adapter.HomeBottomSheetAdapter;
 import app.galtarex.topgames.dailyrewards.Adapter.XX_EarnGridAdapter;
 import app.galtarex.topgames.dailyrewards.Adapter.XX_HomeHorizontalTaskAdapter;
 import app.galtarex.topgames.dailyrewards.Adapter.XX_HomeOfferAdapter;
@@ -1254,7 +1254,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         title.setText(mainResponse.getBottomGridTitle());
         desc.setText(mainResponse.getBottomGridDesc());
-        recyclerView.setAdapter(new HomeBottomSheet(this, bottomGrid, new MainActivity$11(this)));
+        recyclerView.setAdapter(new HomeBottomSheetAdapter(this, bottomGrid, new MainActivity$11(this)));
         // The span must parse as an integer. A null or non-numeric span throws before the dialog
         // is shown.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), Integer.parseInt(mainResponse.getBottomGridSpan())));

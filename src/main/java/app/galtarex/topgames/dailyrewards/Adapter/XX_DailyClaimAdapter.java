@@ -53,10 +53,10 @@ public class XX_DailyClaimAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.two_x_item_daily_login, parent, false);
-        return new SavedHolder(itemView);
+        return new DayHolder(itemView);
     }
 
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class DayHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView points;
         public final TextView day;
         public final ImageView doneIcon;
@@ -66,7 +66,7 @@ public class XX_DailyClaimAdapter extends RecyclerView.Adapter {
         public final ImageView lockIcon;
         public final LottieAnimationView lightAnimation;
 
-        public SavedHolder(View view) {
+        public DayHolder(View view) {
             super(view);
             points = view.findViewById(R.id.tvPoints);
             day = view.findViewById(R.id.tvDay);
@@ -93,7 +93,7 @@ public class XX_DailyClaimAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        XX_DailyClaimAdapter.SavedHolder items = (XX_DailyClaimAdapter.SavedHolder) holder;
+        XX_DailyClaimAdapter.DayHolder items = (XX_DailyClaimAdapter.DayHolder) holder;
         // getDay_id() is a string; every branch below parses it with Integer.parseInt, so a
         // non-numeric id throws NumberFormatException during binding.
         items.day.setText("Day " + ((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id());

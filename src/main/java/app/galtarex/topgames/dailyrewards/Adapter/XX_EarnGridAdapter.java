@@ -74,10 +74,10 @@ public class XX_EarnGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        XX_EarnGridAdapter.ViewHolder holder1 = (XX_EarnGridAdapter.ViewHolder) holder;
+        XX_EarnGridAdapter.ViewHolder tileHolder = (XX_EarnGridAdapter.ViewHolder) holder;
         // The spinner is shown on every bind because recycled holders can still carry the hidden
         // state from a previous row.
-        holder1.progressBar.setVisibility(View.VISIBLE);
+        tileHolder.progressBar.setVisibility(View.VISIBLE);
         String imgURL = null;
         // getJsonImage takes precedence over getImage; if both are null or empty, the row hides
         // all three views.
@@ -91,16 +91,16 @@ public class XX_EarnGridAdapter extends RecyclerView.Adapter {
             // Any URL containing ".json" is treated as a Lottie file, wherever that text appears
             // in the URL.
             if (imgURL.contains(".json")) {
-                holder1.iconView.setVisibility(View.GONE);
-                holder1.lottieIcon.setVisibility(View.VISIBLE);
+                tileHolder.iconView.setVisibility(View.GONE);
+                tileHolder.lottieIcon.setVisibility(View.VISIBLE);
 
-                XX_CommonMethods.setLottieAnimation(holder1.lottieIcon, imgURL);
+                XX_CommonMethods.setLottieAnimation(tileHolder.lottieIcon, imgURL);
                 // A repeat count of -1 makes the animation loop forever.
-                holder1.lottieIcon.setRepeatCount(-1);
-                holder1.progressBar.setVisibility(View.GONE);
+                tileHolder.lottieIcon.setRepeatCount(-1);
+                tileHolder.progressBar.setVisibility(View.GONE);
             } else {
-                holder1.iconView.setVisibility(View.VISIBLE);
-                holder1.lottieIcon.setVisibility(View.GONE);
+                tileHolder.iconView.setVisibility(View.VISIBLE);
+                tileHolder.lottieIcon.setVisibility(View.GONE);
 
                 Glide.with(activity).load(imgURL).listener(new RequestListener<Drawable>() {
                     @Override
@@ -112,16 +112,16 @@ public class XX_EarnGridAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        holder1.progressBar.setVisibility(View.GONE);
+                        tileHolder.progressBar.setVisibility(View.GONE);
                         // Returning false lets Glide still put the drawable into the target view.
                         return false;
                     }
-                }).into(holder1.iconView);
+                }).into(tileHolder.iconView);
             }
         } else {
-            holder1.iconView.setVisibility(View.GONE);
-            holder1.lottieIcon.setVisibility(View.GONE);
-            holder1.progressBar.setVisibility(View.GONE);
+            tileHolder.iconView.setVisibility(View.GONE);
+            tileHolder.lottieIcon.setVisibility(View.GONE);
+            tileHolder.progressBar.setVisibility(View.GONE);
         }
 
     }

@@ -83,47 +83,47 @@ public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        XX_GiveAwaySocial_Adapter.ViewHolder holder1 = (XX_GiveAwaySocial_Adapter.ViewHolder) holder;
-        holder1.progressBar.setVisibility(View.VISIBLE);
+        XX_GiveAwaySocial_Adapter.ViewHolder iconHolder = (XX_GiveAwaySocial_Adapter.ViewHolder) holder;
+        iconHolder.progressBar.setVisibility(View.VISIBLE);
         if (!XX_CommonMethods.isStringNullOrEmpty(((XX_IconListItem) items.get(position)).getIcon())) {
             // As in the grid adapter, ".json" anywhere in the icon string selects the Lottie view.
             if (((XX_IconListItem) items.get(position)).getIcon().contains(".json")) {
-                holder1.iconView.setVisibility(View.GONE);
-                holder1.lottieIcon.setVisibility(View.VISIBLE);
+                iconHolder.iconView.setVisibility(View.GONE);
+                iconHolder.lottieIcon.setVisibility(View.VISIBLE);
 
-                XX_CommonMethods.setLottieAnimation(holder1.lottieIcon, ((XX_IconListItem) items.get(position)).getIcon());
+                XX_CommonMethods.setLottieAnimation(iconHolder.lottieIcon, ((XX_IconListItem) items.get(position)).getIcon());
                 // A repeat count of -1 makes the animation loop forever.
-                holder1.lottieIcon.setRepeatCount(-1);
-                holder1.progressBar.setVisibility(View.GONE);
+                iconHolder.lottieIcon.setRepeatCount(-1);
+                iconHolder.progressBar.setVisibility(View.GONE);
             } else {
-                holder1.iconView.setVisibility(View.VISIBLE);
-                holder1.lottieIcon.setVisibility(View.GONE);
+                iconHolder.iconView.setVisibility(View.VISIBLE);
+                iconHolder.lottieIcon.setVisibility(View.GONE);
 
                 // The image is requested at dim_54 pixels in both width and height.
                 Glide.with(activity).load(((XX_IconListItem) items.get(position)).getIcon()).override(activity.getResources().getDimensionPixelSize(R.dimen.dim_54), activity.getResources().getDimensionPixelSize(R.dimen.dim_54)).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide handle the failure.
-                        holder1.progressBar.setVisibility(View.GONE);
+                        iconHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        holder1.progressBar.setVisibility(View.GONE);
+                        iconHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).into(holder1.iconView);
+                }).into(iconHolder.iconView);
             }
         } else {
-            holder1.progressBar.setVisibility(View.GONE);
-            holder1.iconView.setVisibility(View.GONE);
-            holder1.lottieIcon.setVisibility(View.GONE);
+            iconHolder.progressBar.setVisibility(View.GONE);
+            iconHolder.iconView.setVisibility(View.GONE);
+            iconHolder.lottieIcon.setVisibility(View.GONE);
         }
 
         String title = ((XX_IconListItem) items.get(position)).getTitle();
-        holder1.titleView.setText(title);
-        holder1.itemView.clearAnimation();
+        iconHolder.titleView.setText(title);
+        iconHolder.itemView.clearAnimation();
         // The flag is compared as the string "1"; the null check runs first so a missing value is
         // skipped rather than throwing.
         if (((XX_IconListItem) items.get(position)).getIsBlink() != null && ((XX_IconListItem) items.get(position)).getIsBlink().equals("1")) {
@@ -134,7 +134,7 @@ public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
             anim.setStartOffset(20L);
             anim.setRepeatMode(Animation.REVERSE);
             anim.setRepeatCount(Animation.INFINITE);
-            holder1.itemView.startAnimation(anim);
+            iconHolder.itemView.startAnimation(anim);
         }
     }
 

@@ -56,7 +56,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SavedHolder(LayoutInflater.from(this.context).inflate(R.layout.two_x_item_giveaway_gift_code, parent, false));
+        return new CodeHolder(LayoutInflater.from(this.context).inflate(R.layout.two_x_item_giveaway_gift_code, parent, false));
     }
 
 
@@ -65,7 +65,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
         // Stays null when neither the JSON image nor the icon is set, and then the image views
         // keep whatever state a recycled holder last had.
         String image = null;
-        SavedHolder holder = (SavedHolder) viewHolder;
+        CodeHolder holder = (CodeHolder) viewHolder;
         Context context = this.context;
         List list = this.items;
         try {
@@ -141,7 +141,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
         void onCompleteClick(int i);
     }
 
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class CodeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final LottieAnimationView lottieView;
         public final ImageView icon;
         public final ProgressBar progressBar;
@@ -151,7 +151,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
         public final TextView completeButton;
 
 
-        public SavedHolder(View itemView) {
+        public CodeHolder(View itemView) {
             super(itemView);
             completeButton = itemView.findViewById(R.id.btnCompleteTask);
             couponCode = itemView.findViewById(R.id.tvCouponCode);

@@ -53,10 +53,10 @@ public class XX_HomeSingleSliderAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        ViewHolder holder2 = (ViewHolder) holder;
+        ViewHolder sliderHolder = (ViewHolder) holder;
         // The spinner is shown first on every bind because recycled holders may still have it
         // hidden from an earlier item. Each media path hides it again once content is ready.
-        holder2.progressBar.setVisibility(View.VISIBLE);
+        sliderHolder.progressBar.setVisibility(View.VISIBLE);
         // The grid branch takes its media from getIcon() and shows title and points. The list
         // branch uses getJsonImage()/getImage() and shows getLable().
         if (isGridLayout) {
@@ -67,16 +67,16 @@ public class XX_HomeSingleSliderAdapter extends RecyclerView.Adapter {
                 // and anything else to the banner. A Lottie URL that also contains ".gif" still
                 // goes to Lottie, because this check runs first.
                 if (((XX_Home_Data_Item) items.get(position)).getIcon().contains(".json")) {
-                    holder2.gifView.setVisibility(View.GONE);
-                    holder2.banner.setVisibility(View.GONE);
-                    holder2.lottieView.setVisibility(View.VISIBLE);
-                    XX_CommonMethods.setLottieAnimation(holder2.lottieView, ((XX_Home_Data_Item) items.get(position)).getIcon());
+                    sliderHolder.gifView.setVisibility(View.GONE);
+                    sliderHolder.banner.setVisibility(View.GONE);
+                    sliderHolder.lottieView.setVisibility(View.VISIBLE);
+                    XX_CommonMethods.setLottieAnimation(sliderHolder.lottieView, ((XX_Home_Data_Item) items.get(position)).getIcon());
                     // INFINITE keeps the animation looping, so onAnimationEnd never fires in
                     // normal play. The spinner is cleared on start instead.
-                    holder2.lottieView.setRepeatCount(LottieDrawable.INFINITE);
+                    sliderHolder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
                     // A new listener is added on every bind. Recycled views can therefore carry
                     // several listeners, and all of them only hide the spinner.
-                    holder2.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
+                    sliderHolder.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
 
                         public final void onAnimationCancel(@NonNull Animator animation) {
                         }
@@ -86,8 +86,8 @@ public class XX_HomeSingleSliderAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public final void onAnimationStart(@NonNull Animator animation) {
-                            if (holder2.progressBar != null) {
-                                holder2.progressBar.setVisibility(View.GONE);
+                            if (sliderHolder.progressBar != null) {
+                                sliderHolder.progressBar.setVisibility(View.GONE);
                             }
                         }
 
@@ -95,9 +95,9 @@ public class XX_HomeSingleSliderAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else if (((XX_Home_Data_Item) items.get(position)).getIcon().contains(".gif")) {
-                    holder2.gifView.setVisibility(View.VISIBLE);
-                    holder2.lottieView.setVisibility(View.GONE);
-                    holder2.banner.setVisibility(View.GONE);
+                    sliderHolder.gifView.setVisibility(View.VISIBLE);
+                    sliderHolder.lottieView.setVisibility(View.GONE);
+                    sliderHolder.banner.setVisibility(View.GONE);
                     Glide.with(activity).load(((XX_Home_Data_Item) items.get(position)).getIcon())
                             .listener(new RequestListener<Drawable>() {
                                 @Override
@@ -109,19 +109,19 @@ public class XX_HomeSingleSliderAdapter extends RecyclerView.Adapter {
 
                                 @Override
                                 public final boolean onResourceReady(@NonNull Drawable resource, Object model, Target<Drawable> target, @NonNull com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                                    if (holder2.progressBar != null) {
-                                        holder2.progressBar.setVisibility(View.GONE);
+                                    if (sliderHolder.progressBar != null) {
+                                        sliderHolder.progressBar.setVisibility(View.GONE);
                                     }
                                     // Returning false lets Glide still set the drawable on the
                                     // target. This callback only hides the spinner.
                                     return false;
                                 }
                             })
-                            .into(holder2.gifView);
+                            .into(sliderHolder.gifView);
                 } else {
-                    holder2.gifView.setVisibility(View.GONE);
-                    holder2.lottieView.setVisibility(View.GONE);
-                    holder2.banner.setVisibility(View.VISIBLE);
+                    sliderHolder.gifView.setVisibility(View.GONE);
+                    sliderHolder.lottieView.setVisibility(View.GONE);
+                    sliderHolder.banner.setVisibility(View.VISIBLE);
                     Glide.with(activity).load(((XX_Home_Data_Item) items.get(position)).getIcon())
                             .listener(new RequestListener<Drawable>() {
                                 @Override
@@ -131,42 +131,42 @@ public class XX_HomeSingleSliderAdapter extends RecyclerView.Adapter {
 
                                 @Override
                                 public final boolean onResourceReady(@NonNull Drawable resource, Object model, Target<Drawable> target, @NonNull com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                                    if (holder2.progressBar != null) {
-                                        holder2.progressBar.setVisibility(View.GONE);
+                                    if (sliderHolder.progressBar != null) {
+                                        sliderHolder.progressBar.setVisibility(View.GONE);
                                     }
                                     return false;
                                 }
                             })
-                            .into(holder2.banner);
+                            .into(sliderHolder.banner);
                 }
             }
 
             // A null or empty title hides the label entirely, so no empty row is left taking
             // space.
             if (((XX_Home_Data_Item) items.get(position)).getTitle() != null && ((XX_Home_Data_Item) items.get(position)).getTitle().length() > 0) {
-                holder2.label.setVisibility(View.VISIBLE);
-                holder2.label.setText(((XX_Home_Data_Item) items.get(position)).getTitle());
+                sliderHolder.label.setVisibility(View.VISIBLE);
+                sliderHolder.label.setText(((XX_Home_Data_Item) items.get(position)).getTitle());
             } else {
-                holder2.label.setVisibility(View.GONE);
+                sliderHolder.label.setVisibility(View.GONE);
             }
             // Points are a string here; an empty value hides the view instead of showing blank
             // text.
             if (((XX_Home_Data_Item) items.get(position)).getPoints() != null && ((XX_Home_Data_Item) items.get(position)).getPoints().length() > 0) {
-                holder2.points.setVisibility(View.VISIBLE);
-                holder2.points.setText(((XX_Home_Data_Item) items.get(position)).getPoints());
+                sliderHolder.points.setVisibility(View.VISIBLE);
+                sliderHolder.points.setText(((XX_Home_Data_Item) items.get(position)).getPoints());
             } else {
-                holder2.points.setVisibility(View.GONE);
+                sliderHolder.points.setVisibility(View.GONE);
             }
         } else {
             // The shared helper chooses among Lottie, banner and GIF from the JSON and image URLs,
             // and it owns the spinner for this path.
-            XX_CommonMethods.loadImageOrAnimation(this.activity, ((XX_Home_Data_Item) this.items.get(position)).getJsonImage(), ((XX_Home_Data_Item) this.items.get(position)).getImage(), holder2.lottieView, holder2.banner, holder2.gifView, holder2.progressBar);
+            XX_CommonMethods.loadImageOrAnimation(this.activity, ((XX_Home_Data_Item) this.items.get(position)).getJsonImage(), ((XX_Home_Data_Item) this.items.get(position)).getImage(), sliderHolder.lottieView, sliderHolder.banner, sliderHolder.gifView, sliderHolder.progressBar);
 
             if (((XX_Home_Data_Item) items.get(position)).getLable() != null && ((XX_Home_Data_Item) items.get(position)).getLable().length() > 0) {
-                holder2.label.setVisibility(View.VISIBLE);
-                holder2.label.setText(((XX_Home_Data_Item) items.get(position)).getLable());
+                sliderHolder.label.setVisibility(View.VISIBLE);
+                sliderHolder.label.setText(((XX_Home_Data_Item) items.get(position)).getLable());
             } else {
-                holder2.label.setVisibility(View.GONE);
+                sliderHolder.label.setVisibility(View.GONE);
             }
         }
     }

@@ -68,7 +68,7 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int holderPosition) {
 
-        final SavedHolder savedHolder = (SavedHolder) holder;
+        final OfferHolder offerHolder = (OfferHolder) holder;
         try {
 
 
@@ -87,32 +87,32 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
                     // Any URL without ".json" is loaded by Glide into the ImageView, including
                     // GIFs.
                     if (!imgUrlLink.contains(".json")) {
-                        savedHolder.icon.setVisibility(View.VISIBLE);
-                        savedHolder.lottieView.setVisibility(View.GONE);
+                        offerHolder.icon.setVisibility(View.VISIBLE);
+                        offerHolder.lottieView.setVisibility(View.GONE);
                         ((RequestBuilder) ((Glide.with(context).load(imgUrlLink).apply(requestOptions))
                                 .override(context.getResources().getDimensionPixelSize(R.dimen.dim_56), context.getResources().getDimensionPixelSize(R.dimen.dim_56))))
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public final boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                         // Returning false keeps Glide's default error handling.
-                                        savedHolder.progressBar.setVisibility(View.GONE);
+                                        offerHolder.progressBar.setVisibility(View.GONE);
                                         return false;
                                     }
 
                                     @Override
                                     public final boolean onResourceReady(@NonNull Drawable resource, Object model, Target<Drawable> target, @NonNull com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                                        savedHolder.progressBar.setVisibility(View.GONE);
+                                        offerHolder.progressBar.setVisibility(View.GONE);
                                         return false;
                                     }
-                                }).into(savedHolder.icon);
+                                }).into(offerHolder.icon);
                     } else {
-                        savedHolder.icon.setVisibility(View.GONE);
-                        savedHolder.lottieView.setVisibility(View.VISIBLE);
-                        XX_CommonMethods.setLottieAnimation(savedHolder.lottieView, imgUrlLink);
-                        savedHolder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
+                        offerHolder.icon.setVisibility(View.GONE);
+                        offerHolder.lottieView.setVisibility(View.VISIBLE);
+                        XX_CommonMethods.setLottieAnimation(offerHolder.lottieView, imgUrlLink);
+                        offerHolder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
                         // Lottie loading is not tracked here, so the spinner is hidden as soon as
                         // the animation is set up.
-                        savedHolder.progressBar.setVisibility(View.GONE);
+                        offerHolder.progressBar.setVisibility(View.GONE);
                     }
                 }
             } catch (Exception e2) {
@@ -122,9 +122,9 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            savedHolder.name.setText(((XX_Home_Data_Item) this.items.get(holderPosition)).getTitle());
-            savedHolder.description.setText(((XX_Home_Data_Item) this.items.get(holderPosition)).getDescription());
-            savedHolder.pointsView.setText(((XX_Home_Data_Item) this.items.get(holderPosition)).getPoints());
+            offerHolder.name.setText(((XX_Home_Data_Item) this.items.get(holderPosition)).getTitle());
+            offerHolder.description.setText(((XX_Home_Data_Item) this.items.get(holderPosition)).getDescription());
+            offerHolder.pointsView.setText(((XX_Home_Data_Item) this.items.get(holderPosition)).getPoints());
 
             if (((XX_Home_Data_Item) this.items.get(holderPosition)).getTagList() != null && !((XX_Home_Data_Item) this.items.get(holderPosition)).getTagList().isEmpty()) {
 
@@ -132,7 +132,7 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
                 // Empty pieces between doubled commas still become chips.
                 List<String> listTag = Arrays.asList(((XX_Home_Data_Item) this.items.get(holderPosition)).getTagList().split("\\s*,\\s*"));
                 // recycled holders may still carry the chips of an earlier item
-                savedHolder.tagsLayout.removeAllViews();
+                offerHolder.tagsLayout.removeAllViews();
                 for (int j = 0; j < listTag.size(); j++) {
 
                     // A fresh drawable is fetched for each chip so that the color filter set on
@@ -149,11 +149,11 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
 
                     // FrameLayout params are used only as margin-capable params. The FlexboxLayout
                     // parent accepts them through MarginLayoutParams.
-                    ViewGroup.MarginLayoutParams lyparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lyparams.setMargins(context.getResources().getDimensionPixelSize(R.dimen.dim_2), 0, context.getResources().getDimensionPixelSize(R.dimen.dim_2), context.getResources().getDimensionPixelSize(R.dimen.dim_2));
+                    ViewGroup.MarginLayoutParams chipParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    chipParams.setMargins(context.getResources().getDimensionPixelSize(R.dimen.dim_2), 0, context.getResources().getDimensionPixelSize(R.dimen.dim_2), context.getResources().getDimensionPixelSize(R.dimen.dim_2));
 
                     TextView tv = new TextView(context);
-                    tv.setLayoutParams(lyparams);
+                    tv.setLayoutParams(chipParams);
                     tv.setText(listTag.get(j));
                     tv.setGravity(Gravity.CENTER);
                     tv.setPadding(context.getResources().getDimensionPixelSize(R.dimen.dim_5), context.getResources().getDimensionPixelSize(R.dimen.dim_2), context.getResources().getDimensionPixelSize(R.dimen.dim_5), context.getResources().getDimensionPixelSize(R.dimen.dim_2));
@@ -169,12 +169,12 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
                     tv.setTypeface(tv.getTypeface(), Typeface.NORMAL);
                     tv.setTextColor(context.getColor(R.color.white));
                     tv.setBackground(background);
-                    savedHolder.tagsLayout.addView(tv);
+                    offerHolder.tagsLayout.addView(tv);
 
                 }
-                savedHolder.tagsLayout.setVisibility(View.VISIBLE);
+                offerHolder.tagsLayout.setVisibility(View.VISIBLE);
             } else {
-                savedHolder.tagsLayout.setVisibility(View.GONE);
+                offerHolder.tagsLayout.setVisibility(View.GONE);
             }
 
 
@@ -192,7 +192,7 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
         // therefore comes from the context passed in.
         View itemView = LayoutInflater.from(context).inflate(R.layout.two_x_item_home_task_offer_list, parent, false);
 
-        return new SavedHolder(itemView);
+        return new OfferHolder(itemView);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
         void onItemClick(int holderPosition);
     }
 
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class OfferHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final LottieAnimationView lottieView;
         public final TextView name;
         public final FlexboxLayout tagsLayout;
@@ -213,7 +213,7 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
         public final TextView pointsView;
         public final ProgressBar progressBar;
 
-        public SavedHolder(@NonNull View itemView) {
+        public OfferHolder(@NonNull View itemView) {
             super(itemView);
             lottieView = itemView.findViewById(R.id.ivLottie);
             name = itemView.findViewById(R.id.tvName);

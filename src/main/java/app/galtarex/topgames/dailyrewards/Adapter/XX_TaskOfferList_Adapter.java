@@ -72,13 +72,13 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
 
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View v = LayoutInflater.from(context).inflate(R.layout.two_x_item_tasks, parent, false);
-        return new SavedHolder(v);
+        return new TaskHolder(v);
 
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i) {
-        SavedHolder holder = (SavedHolder) viewholder;
+        TaskHolder holder = (TaskHolder) viewholder;
         // Everything below sits in one try. An exception anywhere, such as a colour string
         // Color.parseColor cannot read, ends binding for this row, so later fields keep what the
         // recycled holder showed before.
@@ -246,18 +246,18 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
                 for (int j = 0; j < list.size(); j++) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.dim_10), context.getResources().getDimensionPixelSize(R.dimen.dim_5));
-                    TextView tt1 = new TextView(context);
-                    tt1.setLayoutParams(params);
-                    tt1.setText(list.get(j));
-                    tt1.setGravity(Gravity.CENTER);
-                    tt1.setPadding(context.getResources().getDimensionPixelSize(R.dimen.dim_8), context.getResources().getDimensionPixelSize(R.dimen.dim_5), context.getResources().getDimensionPixelSize(R.dimen.dim_8), context.getResources().getDimensionPixelSize(R.dimen.dim_5));
-                    tt1.setTextIsSelectable(false);
-                    tt1.setTextSize(10);
-                    tt1.setIncludeFontPadding(false);
-                    tt1.setTypeface(tt1.getTypeface(), Typeface.BOLD);
-                    tt1.setTextColor(context.getColor(R.color.white));
-                    tt1.setBackgroundResource(R.drawable.tagshape);
-                    holder.layoutTags.addView(tt1);
+                    TextView tagView = new TextView(context);
+                    tagView.setLayoutParams(params);
+                    tagView.setText(list.get(j));
+                    tagView.setGravity(Gravity.CENTER);
+                    tagView.setPadding(context.getResources().getDimensionPixelSize(R.dimen.dim_8), context.getResources().getDimensionPixelSize(R.dimen.dim_5), context.getResources().getDimensionPixelSize(R.dimen.dim_8), context.getResources().getDimensionPixelSize(R.dimen.dim_5));
+                    tagView.setTextIsSelectable(false);
+                    tagView.setTextSize(10);
+                    tagView.setIncludeFontPadding(false);
+                    tagView.setTypeface(tagView.getTypeface(), Typeface.BOLD);
+                    tagView.setTextColor(context.getColor(R.color.white));
+                    tagView.setBackgroundResource(R.drawable.tagshape);
+                    holder.layoutTags.addView(tagView);
 
                 }
                 // The tag row is shown only after it has been refilled, and hidden when the list
@@ -282,7 +282,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
 
 
     /*viewholder declaration ,each field belongs to something graphical of individual items*/
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class TaskHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView tvTitle, tvDescription, tvPoints ,tvReferTaskPoints;
         public final RoundedImageView ivIcon;
         public final ImageView bannerImage;
@@ -295,7 +295,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
         public final ProgressBar probr;
         public final LinearLayout cardView;
 
-        public SavedHolder(View itemView) {
+        public TaskHolder(View itemView) {
             super(itemView);
             FrameLayout adplaceholder = itemView.findViewById(R.id.fl_adplaceholder);
             tvTitle = itemView.findViewById(R.id.tvTitle);

@@ -65,7 +65,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.two_x_item_withdraw_points_history, parent, false);
-        return new SavedHolder(view);
+        return new HistoryHolder(view);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
         try {
 //icon
             if (((XX_WalletListItem) items.get(position)).getIcon() == null) {
-                ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
-                ((SavedHolder) holder).iconView.setVisibility(View.GONE);
-                ((SavedHolder) holder).lottieIconView.setVisibility(View.GONE);
+                ((HistoryHolder) holder).progressBar.setVisibility(View.GONE);
+                ((HistoryHolder) holder).iconView.setVisibility(View.GONE);
+                ((HistoryHolder) holder).lottieIconView.setVisibility(View.GONE);
             } else if (!((XX_WalletListItem) items.get(position)).getIcon().contains(".json")){
-                ((SavedHolder) holder).iconView.setVisibility(View.VISIBLE);
-                ((SavedHolder) holder).lottieIconView.setVisibility(View.GONE);
+                ((HistoryHolder) holder).iconView.setVisibility(View.VISIBLE);
+                ((HistoryHolder) holder).lottieIconView.setVisibility(View.GONE);
 
                 // For a non-Lottie icon, the listener hides the progress bar when the image is
                 // ready or fails to load. It returns false, so Glide still handles the failure.
@@ -95,120 +95,120 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
-                                ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
+                                ((HistoryHolder) holder).progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
+                                ((HistoryHolder) holder).progressBar.setVisibility(View.GONE);
                                 return false;
                             }
-                        }).into(((SavedHolder) holder).iconView);
+                        }).into(((HistoryHolder) holder).iconView);
             } else {
-                ((SavedHolder) holder).iconView.setVisibility(View.GONE);
-                ((SavedHolder) holder).lottieIconView.setVisibility(View.VISIBLE);
+                ((HistoryHolder) holder).iconView.setVisibility(View.GONE);
+                ((HistoryHolder) holder).lottieIconView.setVisibility(View.VISIBLE);
                 // An icon URL containing ".json" is treated as a Lottie animation and loops
                 // forever. The progress bar is hidden at once, without waiting for the animation
                 // to load.
-                XX_CommonMethods.setLottieAnimation(((SavedHolder) holder).lottieIconView, ((XX_WalletListItem) items.get(position)).getIcon());
-                ((SavedHolder) holder).lottieIconView.setRepeatCount(LottieDrawable.INFINITE);
-                ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
+                XX_CommonMethods.setLottieAnimation(((HistoryHolder) holder).lottieIconView, ((XX_WalletListItem) items.get(position)).getIcon());
+                ((HistoryHolder) holder).lottieIconView.setRepeatCount(LottieDrawable.INFINITE);
+                ((HistoryHolder) holder).progressBar.setVisibility(View.GONE);
             }
 
 //title
-            if (((XX_WalletListItem) items.get(position)).getTitle() != null) ((SavedHolder) holder).titleView.setText(((XX_WalletListItem) items.get(position)).getTitle());
-            else ((SavedHolder) holder).titleView.setText("");
+            if (((XX_WalletListItem) items.get(position)).getTitle() != null) ((HistoryHolder) holder).titleView.setText(((XX_WalletListItem) items.get(position)).getTitle());
+            else ((HistoryHolder) holder).titleView.setText("");
 
 //coupon code
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getCouponeCode())) {
-                ((SavedHolder) holder).couponLayout.setVisibility(View.VISIBLE);
-                ((SavedHolder) holder).couponView.setText(((XX_WalletListItem) items.get(position)).getCouponeCode());
+                ((HistoryHolder) holder).couponLayout.setVisibility(View.VISIBLE);
+                ((HistoryHolder) holder).couponView.setText(((XX_WalletListItem) items.get(position)).getCouponeCode());
             } else {
-                ((SavedHolder) holder).couponLayout.setVisibility(View.GONE);
+                ((HistoryHolder) holder).couponLayout.setVisibility(View.GONE);
             }
 
 //txn id
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getTxnID())) {
-                ((SavedHolder) holder).transactionLayout.setVisibility(View.VISIBLE);
-                ((SavedHolder) holder).transactionIdView.setText(((XX_WalletListItem) items.get(position)).getTxnID());
+                ((HistoryHolder) holder).transactionLayout.setVisibility(View.VISIBLE);
+                ((HistoryHolder) holder).transactionIdView.setText(((XX_WalletListItem) items.get(position)).getTxnID());
             } else {
-                ((SavedHolder) holder).transactionLayout.setVisibility(View.GONE);
+                ((HistoryHolder) holder).transactionLayout.setVisibility(View.GONE);
             }
 
 //upi
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getMobileNo()) && "10".equals(((XX_WalletListItem) items.get(position)).getWithdraw_type())) {
-                ((SavedHolder) holder).upiLayout.setVisibility(View.VISIBLE);
-                ((SavedHolder) holder).raiseTicketView.setVisibility(View.VISIBLE);
-                ((SavedHolder) holder).scanButtonsLayout.setVisibility(View.VISIBLE);
+                ((HistoryHolder) holder).upiLayout.setVisibility(View.VISIBLE);
+                ((HistoryHolder) holder).raiseTicketView.setVisibility(View.VISIBLE);
+                ((HistoryHolder) holder).scanButtonsLayout.setVisibility(View.VISIBLE);
 
                 // A raised ticket id that is empty or "0" means no ticket exists yet. Any other
                 // value switches the label to a status check.
                 if (XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getRaisedTicketId()) || ((XX_WalletListItem) items.get(position)).getRaisedTicketId().equals("0")) {
-                    ((SavedHolder) holder).raiseTicketView.setText("Raise a Ticket");
+                    ((HistoryHolder) holder).raiseTicketView.setText("Raise a Ticket");
                 } else {
-                    ((SavedHolder) holder).raiseTicketView.setText("Check Ticket Status");
+                    ((HistoryHolder) holder).raiseTicketView.setText("Check Ticket Status");
                 }
 
-                ((SavedHolder) holder).upiView.setText(((XX_WalletListItem) items.get(position)).getMobileNo());
+                ((HistoryHolder) holder).upiView.setText(((XX_WalletListItem) items.get(position)).getMobileNo());
             } else {
-                ((SavedHolder) holder).scanButtonsLayout.setVisibility(View.GONE);
-                ((SavedHolder) holder).upiLayout.setVisibility(View.GONE);
+                ((HistoryHolder) holder).scanButtonsLayout.setVisibility(View.GONE);
+                ((HistoryHolder) holder).upiLayout.setVisibility(View.GONE);
             }
 
 //date
-            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getEntryDate())) ((SavedHolder) holder).dateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getEntryDate()));
-            else ((SavedHolder) holder).dateView.setText("");
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getEntryDate())) ((HistoryHolder) holder).dateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getEntryDate()));
+            else ((HistoryHolder) holder).dateView.setText("");
 
 //delivery date
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getDeliveryDate())) {
-                ((SavedHolder) holder).deliveryLayout.setVisibility(View.VISIBLE);
-                ((SavedHolder) holder).deliveryDateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getDeliveryDate()));
+                ((HistoryHolder) holder).deliveryLayout.setVisibility(View.VISIBLE);
+                ((HistoryHolder) holder).deliveryDateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getDeliveryDate()));
             } else {
-                ((SavedHolder) holder).deliveryLayout.setVisibility(View.GONE);
+                ((HistoryHolder) holder).deliveryLayout.setVisibility(View.GONE);
             }
 
             // Points must parse as a number, or parseDouble throws and the catch skips the rest of
             // this row. The label is singular for 1 or less, so "1" gives "Point" and "5" gives
             // "Points".
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getPoints())) {
-                ((SavedHolder) holder).pointsView.setText(((XX_WalletListItem) items.get(position)).getPoints());
-                ((SavedHolder) holder).pointsLabelView.setText(Double.parseDouble(((XX_WalletListItem) items.get(position)).getPoints()) > 1 ? "Points" : "Point");
+                ((HistoryHolder) holder).pointsView.setText(((XX_WalletListItem) items.get(position)).getPoints());
+                ((HistoryHolder) holder).pointsLabelView.setText(Double.parseDouble(((XX_WalletListItem) items.get(position)).getPoints()) > 1 ? "Points" : "Point");
             }
 
 //status
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getIsDeliverd())) {
-                ((SavedHolder) holder).statusIconView.setPadding(0, 0, 0, 0);
+                ((HistoryHolder) holder).statusIconView.setPadding(0, 0, 0, 0);
                 // Delivery status codes are "1" for success, "0" for pending, "2" for refund and
                 // "3" for cancel. Padding is reset to zero first so only the success icon gets
                 // inset. Text color is not reset for unknown codes, so a recycled row can keep
                 // the color of its earlier item.
                 if (((XX_WalletListItem) items.get(position)).getIsDeliverd().matches("1")) {
-                    ((SavedHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_verified));
-                    ((SavedHolder) holder).statusIconView.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.dim_2), activity.getResources().getDimensionPixelSize(R.dimen.dim_2), activity.getResources().getDimensionPixelSize(R.dimen.dim_2), activity.getResources().getDimensionPixelSize(R.dimen.dim_2));
-                    ((SavedHolder) holder).statusTextView.setText("Success");
-                    ((SavedHolder) holder).statusTextView.setTextColor(activity.getColor(R.color.green));
+                    ((HistoryHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_verified));
+                    ((HistoryHolder) holder).statusIconView.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.dim_2), activity.getResources().getDimensionPixelSize(R.dimen.dim_2), activity.getResources().getDimensionPixelSize(R.dimen.dim_2), activity.getResources().getDimensionPixelSize(R.dimen.dim_2));
+                    ((HistoryHolder) holder).statusTextView.setText("Success");
+                    ((HistoryHolder) holder).statusTextView.setTextColor(activity.getColor(R.color.green));
                 } else if (((XX_WalletListItem) items.get(position)).getIsDeliverd().matches("0")) {
-                    ((SavedHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_pending));
-                    ((SavedHolder) holder).statusTextView.setText("Pending");
-                    ((SavedHolder) holder).statusTextView.setTextColor(activity.getColor(R.color.text_yellow));
+                    ((HistoryHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_pending));
+                    ((HistoryHolder) holder).statusTextView.setText("Pending");
+                    ((HistoryHolder) holder).statusTextView.setTextColor(activity.getColor(R.color.text_yellow));
                 } else if (((XX_WalletListItem) items.get(position)).getIsDeliverd().matches("2")) {
-                    ((SavedHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_refund));
-                    ((SavedHolder) holder).statusTextView.setText("Refund");
-                    ((SavedHolder) holder).statusTextView.setTextColor(activity.getColor(R.color.red));
+                    ((HistoryHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_refund));
+                    ((HistoryHolder) holder).statusTextView.setText("Refund");
+                    ((HistoryHolder) holder).statusTextView.setTextColor(activity.getColor(R.color.red));
                 } else if (((XX_WalletListItem) items.get(position)).getIsDeliverd().matches("3")) {
-                    ((SavedHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_cancel));
-                    ((SavedHolder) holder).statusTextView.setText("Cancel");
-                    ((SavedHolder) holder).statusTextView.setTextColor(activity.getColor(R.color.red));
+                    ((HistoryHolder) holder).statusIconView.setImageDrawable(activity.getDrawable(R.drawable.ic_cancel));
+                    ((HistoryHolder) holder).statusTextView.setText("Cancel");
+                    ((HistoryHolder) holder).statusTextView.setTextColor(activity.getColor(R.color.red));
                 }
             }
 
 //comment
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getComment())) {
-                ((SavedHolder) holder).noteView.setVisibility(View.VISIBLE);
-                ((SavedHolder) holder).noteView.setText(((XX_WalletListItem) items.get(position)).getComment());
+                ((HistoryHolder) holder).noteView.setVisibility(View.VISIBLE);
+                ((HistoryHolder) holder).noteView.setText(((XX_WalletListItem) items.get(position)).getComment());
             } else {
-                ((SavedHolder) holder).noteView.setVisibility(View.GONE);
+                ((HistoryHolder) holder).noteView.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -219,7 +219,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
      * Holds the views for one history row. The three action views report the adapter position to
      * the click listener.
      */
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class HistoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final ImageView iconView;
         public final TextView titleView;
@@ -242,7 +242,7 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
         public final TextView raiseTicketView;
         public final LinearLayout scanButtonsLayout;
 
-        public SavedHolder(View itemView) {
+        public HistoryHolder(View itemView) {
             super(itemView);
 
             FrameLayout ad_container = itemView.findViewById(R.id.fl_adplaceholder);

@@ -57,7 +57,7 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
         if (viewType == 0) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.two_x_item_withdraw_types_list, parent, false);
-            return new SavedHolder(itemView);
+            return new OptionHolder(itemView);
         } else if (viewType == 2) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.two_x_inflate_native, parent, false);
@@ -75,17 +75,17 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
                 // Lottie icon. If the icon is also Lottie, the icon replaces it; if the icon is an
                 // image, the Lottie view is set invisible.
                 if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WithdrawList) items.get(position)).getBgImage()) && ((XX_WithdrawList) items.get(position)).getBgImage().endsWith(".json") ) {
-                    XX_CommonMethods.setLottieAnimation(((SavedHolder) holder).smallLottieIconView, ((XX_WithdrawList) items.get(position)).getBgImage());
-                    ((SavedHolder) holder).smallLottieIconView.setRepeatCount(LottieDrawable.INFINITE);
-                    ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
+                    XX_CommonMethods.setLottieAnimation(((OptionHolder) holder).smallLottieIconView, ((XX_WithdrawList) items.get(position)).getBgImage());
+                    ((OptionHolder) holder).smallLottieIconView.setRepeatCount(LottieDrawable.INFINITE);
+                    ((OptionHolder) holder).progressBar.setVisibility(View.GONE);
                 }
 
                 // An empty icon leaves both icon views with the visibility and content of the
                 // recycled holder.
                 if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WithdrawList) items.get(position)).getIcon())) {
                     if (!((XX_WithdrawList) items.get(position)).getIcon().endsWith(".json")) {
-                        ((SavedHolder) holder).smallIconView.setVisibility(View.VISIBLE);
-                        ((SavedHolder) holder).smallLottieIconView.setVisibility(View.INVISIBLE);
+                        ((OptionHolder) holder).smallIconView.setVisibility(View.VISIBLE);
+                        ((OptionHolder) holder).smallLottieIconView.setVisibility(View.INVISIBLE);
                         // The image is requested at a fixed 50dp size on both sides. The progress
                         // bar is hidden once the image arrives or fails to load.
                         Glide.with(context)
@@ -95,27 +95,27 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
                                 .listener(new RequestListener<Bitmap>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                                        ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
+                                        ((OptionHolder) holder).progressBar.setVisibility(View.GONE);
                                         return false;
                                     }
 
                                     @Override
                                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                        ((SavedHolder) holder).progressBar.setVisibility(View.GONE);
+                                        ((OptionHolder) holder).progressBar.setVisibility(View.GONE);
                                         return false;
                                     }
                                 })
-                                .into(((SavedHolder) holder).smallIconView);
+                                .into(((OptionHolder) holder).smallIconView);
                     } else {
-                        ((SavedHolder) holder).smallIconView.setVisibility(View.INVISIBLE);
-                        ((SavedHolder) holder).smallLottieIconView.setVisibility(View.VISIBLE);
-                        XX_CommonMethods.setLottieAnimation(((SavedHolder) holder).smallLottieIconView, ((XX_WithdrawList) items.get(position)).getIcon());
-                        ((SavedHolder) holder).smallLottieIconView.setRepeatCount(LottieDrawable.INFINITE);
+                        ((OptionHolder) holder).smallIconView.setVisibility(View.INVISIBLE);
+                        ((OptionHolder) holder).smallLottieIconView.setVisibility(View.VISIBLE);
+                        XX_CommonMethods.setLottieAnimation(((OptionHolder) holder).smallLottieIconView, ((XX_WithdrawList) items.get(position)).getIcon());
+                        ((OptionHolder) holder).smallLottieIconView.setRepeatCount(LottieDrawable.INFINITE);
                     }
                 }
-                ((SavedHolder) holder).titleView.setText(((XX_WithdrawList) items.get(position)).getTitle());
-                ((SavedHolder) holder).pointsView.setText(((XX_WithdrawList) items.get(position)).getMinPoint());
-                ((SavedHolder) holder).amountView.setText(((XX_WithdrawList) items.get(position)).getAmount());
+                ((OptionHolder) holder).titleView.setText(((XX_WithdrawList) items.get(position)).getTitle());
+                ((OptionHolder) holder).pointsView.setText(((XX_WithdrawList) items.get(position)).getMinPoint());
+                ((OptionHolder) holder).amountView.setText(((XX_WithdrawList) items.get(position)).getAmount());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -144,7 +144,7 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class OptionHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView titleView;
         public final TextView pointsView;
         public final TextView amountView;
@@ -152,7 +152,7 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
         public final LottieAnimationView smallLottieIconView;
         public final ProgressBar progressBar;
 
-        public SavedHolder(View view) {
+        public OptionHolder(View view) {
             super(view);
             progressBar = view.findViewById(R.id.progressBar);
             titleView = view.findViewById(R.id.tvTitle);

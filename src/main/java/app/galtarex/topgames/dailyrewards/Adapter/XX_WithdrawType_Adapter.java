@@ -58,7 +58,7 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
         if (i == 0) {
             View v =
                     LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.two_x_item_withdraw_types, viewGroup, false);
-            return new SavedHolder(v);
+            return new TypeHolder(v);
         } else if (i == 2) {
             View v =
                     LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.two_x_inflate_native, viewGroup, false);
@@ -88,7 +88,7 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
             // Ad slots bind nothing here, because AdHolder only looks up its views in the
             // constructor.
             if (getItemViewType(position) == 0) {
-                SavedHolder savedHolder = (SavedHolder) holder;
+                TypeHolder typeHolder = (TypeHolder) holder;
 
                 // A card with an empty background returns early, so it keeps whatever banner,
                 // animation and progress state a recycled holder last showed.
@@ -98,8 +98,8 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                 // The extension decides the renderer. A ".json" background is treated as a Lottie
                 // animation and anything else as an image URL for Glide.
                 if (!((XX_WithdrawType) items.get(position)).getBackground().endsWith(".json")) {
-                    savedHolder.banner.setVisibility(View.VISIBLE);
-                    savedHolder.lottieView
+                    typeHolder.banner.setVisibility(View.VISIBLE);
+                    typeHolder.lottieView
                             .setVisibility(View.GONE);
 
                     // The progress bar is hidden when the bitmap arrives or the load fails;
@@ -111,28 +111,28 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
 
                                 @Override
                                 public boolean onResourceReady(Bitmap bitmap, Object obj2, Target target, DataSource dataSource, boolean z) {
-                                    savedHolder.progressBar.setVisibility(View.GONE);
+                                    typeHolder.progressBar.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
                                 public boolean onLoadFailed(GlideException obj, Object obj2,  Target target, boolean z) {
-                                    savedHolder.progressBar.setVisibility(View.GONE);
+                                    typeHolder.progressBar.setVisibility(View.GONE);
                                     return false;
                                 }
-                            }).into(savedHolder.banner);
+                            }).into(typeHolder.banner);
 
                 } else {
-                    savedHolder.banner
+                    typeHolder.banner
                             .setVisibility(View.GONE);
-                    savedHolder.lottieView
+                    typeHolder.lottieView
                             .setVisibility(View.VISIBLE);
 
-                    com.airbnb.lottie.LottieAnimationView animationView = savedHolder.lottieView;
+                    com.airbnb.lottie.LottieAnimationView animationView = typeHolder.lottieView;
                     XX_CommonMethods.setLottieAnimation(animationView, ((XX_WithdrawType) items.get(position)).getBackground());
                     // The animation loops forever rather than playing once.
                     animationView.setRepeatCount(LottieDrawable.INFINITE);
-                    savedHolder.progressBar.setVisibility(View.GONE);
+                    typeHolder.progressBar.setVisibility(View.GONE);
 
                 }
 
@@ -171,13 +171,13 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
 
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class TypeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView banner;
         public final ProgressBar progressBar;
         public final LottieAnimationView smallIconAnimation;
         public final LottieAnimationView lottieView;
 
-        public SavedHolder(View v) {
+        public TypeHolder(View v) {
             super(v);
             // The title, description and small icon views are local only and never set by this
             // adapter, so their contents come from the layout.

@@ -30,7 +30,7 @@ import java.util.List;
  * Shows bottom grid tiles. Each tile displays its image as a Lottie animation, a GIF or a static
  * image, chosen by the image string.
  */
-public class HomeBottomSheet extends RecyclerView.Adapter {
+public class HomeBottomSheetAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Activity activity;
     public final ClickListener clickListener;
@@ -39,7 +39,7 @@ public class HomeBottomSheet extends RecyclerView.Adapter {
         void onItemClick(int position);
     }
 
-    public HomeBottomSheet(Activity adapterActivity, List adapterList, ClickListener listener) {
+    public HomeBottomSheetAdapter(Activity adapterActivity, List adapterList, ClickListener listener) {
         this.items = adapterList;
         this.activity = adapterActivity;
         this.clickListener = listener;
