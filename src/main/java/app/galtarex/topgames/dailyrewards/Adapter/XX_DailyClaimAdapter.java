@@ -93,29 +93,27 @@ public class XX_DailyClaimAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        XX_DailyClaimAdapter.DayHolder items = (XX_DailyClaimAdapter.DayHolder) holder;
+        XX_DailyClaimAdapter.DayHolder dayHolder = (XX_DailyClaimAdapter.DayHolder) holder;
         // getDay_id() is a string; every branch below parses it with Integer.parseInt, so a
         // non-numeric id throws NumberFormatException during binding.
-        items.day.setText("Day " + ((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id());
-        ((XX_Daily_Bonus_Item) this.items.get(position)).getDay_points();
-        String points = ((XX_Daily_Bonus_Item) this.items.get(position)).getDay_points();
-        items.points.setText(points);
+        dayHolder.day.setText("Day " + ((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id());
+        dayHolder.points.setText(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_points());
 
         // Only the day right after the last claimed one shows the trophy, and only while status is
         // not 1. Position 0 is excluded here, so the first row falls to the last branch and is
         // never locked.
         if (this.status != 1 && Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) == claimedDay + 1 &&
                 position > 0) {
-            items.lockIcon.setVisibility(View.GONE);
-            items.trophyIcon.setVisibility(View.VISIBLE);
+            dayHolder.lockIcon.setVisibility(View.GONE);
+            dayHolder.trophyIcon.setVisibility(View.VISIBLE);
 
         } else if (Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) > claimedDay && position > 0) {
-            items.lockIcon.setVisibility(View.VISIBLE);
-            items.trophyIcon.setVisibility(View.GONE);
+            dayHolder.lockIcon.setVisibility(View.VISIBLE);
+            dayHolder.trophyIcon.setVisibility(View.GONE);
 
         } else {
-            items.trophyIcon.setVisibility(View.VISIBLE);
-            items.lockIcon.setVisibility(View.GONE);
+            dayHolder.trophyIcon.setVisibility(View.VISIBLE);
+            dayHolder.lockIcon.setVisibility(View.GONE);
 
         }
 
@@ -124,28 +122,28 @@ public class XX_DailyClaimAdapter extends RecyclerView.Adapter {
         if ((Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) == claimedDay + 1) ||
                 (claimedDay == 0 && position == 0)) {
             if (status != 1) {
-                items.lightAnimation.setVisibility(View.VISIBLE);
-                items.lightAnimation.playAnimation();
+                dayHolder.lightAnimation.setVisibility(View.VISIBLE);
+                dayHolder.lightAnimation.playAnimation();
             } else {
-                items.lightAnimation.setVisibility(View.GONE);
-                items.lightAnimation.clearAnimation();
+                dayHolder.lightAnimation.setVisibility(View.GONE);
+                dayHolder.lightAnimation.clearAnimation();
             }
         } else {
-            items.lightAnimation.setVisibility(View.GONE);
-            items.lightAnimation.clearAnimation();
+            dayHolder.lightAnimation.setVisibility(View.GONE);
+            dayHolder.lightAnimation.clearAnimation();
         }
 
 
         // Claimed days satisfy id <= claimedDay. With claimedDay 3, days 1 to 3 get the done icon,
         // the success image and the "done" backgrounds.
-        items.doneIcon.setVisibility(Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) <= claimedDay ? View.VISIBLE :
+        dayHolder.doneIcon.setVisibility(Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) <= claimedDay ? View.VISIBLE :
                 View.GONE);
 
-        items.trophyIcon.setImageResource(Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) <= claimedDay ? R.drawable.ic_success :
+        dayHolder.trophyIcon.setImageResource(Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) <= claimedDay ? R.drawable.ic_success :
                 R.drawable.two_x_trophy);
-        items.contentLayout.setBackgroundDrawable(context.getDrawable(Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) <= claimedDay ? R.drawable.two_x_bg_claim_enable_done :
+        dayHolder.contentLayout.setBackgroundDrawable(context.getDrawable(Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) <= claimedDay ? R.drawable.two_x_bg_claim_enable_done :
                 R.drawable.two_x_bg_claim_dissable));
-        items.coinLayout.setBackgroundDrawable(context.getDrawable(Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) <= claimedDay ? R.drawable.two_x_bg_daily_login_bottom_done :
+        dayHolder.coinLayout.setBackgroundDrawable(context.getDrawable(Integer.parseInt(((XX_Daily_Bonus_Item) this.items.get(position)).getDay_id()) <= claimedDay ? R.drawable.two_x_bg_daily_login_bottom_done :
                 R.drawable.two_x_bg_daily_login_bottom_dissable));
         // This must run after the done/disabled backgrounds are set because it overwrites them for
         // the claimable row. Recycled holders are reset above, so a highlight never carries over
@@ -154,9 +152,9 @@ public class XX_DailyClaimAdapter extends RecyclerView.Adapter {
                 (claimedDay == 0 && position == 0)) {
             if (status != 1 && !claimLocked) {
                 if (context instanceof XX_DailyLogin_Activity) {
-                    items.contentLayout.setBackgroundDrawable(context.getDrawable(R.drawable.two_x_bg_claim_enable)
+                    dayHolder.contentLayout.setBackgroundDrawable(context.getDrawable(R.drawable.two_x_bg_claim_enable)
                     );
-                    items.coinLayout.setBackgroundDrawable(context.getDrawable(R.drawable.two_x_bg_daily_login_bottom_enable));
+                    dayHolder.coinLayout.setBackgroundDrawable(context.getDrawable(R.drawable.two_x_bg_daily_login_bottom_enable));
                 }
             }
         }
