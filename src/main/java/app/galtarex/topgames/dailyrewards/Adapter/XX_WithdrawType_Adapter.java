@@ -47,19 +47,19 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
         this.clickListener = clickListener;
         // The cached "HomeData" model is read here, but the result is never stored or used
         // afterwards.
-        XX_MainResponseModel map = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData",new Gson(),XX_MainResponseModel.class);
+        XX_MainResponseModel homeData = TextUtils.parseJsonPref("HomeData",new Gson(),XX_MainResponseModel.class);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View type 0 is a withdraw card and 2 is an ad slot, matching getItemViewType. Any other
         // value returns null, which RecyclerView does not accept, so a new type must be added in
         // both places.
-        if (i == 0) {
+        if (viewType == 0) {
             View v =
                     LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.two_x_item_withdraw_types, viewGroup, false);
             return new TypeHolder(v);
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             View v =
                     LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.two_x_inflate_native, viewGroup, false);
             return new AdHolder(v);
@@ -110,13 +110,13 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                             .listener(new RequestListener<Bitmap>() {
 
                                 @Override
-                                public boolean onResourceReady(Bitmap bitmap, Object obj2, Target target, DataSource dataSource, boolean z) {
+                                public boolean onResourceReady(Bitmap resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                     typeHolder.progressBar.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onLoadFailed(GlideException obj, Object obj2,  Target target, boolean z) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                     typeHolder.progressBar.setVisibility(View.GONE);
                                     return false;
                                 }
@@ -128,10 +128,9 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                     typeHolder.lottieView
                             .setVisibility(View.VISIBLE);
 
-                    com.airbnb.lottie.LottieAnimationView animationView = typeHolder.lottieView;
-                    XX_CommonMethods.setLottieAnimation(animationView, ((XX_WithdrawType) items.get(position)).getBackground());
+                    XX_CommonMethods.setLottieAnimation(typeHolder.lottieView, ((XX_WithdrawType) items.get(position)).getBackground());
                     // The animation loops forever rather than playing once.
-                    animationView.setRepeatCount(LottieDrawable.INFINITE);
+                    typeHolder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
                     typeHolder.progressBar.setVisibility(View.GONE);
 
                 }
@@ -184,11 +183,11 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
             TextView tvTitle, tvDescription;
             ImageView ivSmallIcon;
             progressBar = v.findViewById(R.id.progressBar);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-            tvDescription = (TextView) v.findViewById(R.id.tvDescription);
-            ivSmallIcon = (ImageView) v.findViewById(R.id.ivSmallIcon);
+            tvTitle = v.findViewById(R.id.tvTitle);
+            tvDescription = v.findViewById(R.id.tvDescription);
+            ivSmallIcon = v.findViewById(R.id.ivSmallIcon);
             smallIconAnimation = v.findViewById(R.id.ltSmallIcon);
-            banner = (ImageView) v.findViewById(R.id.ivBanner);
+            banner = v.findViewById(R.id.ivBanner);
             lottieView = v.findViewById(R.id.ivLottieView);
             v.setOnClickListener(this);
         }
