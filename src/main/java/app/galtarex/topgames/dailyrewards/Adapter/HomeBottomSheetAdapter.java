@@ -18,6 +18,7 @@ import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -67,8 +68,8 @@ public class HomeBottomSheetAdapter extends RecyclerView.Adapter {
                 viewHolder.thumbnailView.setVisibility(View.GONE);
                 viewHolder.lottieView.setVisibility(View.VISIBLE);
                 XX_CommonMethods.setLottieAnimation(viewHolder.lottieView, ((BottomGrid) items.get(position)).getImage());
-                // A repeat count of -1 makes the animation loop without end.
-                viewHolder.lottieView.setRepeatCount(-1);
+                // A repeat count of INFINITE makes the animation loop without end.
+                viewHolder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
                 // The only use of this listener is to hide the spinner when playback starts; the
                 // one a recycled holder got at its last bind is dropped first.
                 viewHolder.lottieView.removeAllAnimatorListeners();

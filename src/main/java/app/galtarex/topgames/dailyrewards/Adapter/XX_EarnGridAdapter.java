@@ -17,6 +17,7 @@ import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -95,8 +96,8 @@ public class XX_EarnGridAdapter extends RecyclerView.Adapter {
                 tileHolder.lottieIcon.setVisibility(View.VISIBLE);
 
                 XX_CommonMethods.setLottieAnimation(tileHolder.lottieIcon, imgURL);
-                // A repeat count of -1 makes the animation loop forever.
-                tileHolder.lottieIcon.setRepeatCount(-1);
+                // A repeat count of INFINITE makes the animation loop forever.
+                tileHolder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
                 tileHolder.progressBar.setVisibility(View.GONE);
             } else {
                 tileHolder.iconView.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -92,8 +93,8 @@ public class XX_GiveAwaySocial_Adapter extends RecyclerView.Adapter {
                 iconHolder.lottieIcon.setVisibility(View.VISIBLE);
 
                 XX_CommonMethods.setLottieAnimation(iconHolder.lottieIcon, ((XX_IconListItem) items.get(position)).getIcon());
-                // A repeat count of -1 makes the animation loop forever.
-                iconHolder.lottieIcon.setRepeatCount(-1);
+                // A repeat count of INFINITE makes the animation loop forever.
+                iconHolder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
                 iconHolder.progressBar.setVisibility(View.GONE);
             } else {
                 iconHolder.iconView.setVisibility(View.VISIBLE);

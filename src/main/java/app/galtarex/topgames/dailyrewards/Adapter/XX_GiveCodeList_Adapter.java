@@ -20,6 +20,7 @@ import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -49,7 +50,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
         this.listener = listener;
         // The parsed home data and the rounded-corner options built here are not stored or used by
         // this adapter; only the three fields assigned above affect binding.
-        XX_MainResponseModel homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
+        XX_MainResponseModel homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
         myOptions.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
     }
@@ -89,8 +90,8 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
                     holder.icon.setVisibility(View.GONE);
                     holder.lottieView.setVisibility(View.VISIBLE);
                     XX_CommonMethods.setLottieAnimation(holder.lottieView, image);
-                    // -1 makes the animation loop with no end.
-                    holder.lottieView.setRepeatCount(-1);
+                    // INFINITE makes the animation loop with no end.
+                    holder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
                     holder.progressBar.setVisibility(View.GONE);
                 } else {
                     holder.icon.setVisibility(View.VISIBLE);
@@ -158,13 +159,13 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
             FrameLayout nativeSmallTemplate = itemView.findViewById(R.id.fl_adplaceholder);
             lottieView = itemView.findViewById(R.id.ivLottie);
             name = itemView.findViewById(R.id.tvName);
-            LinearLayout close = itemView.findViewById(R.id.btnCopy);
+            LinearLayout copyButton = itemView.findViewById(R.id.btnCopy);
             description = itemView.findViewById(R.id.tvDescription);
             icon = itemView.findViewById(R.id.ivIcon);
             progressBar = itemView.findViewById(R.id.probr);
             itemView.setOnClickListener(this);
 
-            close.setOnClickListener(new View.OnClickListener() {
+            copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the adapter

@@ -15,6 +15,7 @@ import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -69,7 +70,7 @@ public class XX_HomeOfferAdapter extends RecyclerView.Adapter {
                 iv.setVisibility(View.GONE);
                 lottieView.setVisibility(View.VISIBLE);
                 XX_CommonMethods.setLottieAnimation(lottieView, url);
-                lottieView.setRepeatCount(-1);
+                lottieView.setRepeatCount(LottieDrawable.INFINITE);
                 progress.setVisibility(View.GONE);
                 // Return early so the Glide branch and the no-image reset below do not run.
                 return;

@@ -27,7 +27,6 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -56,11 +55,10 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.context = context;
         this.clickListener = ClickListener;
-        RequestOptions options = new RequestOptions();
         // The rounded-corner radius comes from dim_5, converted to pixels for the current density.
-        requestOptions = options.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
+        requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
 
-        XX_MainResponseModel responseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
+        XX_MainResponseModel responseModel = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
     }
 
@@ -89,8 +87,8 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
                     if (!imgUrlLink.contains(".json")) {
                         offerHolder.icon.setVisibility(View.VISIBLE);
                         offerHolder.lottieView.setVisibility(View.GONE);
-                        ((RequestBuilder) ((Glide.with(context).load(imgUrlLink).apply(requestOptions))
-                                .override(context.getResources().getDimensionPixelSize(R.dimen.dim_56), context.getResources().getDimensionPixelSize(R.dimen.dim_56))))
+                        Glide.with(context).load(imgUrlLink).apply(requestOptions)
+                                .override(context.getResources().getDimensionPixelSize(R.dimen.dim_56), context.getResources().getDimensionPixelSize(R.dimen.dim_56))
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public final boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {

@@ -61,7 +61,7 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
         items = taskoffers;
         context = _context;
         this.listener = listener;
-        XX_MainResponseModel mHomeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
+        XX_MainResponseModel homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
         requestOptions = requestOptions.transform(new CenterCrop(), new RoundedCorners(_context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
     }

@@ -56,9 +56,8 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.clickListener = clickListener;
 
-        option = (RequestOptions) option.transform(new CenterCrop(), new RoundedCorners(activity.getResources().getDimensionPixelSize(R.dimen.dim_5)));
-        Gson gson = new Gson();
-        XX_MainResponseModel homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
+        option = option.transform(new CenterCrop(), new RoundedCorners(activity.getResources().getDimensionPixelSize(R.dimen.dim_5)));
+        XX_MainResponseModel homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
     }
 

@@ -46,8 +46,7 @@ public class XX_WithdrawTypeList_Adapter extends RecyclerView.Adapter<RecyclerVi
         this.items = items;
         this.clickListener = clickListener;
         this.context = activity;
-        Gson gson = new Gson();
-        XX_MainResponseModel homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
+        XX_MainResponseModel homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
     }
 
     @Override
