@@ -70,7 +70,7 @@ public class XX_DailyClaimAdapter extends RecyclerView.Adapter {
             super(view);
             points = view.findViewById(R.id.tvPoints);
             day = view.findViewById(R.id.tvDay);
-            RelativeLayout ll_lock = view.findViewById(R.id.ll_lockMain);
+            RelativeLayout lockLayout = view.findViewById(R.id.ll_lockMain);
             coinLayout = view.findViewById(R.id.coin_layout);
             RelativeLayout days = view.findViewById(R.id.days);
             doneIcon = view.findViewById(R.id.ivDone);

@@ -44,7 +44,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
     public final List items;
 
     public XX_GiveCodeList_Adapter(XX_GiveAway_Activity context, List items, ClickListener listener) {
-        RequestOptions myOptions = new RequestOptions();
+        RequestOptions roundedOptions = new RequestOptions();
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -52,7 +52,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
         // this adapter; only the three fields assigned above affect binding.
         XX_MainResponseModel homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
-        myOptions.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
+        roundedOptions.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
     }
 
     @Override
@@ -184,9 +184,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // The position is read and thrown away; onItemClick() takes no index, so row taps say
-            // nothing about which item was tapped.
-            getLayoutPosition();
+            // onItemClick() takes no index, so row taps say nothing about which item was tapped.
             XX_GiveCodeList_Adapter.this.listener.onItemClick();
         }
     }

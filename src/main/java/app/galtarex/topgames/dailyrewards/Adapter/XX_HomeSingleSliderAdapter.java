@@ -41,13 +41,13 @@ public class XX_HomeSingleSliderAdapter extends RecyclerView.Adapter {
     public final boolean isGridLayout;
     public final ClickListener clickListener;
 
-    public XX_HomeSingleSliderAdapter(Activity activity, List items, ClickListener ClickListener) {
+    public XX_HomeSingleSliderAdapter(Activity activity, List items, ClickListener clickListener) {
         this.activity = activity;
         this.items = items;
         // This is always false here, so every row uses the single-slider layout and the list
         // branch in onBindViewHolder.
         this.isGridLayout = false;
-        this.clickListener = ClickListener;
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -51,10 +51,10 @@ public class XX_HomeTaskOfferListAdapter extends RecyclerView.Adapter {
     public final ClickListener clickListener;
     public final RequestOptions requestOptions;
 
-    public XX_HomeTaskOfferListAdapter(List items, Context context, ClickListener ClickListener) {
+    public XX_HomeTaskOfferListAdapter(List items, Context context, ClickListener clickListener) {
         this.items = items;
         this.context = context;
-        this.clickListener = ClickListener;
+        this.clickListener = clickListener;
         // The rounded-corner radius comes from dim_5, converted to pixels for the current density.
         requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
 

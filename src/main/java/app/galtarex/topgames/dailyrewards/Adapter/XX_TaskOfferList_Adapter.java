@@ -54,11 +54,11 @@ public class XX_TaskOfferList_Adapter extends RecyclerView.Adapter {
     public final ClickListener listener;
 
     public XX_TaskOfferList_Adapter(
-            ArrayList<XX_TaskOffer> taskoffers,
+            ArrayList<XX_TaskOffer> taskOffers,
             Context _context,
             ClickListener listener) {
         RequestOptions requestOptions = new RequestOptions();
-        items = taskoffers;
+        items = taskOffers;
         context = _context;
         this.listener = listener;
         XX_MainResponseModel homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);

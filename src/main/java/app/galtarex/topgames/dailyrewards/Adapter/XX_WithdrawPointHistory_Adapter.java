@@ -299,7 +299,6 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
          */
         @Override
         public void onClick(View v) {
-            getLayoutPosition();
             clickListener.onItemClick();
         }
     }

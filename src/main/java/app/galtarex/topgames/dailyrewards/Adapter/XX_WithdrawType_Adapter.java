@@ -41,9 +41,9 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
     public final ClickListener clickListener;
     public final Context context;
 
-    public XX_WithdrawType_Adapter(ArrayList items, XX_WithdrawTypes_Activity withdrawTypes_activity, ClickListener clickListener) {
+    public XX_WithdrawType_Adapter(ArrayList items, XX_WithdrawTypes_Activity withdrawTypesActivity, ClickListener clickListener) {
         this.items = items;
-        this.context = withdrawTypes_activity;
+        this.context = withdrawTypesActivity;
         this.clickListener = clickListener;
         // The cached "HomeData" model is read here, but the result is never stored or used
         // afterwards.
