@@ -20,6 +20,7 @@ import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -43,20 +44,20 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
     public final List items;
 
     public XX_GiveCodeList_Adapter(XX_GiveAway_Activity context, List items, ClickListener listener) {
-        RequestOptions myOptions = new RequestOptions();
+        RequestOptions roundedOptions = new RequestOptions();
         this.items = items;
         this.context = context;
         this.listener = listener;
         // The parsed home data and the rounded-corner options built here are not stored or used by
         // this adapter; only the three fields assigned above affect binding.
-        XX_MainResponseModel homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
+        XX_MainResponseModel homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
-        myOptions.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
+        roundedOptions.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.dim_5)));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SavedHolder(LayoutInflater.from(this.context).inflate(R.layout.two_x_item_giveaway_gift_code, parent, false));
+        return new CodeHolder(LayoutInflater.from(this.context).inflate(R.layout.two_x_item_giveaway_gift_code, parent, false));
     }
 
 
@@ -65,7 +66,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
         // Stays null when neither the JSON image nor the icon is set, and then the image views
         // keep whatever state a recycled holder last had.
         String image = null;
-        SavedHolder holder = (SavedHolder) viewHolder;
+        CodeHolder holder = (CodeHolder) viewHolder;
         Context context = this.context;
         List list = this.items;
         try {
@@ -89,8 +90,8 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
                     holder.icon.setVisibility(View.GONE);
                     holder.lottieView.setVisibility(View.VISIBLE);
                     XX_CommonMethods.setLottieAnimation(holder.lottieView, image);
-                    // -1 makes the animation loop with no end.
-                    holder.lottieView.setRepeatCount(-1);
+                    // INFINITE makes the animation loop with no end.
+                    holder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
                     holder.progressBar.setVisibility(View.GONE);
                 } else {
                     holder.icon.setVisibility(View.VISIBLE);
@@ -141,7 +142,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
         void onCompleteClick(int i);
     }
 
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class CodeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final LottieAnimationView lottieView;
         public final ImageView icon;
         public final ProgressBar progressBar;
@@ -151,20 +152,20 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
         public final TextView completeButton;
 
 
-        public SavedHolder(View itemView) {
+        public CodeHolder(View itemView) {
             super(itemView);
             completeButton = itemView.findViewById(R.id.btnCompleteTask);
             couponCode = itemView.findViewById(R.id.tvCouponCode);
             FrameLayout nativeSmallTemplate = itemView.findViewById(R.id.fl_adplaceholder);
             lottieView = itemView.findViewById(R.id.ivLottie);
             name = itemView.findViewById(R.id.tvName);
-            LinearLayout close = itemView.findViewById(R.id.btnCopy);
+            LinearLayout copyButton = itemView.findViewById(R.id.btnCopy);
             description = itemView.findViewById(R.id.tvDescription);
             icon = itemView.findViewById(R.id.ivIcon);
             progressBar = itemView.findViewById(R.id.probr);
             itemView.setOnClickListener(this);
 
-            close.setOnClickListener(new View.OnClickListener() {
+            copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the adapter
@@ -183,9 +184,7 @@ public class XX_GiveCodeList_Adapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // The position is read and thrown away; onItemClick() takes no index, so row taps say
-            // nothing about which item was tapped.
-            getLayoutPosition();
+            // onItemClick() takes no index, so row taps say nothing about which item was tapped.
             XX_GiveCodeList_Adapter.this.listener.onItemClick();
         }
     }

@@ -41,25 +41,25 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
     public final ClickListener clickListener;
     public final Context context;
 
-    public XX_WithdrawType_Adapter(ArrayList items, XX_WithdrawTypes_Activity withdrawTypes_activity, ClickListener clickListener) {
+    public XX_WithdrawType_Adapter(ArrayList items, XX_WithdrawTypes_Activity withdrawTypesActivity, ClickListener clickListener) {
         this.items = items;
-        this.context = withdrawTypes_activity;
+        this.context = withdrawTypesActivity;
         this.clickListener = clickListener;
         // The cached "HomeData" model is read here, but the result is never stored or used
         // afterwards.
-        XX_MainResponseModel map = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData",new Gson(),XX_MainResponseModel.class);
+        XX_MainResponseModel homeData = TextUtils.parseJsonPref("HomeData",new Gson(),XX_MainResponseModel.class);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View type 0 is a withdraw card and 2 is an ad slot, matching getItemViewType. Any other
         // value returns null, which RecyclerView does not accept, so a new type must be added in
         // both places.
-        if (i == 0) {
+        if (viewType == 0) {
             View v =
                     LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.two_x_item_withdraw_types, viewGroup, false);
-            return new SavedHolder(v);
-        } else if (i == 2) {
+            return new TypeHolder(v);
+        } else if (viewType == 2) {
             View v =
                     LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.two_x_inflate_native, viewGroup, false);
             return new AdHolder(v);
@@ -88,7 +88,7 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
             // Ad slots bind nothing here, because AdHolder only looks up its views in the
             // constructor.
             if (getItemViewType(position) == 0) {
-                SavedHolder savedHolder = (SavedHolder) holder;
+                TypeHolder typeHolder = (TypeHolder) holder;
 
                 // A card with an empty background returns early, so it keeps whatever banner,
                 // animation and progress state a recycled holder last showed.
@@ -98,8 +98,8 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                 // The extension decides the renderer. A ".json" background is treated as a Lottie
                 // animation and anything else as an image URL for Glide.
                 if (!((XX_WithdrawType) items.get(position)).getBackground().endsWith(".json")) {
-                    savedHolder.banner.setVisibility(View.VISIBLE);
-                    savedHolder.lottieView
+                    typeHolder.banner.setVisibility(View.VISIBLE);
+                    typeHolder.lottieView
                             .setVisibility(View.GONE);
 
                     // The progress bar is hidden when the bitmap arrives or the load fails;
@@ -110,29 +110,28 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
                             .listener(new RequestListener<Bitmap>() {
 
                                 @Override
-                                public boolean onResourceReady(Bitmap bitmap, Object obj2, Target target, DataSource dataSource, boolean z) {
-                                    savedHolder.progressBar.setVisibility(View.GONE);
+                                public boolean onResourceReady(Bitmap resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                                    typeHolder.progressBar.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onLoadFailed(GlideException obj, Object obj2,  Target target, boolean z) {
-                                    savedHolder.progressBar.setVisibility(View.GONE);
+                                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                                    typeHolder.progressBar.setVisibility(View.GONE);
                                     return false;
                                 }
-                            }).into(savedHolder.banner);
+                            }).into(typeHolder.banner);
 
                 } else {
-                    savedHolder.banner
+                    typeHolder.banner
                             .setVisibility(View.GONE);
-                    savedHolder.lottieView
+                    typeHolder.lottieView
                             .setVisibility(View.VISIBLE);
 
-                    com.airbnb.lottie.LottieAnimationView animationView = savedHolder.lottieView;
-                    XX_CommonMethods.setLottieAnimation(animationView, ((XX_WithdrawType) items.get(position)).getBackground());
+                    XX_CommonMethods.setLottieAnimation(typeHolder.lottieView, ((XX_WithdrawType) items.get(position)).getBackground());
                     // The animation loops forever rather than playing once.
-                    animationView.setRepeatCount(LottieDrawable.INFINITE);
-                    savedHolder.progressBar.setVisibility(View.GONE);
+                    typeHolder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
+                    typeHolder.progressBar.setVisibility(View.GONE);
 
                 }
 
@@ -171,24 +170,24 @@ public class XX_WithdrawType_Adapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
 
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class TypeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView banner;
         public final ProgressBar progressBar;
         public final LottieAnimationView smallIconAnimation;
         public final LottieAnimationView lottieView;
 
-        public SavedHolder(View v) {
+        public TypeHolder(View v) {
             super(v);
             // The title, description and small icon views are local only and never set by this
             // adapter, so their contents come from the layout.
             TextView tvTitle, tvDescription;
             ImageView ivSmallIcon;
             progressBar = v.findViewById(R.id.progressBar);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-            tvDescription = (TextView) v.findViewById(R.id.tvDescription);
-            ivSmallIcon = (ImageView) v.findViewById(R.id.ivSmallIcon);
+            tvTitle = v.findViewById(R.id.tvTitle);
+            tvDescription = v.findViewById(R.id.tvDescription);
+            ivSmallIcon = v.findViewById(R.id.ivSmallIcon);
             smallIconAnimation = v.findViewById(R.id.ltSmallIcon);
-            banner = (ImageView) v.findViewById(R.id.ivBanner);
+            banner = v.findViewById(R.id.ivBanner);
             lottieView = v.findViewById(R.id.ivLottieView);
             v.setOnClickListener(this);
         }

@@ -18,6 +18,7 @@ import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -30,7 +31,7 @@ import java.util.List;
  * Shows bottom grid tiles. Each tile displays its image as a Lottie animation, a GIF or a static
  * image, chosen by the image string.
  */
-public class HomeBottomSheet extends RecyclerView.Adapter {
+public class HomeBottomSheetAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Activity activity;
     public final ClickListener clickListener;
@@ -39,7 +40,7 @@ public class HomeBottomSheet extends RecyclerView.Adapter {
         void onItemClick(int position);
     }
 
-    public HomeBottomSheet(Activity adapterActivity, List adapterList, ClickListener listener) {
+    public HomeBottomSheetAdapter(Activity adapterActivity, List adapterList, ClickListener listener) {
         this.items = adapterList;
         this.activity = adapterActivity;
         this.clickListener = listener;
@@ -67,8 +68,8 @@ public class HomeBottomSheet extends RecyclerView.Adapter {
                 viewHolder.thumbnailView.setVisibility(View.GONE);
                 viewHolder.lottieView.setVisibility(View.VISIBLE);
                 XX_CommonMethods.setLottieAnimation(viewHolder.lottieView, ((BottomGrid) items.get(position)).getImage());
-                // A repeat count of -1 makes the animation loop without end.
-                viewHolder.lottieView.setRepeatCount(-1);
+                // A repeat count of INFINITE makes the animation loop without end.
+                viewHolder.lottieView.setRepeatCount(LottieDrawable.INFINITE);
                 // The only use of this listener is to hide the spinner when playback starts; the
                 // one a recycled holder got at its last bind is dropped first.
                 viewHolder.lottieView.removeAllAnimatorListeners();
