@@ -4,17 +4,25 @@ import android.app.Activity;
 import android.os.Build;
 import android.provider.Settings;
 
+import app.galtarex.topgames.dailyrewards.Activity.XX_TaskDetails_Activity;
 import app.galtarex.topgames.dailyrewards.Api.XX_ApiClient;
 import app.galtarex.topgames.dailyrewards.Api.XX_ApiInterface;
 import app.galtarex.topgames.dailyrewards.Model.XX_ApiResponse;
+import app.galtarex.topgames.dailyrewards.Model.XX_TaskDetailsResponseModel;
+import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_Cipher;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 import app.galtarex.topgames.dailyrewards.Utils.XX_ConstantsValues;
 import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.gson.Gson;
+
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Builds an encrypted request for one task's details, identified by appId, and sends it as soon as
@@ -52,10 +60,74 @@ public class XX_GetTaskDetails_Async {
             XX_ApiInterface api = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
             jsonObject.toString();
             Call<XX_ApiResponse> call = api.getTaskDetails(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(iRandom), jsonObject.toString());
-            call.enqueue(new XX_GetTaskDetails_Async$1(this, ctx));
+            call.enqueue(new TaskDetailsCallback(this, ctx));
         } catch (Exception e) {
             XX_CommonMethods.dismissProgressLoader();
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Response handler for the task-details request.
+     */
+    static final class TaskDetailsCallback implements Callback<XX_ApiResponse> {
+        public final XX_GetTaskDetails_Async taskDetailsAsync;
+        public final Activity activity;
+
+        @Override
+        public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
+            // A null body on an error reply throws inside the try; the loader is still dismissed
+            // first.
+            XX_ApiResponse xx_apiResponse = (XX_ApiResponse) response.body();
+            try {
+                XX_CommonMethods.dismissProgressLoader();
+                String sGetResponse = new String(taskDetailsAsync.cipher.decrypt(xx_apiResponse.getEncrypt()));
+                XX_TaskDetailsResponseModel tigerTaskDetailsResponseModel = (XX_TaskDetailsResponseModel) new Gson().fromJson(sGetResponse, XX_TaskDetailsResponseModel.class);
+                new Gson().toJson(tigerTaskDetailsResponseModel);
+                // Status "5" ends the session before the token is stored.
+                if (tigerTaskDetailsResponseModel.getStatus().equals("5")) {
+                    XX_CommonMethods.handleStatusFive(taskDetailsAsync.activity);
+                    return;
+                }
+                // An empty or null token keeps the stored one.
+                if (!XX_CommonMethods.isStringNullOrEmpty(tigerTaskDetailsResponseModel.getUserToken())) {
+                    XX_SharedPrefs.getInstance().putString("userToken", tigerTaskDetailsResponseModel.getUserToken());
+                }
+                // Only status "1" shows details, and only on the task-details screen. Unlike the other
+                // handlers, "2" shows the message as an alert, the same as "0".
+                if (tigerTaskDetailsResponseModel.getStatus().equals("1")) {
+                    if (taskDetailsAsync.activity instanceof XX_TaskDetails_Activity) {
+                        ((XX_TaskDetails_Activity) taskDetailsAsync.activity).showTaskDetails(tigerTaskDetailsResponseModel);
+                    }
+                } else if (tigerTaskDetailsResponseModel.getStatus().equals("0")) {
+                    XX_CommonMethods.showAlertDialog(taskDetailsAsync.activity, taskDetailsAsync.activity.getString(R.string.app_name), tigerTaskDetailsResponseModel.getMessage(), false);
+                } else if (tigerTaskDetailsResponseModel.getStatus().equals("2")) {
+                    XX_CommonMethods.showAlertDialog(taskDetailsAsync.activity, taskDetailsAsync.activity.getString(R.string.app_name), tigerTaskDetailsResponseModel.getMessage(), false);
+                }
+                // Triggered for every status except "5".
+                if (!XX_CommonMethods.isStringNullOrEmpty(tigerTaskDetailsResponseModel.getTigerInApp())) {
+                    FirebaseInAppMessaging.getInstance().triggerEvent(tigerTaskDetailsResponseModel.getTigerInApp());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+            }
+        }
+
+        /**
+         * A call cancelled on purpose closes the loader without an alert.
+         */
+        @Override
+        public void onFailure(Call<XX_ApiResponse> call, Throwable t) {
+            XX_CommonMethods.dismissProgressLoader();
+            if (!call.isCanceled()) {
+                XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+            }
+        }
+
+        public TaskDetailsCallback(XX_GetTaskDetails_Async async_gettaskdetails_async, Activity activity) {
+            taskDetailsAsync = async_gettaskdetails_async;
+            this.activity = activity;
         }
     }
 }
