@@ -109,7 +109,7 @@ public class XX_PointsHistory_Activity extends AppCompatActivity {
         @Override
         public void onSeeDetailsClick(int index) {
             XX_WalletListItem item = (XX_WalletListItem) items.get(index);
-            XX_CommonMethods.showAlertDialog(XX_PointsHistory_Activity.this, item.getTitle(), "Txn ID: " + item.getTxnID() + "\nPaid to: " + item.getMobileNo() + "\nDate: " + XX_CommonMethods.v(item.getEntryDate()), false);
+            XX_CommonMethods.showAlertDialog(XX_PointsHistory_Activity.this, item.getTitle(), "Txn ID: " + item.getTxnID() + "\nPaid to: " + item.getMobileNo() + "\nDate: " + XX_CommonMethods.formatServerDate(item.getEntryDate()), false);
         }
 
         @Override

@@ -114,7 +114,7 @@ public class XX_ScanAndPay_Activity extends AppCompatActivity {
             ((TextView) findViewById(R.id.tvNameSuccess)).setText(XX_CommonMethods.isStringNullOrEmpty(name) ? upiId : name);
             ((TextView) findViewById(R.id.tvFromSuccess)).setText(upiId);
             ((TextView) findViewById(R.id.tvTransactionIdSuccess)).setText(model.getTxnID());
-            ((TextView) findViewById(R.id.tvTransactionDateSuccess)).setText(XX_CommonMethods.v(XX_CommonMethods.isStringNullOrEmpty(model.getDeliveryDate()) ? model.getEntryDate() : model.getDeliveryDate()));
+            ((TextView) findViewById(R.id.tvTransactionDateSuccess)).setText(XX_CommonMethods.formatServerDate(XX_CommonMethods.isStringNullOrEmpty(model.getDeliveryDate()) ? model.getEntryDate() : model.getDeliveryDate()));
             ((TextView) findViewById(R.id.tvPointsDeductedSuccess)).setText(points);
             findViewById(R.id.btnDone).setOnClickListener(v -> finish());
             if (XX_CommonMethods.isStringNullOrEmpty(model.getShareText())) {

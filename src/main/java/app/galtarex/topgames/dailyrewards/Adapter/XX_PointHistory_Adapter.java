@@ -43,7 +43,7 @@ public class XX_PointHistory_Adapter extends RecyclerView.Adapter {
         ViewHolder holder = (ViewHolder) viewHolder;
         XX_WalletListItem item = (XX_WalletListItem) items.get(position);
         holder.title.setText(item.getTitle());
-        holder.date.setText(XX_CommonMethods.isStringNullOrEmpty(item.getEntryDate()) ? "" : XX_CommonMethods.v(item.getEntryDate()));
+        holder.date.setText(XX_CommonMethods.isStringNullOrEmpty(item.getEntryDate()) ? "" : XX_CommonMethods.formatServerDate(item.getEntryDate()));
         holder.note.setVisibility(XX_CommonMethods.isStringNullOrEmpty(item.getComment()) ? View.GONE : View.VISIBLE);
         holder.note.setText(item.getComment());
         holder.points.setText(item.getPoints());

@@ -41,7 +41,7 @@ public class XX_ReferUserHistory_Adapter extends RecyclerView.Adapter {
         ViewHolder holder = (ViewHolder) viewHolder;
         XX_WalletListItem item = (XX_WalletListItem) items.get(position);
         holder.title.setText(item.getTitle());
-        holder.date.setText(XX_CommonMethods.isStringNullOrEmpty(item.getEntryDate()) ? "" : XX_CommonMethods.v(item.getEntryDate()));
+        holder.date.setText(XX_CommonMethods.isStringNullOrEmpty(item.getEntryDate()) ? "" : XX_CommonMethods.formatServerDate(item.getEntryDate()));
         holder.points.setText(item.getPoints());
         if (!XX_CommonMethods.isStringNullOrEmpty(item.getIcon())) {
             Glide.with(activity).load(item.getIcon()).into(holder.icon);

@@ -157,13 +157,13 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
             }
 
 //date
-            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getEntryDate())) ((SavedHolder) holder).dateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getEntryDate()));
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getEntryDate())) ((SavedHolder) holder).dateView.setText(XX_CommonMethods.formatServerDate(((XX_WalletListItem) items.get(position)).getEntryDate()));
             else ((SavedHolder) holder).dateView.setText("");
 
 //delivery date
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getDeliveryDate())) {
                 ((SavedHolder) holder).deliveryLayout.setVisibility(View.VISIBLE);
-                ((SavedHolder) holder).deliveryDateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getDeliveryDate()));
+                ((SavedHolder) holder).deliveryDateView.setText(XX_CommonMethods.formatServerDate(((XX_WalletListItem) items.get(position)).getDeliveryDate()));
             } else {
                 ((SavedHolder) holder).deliveryLayout.setVisibility(View.GONE);
             }

@@ -263,7 +263,7 @@ public class XX_CommonMethods {
     }
 
     // A server date ("yyyy-MM-dd HH:mm:ss") as the history rows show it.
-    public static String v(String date) {
+    public static String formatServerDate(String date) {
         try {
             Date parsed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date);
             return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(parsed);
