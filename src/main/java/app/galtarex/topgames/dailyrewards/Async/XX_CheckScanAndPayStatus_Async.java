@@ -67,10 +67,10 @@ public class XX_CheckScanAndPayStatus_Async {
             call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
-                    // body() is null for a non-2xx reply; getEncryptData then throws on
+                    // body() is null for a non-2xx reply; handleResponse then throws on
                     // getEncrypt() and shows the failure alert.
                     XX_ApiResponse responseModel = response.body();
-                    getEncryptData(responseModel);
+                    handleResponse(responseModel);
                 }
 
                 @Override
@@ -93,11 +93,11 @@ public class XX_CheckScanAndPayStatus_Async {
      * Decrypts the payload, parses it, then either logs out on status "5" or stores any new token
      * and hands the model to the activity.
      */
-    private void getEncryptData(XX_ApiResponse responseModel) {
+    private void handleResponse(XX_ApiResponse responseModel) {
         XX_FinalWithdrawPointsResponseModel finalModel;
         try {
-            String base64data = new String(cipher.decrypt(responseModel.getEncrypt()));
-            finalModel = new Gson().fromJson(base64data, XX_FinalWithdrawPointsResponseModel.class);
+            String decryptedJson = new String(cipher.decrypt(responseModel.getEncrypt()));
+            finalModel = new Gson().fromJson(decryptedJson, XX_FinalWithdrawPointsResponseModel.class);
             String json = new Gson().toJson(finalModel);
             finalModel.getStatus();
             // getStatus() is dereferenced directly, so a payload without a status throws here and

@@ -37,7 +37,7 @@ public class XX_DeleteAccount_Async {
 
         try {
             // The loader is shown before the request is built, so every exit path below dismisses
-            // it: onFailure, the catch here, and the start of getEncryptData.
+            // it: onFailure, the catch here, and the start of handleResponse.
             XX_CommonMethods.showProgressLoader(activity);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("FCTETYGFD", XX_SharedPrefs.getInstance().getString("userId"));
@@ -67,7 +67,7 @@ public class XX_DeleteAccount_Async {
                 @Override
                 public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
                     XX_ApiResponse responseModel = response.body();
-                    getEncryptData(responseModel);
+                    handleResponse(responseModel);
                 }
 
                 @Override
@@ -90,14 +90,14 @@ public class XX_DeleteAccount_Async {
      * Handles the deletion reply. Status "5" and status "1" both end in logout, but for "1" the
      * token and earned points are saved first, and the in-app event is still triggered afterwards.
      */
-    private void getEncryptData(XX_ApiResponse responseModel) {
+    private void handleResponse(XX_ApiResponse responseModel) {
         XX_DailyMilestoneResponseModel finalModel;
         try {
             // The loader is dismissed before decrypting, so it goes away even if decryption or
             // parsing throws.
             XX_CommonMethods.dismissProgressLoader();
-            String base64data = new String(cipher.decrypt(responseModel.getEncrypt()));
-            finalModel = new Gson().fromJson(base64data, XX_DailyMilestoneResponseModel.class);
+            String decryptedJson = new String(cipher.decrypt(responseModel.getEncrypt()));
+            finalModel = new Gson().fromJson(decryptedJson, XX_DailyMilestoneResponseModel.class);
             String json = new Gson().toJson(finalModel);
 
             if (finalModel.getStatus().equals("5")) {

@@ -67,7 +67,7 @@ public class XX_GetGiveAwayList_Async {
                 @Override
                 public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
                     XX_ApiResponse responseModel = response.body();
-                    getEncryptData(responseModel);
+                    handleResponse(responseModel);
                 }
 
                 @Override
@@ -88,12 +88,12 @@ public class XX_GetGiveAwayList_Async {
         }
     }
 
-    private void getEncryptData(XX_ApiResponse responseModel) {
+    private void handleResponse(XX_ApiResponse responseModel) {
         XX_GiveAwayModel finalModel;
         try {
             XX_CommonMethods.dismissProgressLoader();
-            String base64data = new String(cipher.decrypt(responseModel.getEncrypt()));
-            finalModel = new Gson().fromJson(base64data, XX_GiveAwayModel.class);
+            String decryptedJson = new String(cipher.decrypt(responseModel.getEncrypt()));
+            finalModel = new Gson().fromJson(decryptedJson, XX_GiveAwayModel.class);
             String json = new Gson().toJson(finalModel);
             // Status "5" logs out. Statuses "1" and "2" both show the data, but only if the host
             // is an XX_GiveAway_Activity. Status "0" shows the server message. Any other status

@@ -176,8 +176,8 @@ public class XX_GetPointHistory_Async {
             }
         }
 
-        public PointHistoryCallback(XX_GetPointHistory_Async async_getpointhistory, Activity activity) {
-            this.pointHistoryAsync = async_getpointhistory;
+        public PointHistoryCallback(XX_GetPointHistory_Async pointHistoryRequest, Activity activity) {
+            this.pointHistoryAsync = pointHistoryRequest;
             this.activity = activity;
         }
     }

@@ -126,8 +126,8 @@ public class XX_GetRefer_Async {
             }
         }
 
-        public ReferCallback(XX_GetRefer_Async async_getrefer_async, Activity activity) {
-            referAsync = async_getrefer_async;
+        public ReferCallback(XX_GetRefer_Async referRequest, Activity activity) {
+            referAsync = referRequest;
             this.activity = activity;
         }
     }

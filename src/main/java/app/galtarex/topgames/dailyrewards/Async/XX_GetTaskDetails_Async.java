@@ -125,8 +125,8 @@ public class XX_GetTaskDetails_Async {
             }
         }
 
-        public TaskDetailsCallback(XX_GetTaskDetails_Async async_gettaskdetails_async, Activity activity) {
-            taskDetailsAsync = async_gettaskdetails_async;
+        public TaskDetailsCallback(XX_GetTaskDetails_Async taskDetailsRequest, Activity activity) {
+            taskDetailsAsync = taskDetailsRequest;
             this.activity = activity;
         }
     }

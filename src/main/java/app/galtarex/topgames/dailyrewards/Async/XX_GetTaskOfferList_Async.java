@@ -41,72 +41,72 @@ public class XX_GetTaskOfferList_Async {
             // The loader is shown before any work, so every exit path below (response, failure, or
             // an exception while building the request) dismisses it.
             XX_CommonMethods.showProgressLoader(activity);
-            JSONObject Parameters = new JSONObject();
-            Parameters.put("Q4RT35YGF", XX_SharedPrefs.getInstance().getString("userId"));
+            JSONObject requestJson = new JSONObject();
+            requestJson.put("Q4RT35YGF", XX_SharedPrefs.getInstance().getString("userId"));
             // A logged-in user sends the saved user token; otherwise a token from
             // XX_ConstantsValues is used. The same choice is repeated for the header argument, so
             // the two values always match.
-            Parameters.put("XCXCZX", XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken());
-            Parameters.put("FGE54R3FG", orderType);
-            Parameters.put("KGH6YFGD", offerCategory);
-            Parameters.put("ST45DTFGH", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
-            Parameters.put("IGFB4E5", XX_SharedPrefs.getInstance().getString("AdID"));
-            Parameters.put("BDYR4DGS", Build.MODEL);
-            Parameters.put("ZXXZXZX", Build.VERSION.RELEASE);
-            Parameters.put("LFBNRT4Y", XX_SharedPrefs.getInstance().getString("AppVersion"));
-            Parameters.put("NFGET43S", XX_SharedPrefs.getInstance().getInt("totalOpen"));
-            Parameters.put("ZDFGE45D", XX_SharedPrefs.getInstance().getInt("todayOpen"));
-            Parameters.put("XZCFDJ,M", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            requestJson.put("XCXCZX", XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken());
+            requestJson.put("FGE54R3FG", orderType);
+            requestJson.put("KGH6YFGD", offerCategory);
+            requestJson.put("ST45DTFGH", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            requestJson.put("IGFB4E5", XX_SharedPrefs.getInstance().getString("AdID"));
+            requestJson.put("BDYR4DGS", Build.MODEL);
+            requestJson.put("ZXXZXZX", Build.VERSION.RELEASE);
+            requestJson.put("LFBNRT4Y", XX_SharedPrefs.getInstance().getString("AppVersion"));
+            requestJson.put("NFGET43S", XX_SharedPrefs.getInstance().getInt("totalOpen"));
+            requestJson.put("ZDFGE45D", XX_SharedPrefs.getInstance().getInt("todayOpen"));
+            requestJson.put("XZCFDJ,M", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
             // The same random value goes into the body and, as a string, into the call, so both
             // carry one number per request.
             int RandomNumber = XX_CommonMethods.getRandomNumber();
-            Parameters.put("RANDOM", RandomNumber);
+            requestJson.put("RANDOM", RandomNumber);
             // The body is sent as plain JSON text here, not encrypted.
-            Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class).getTaskOfferList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), Parameters.toString());
+            Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class).getTaskOfferList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), requestJson.toString());
             Call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
                    ((XX_TaskList_Activity) activity).pageLoading = false;
                    // The body can be null on an HTTP error; the getEncrypt call then throws, and
                    // the outer catch shows the failure alert.
-                   XX_ApiResponse MainResponse = response.body();
-                    XX_TaskOfferListResponseModel livePriceResponseModel;
+                   XX_ApiResponse encryptedReply = response.body();
+                    XX_TaskOfferListResponseModel offerListModel;
                     try {
                         // Dismissed first so that a later parse or decrypt failure cannot leave
                         // the loader stuck on screen.
                         XX_CommonMethods.dismissProgressLoader();
                         // the payload arrives encrypted
-                        String response1 = new String(cipher.decrypt(((XX_ApiResponse) MainResponse).getEncrypt()));
-                        livePriceResponseModel = new Gson().fromJson(response1, XX_TaskOfferListResponseModel.class);
-                        new Gson().toJson(livePriceResponseModel);
+                        String decryptedJson = new String(cipher.decrypt(((XX_ApiResponse) encryptedReply).getEncrypt()));
+                        offerListModel = new Gson().fromJson(decryptedJson, XX_TaskOfferListResponseModel.class);
+                        new Gson().toJson(offerListModel);
 
-                        livePriceResponseModel.getStatus();
+                        offerListModel.getStatus();
 
                         // Status "5" skips token saving, points and the in-app trigger entirely.
-                        if (livePriceResponseModel.getStatus().equals("5")) {
+                        if (offerListModel.getStatus().equals("5")) {
                             XX_CommonMethods.handleStatusFive(activity);
                         } else {
                             try {
-                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
+                                if (!XX_CommonMethods.isStringNullOrEmpty(offerListModel.getUserToken())) {
                                     // An empty or missing token in the reply keeps the stored
                                     // token rather than wiping it.
-                                    XX_SharedPrefs.getInstance().putString("userToken", livePriceResponseModel.getUserToken());
+                                    XX_SharedPrefs.getInstance().putString("userToken", offerListModel.getUserToken());
                                 }
                                 // Saved for any status other than "5", before the status is
                                 // checked.
-                                XX_SharedPrefs.getInstance().putString("EarnedPoints", livePriceResponseModel.getEarningPoint());
-                                if (livePriceResponseModel.getStatus().equals("1")) {
-                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel, offerCategory);
-                                } else if (livePriceResponseModel.getStatus().equals("0")) {
-                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
-                                } else if (livePriceResponseModel.getStatus().equals("2")) {
-                                    ((XX_TaskList_Activity) activity).showTaskOffers(livePriceResponseModel, offerCategory);
+                                XX_SharedPrefs.getInstance().putString("EarnedPoints", offerListModel.getEarningPoint());
+                                if (offerListModel.getStatus().equals("1")) {
+                                    ((XX_TaskList_Activity) activity).showTaskOffers(offerListModel, offerCategory);
+                                } else if (offerListModel.getStatus().equals("0")) {
+                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), offerListModel.getMessage(), false);
+                                } else if (offerListModel.getStatus().equals("2")) {
+                                    ((XX_TaskList_Activity) activity).showTaskOffers(offerListModel, offerCategory);
                                 }
 
                                 // The in-app event only fires when the reply names one, and only
                                 // outside status "5".
-                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getTigerInApp())) {
-                                    FirebaseInAppMessaging.getInstance().triggerEvent(livePriceResponseModel.getTigerInApp());
+                                if (!XX_CommonMethods.isStringNullOrEmpty(offerListModel.getTigerInApp())) {
+                                    FirebaseInAppMessaging.getInstance().triggerEvent(offerListModel.getTigerInApp());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -39,58 +39,58 @@ public class XX_GetTicketDetails_Async {
 
         try {
             XX_CommonMethods.showProgressLoader(activity);
-            JSONObject Parameters = new JSONObject();
-            Parameters.put("IFGY4E5D", ReceiptId);
-            Parameters.put("DSE5RY6H", XX_SharedPrefs.getInstance().getString("userId"));
+            JSONObject requestJson = new JSONObject();
+            requestJson.put("IFGY4E5D", ReceiptId);
+            requestJson.put("DSE5RY6H", XX_SharedPrefs.getInstance().getString("userId"));
             // Always sends the stored user token, with no fallback token for users who are not
             // logged in.
-            Parameters.put("VBNGBN", XX_SharedPrefs.getInstance().getString("userToken"));
-            Parameters.put("ICFGE4F", XX_SharedPrefs.getInstance().getString("AdID"));
-            Parameters.put("Q54TDFG", Build.MODEL);
-            Parameters.put("BGBCVB", Build.VERSION.RELEASE);
-            Parameters.put("FD6FGDX", XX_SharedPrefs.getInstance().getString("AppVersion"));
-            Parameters.put("FDST54EB", XX_SharedPrefs.getInstance().getInt("totalOpen"));
-            Parameters.put("OGTY4E5FG", XX_SharedPrefs.getInstance().getInt("todayOpen"));
-            Parameters.put("NDFTR35D", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            requestJson.put("VBNGBN", XX_SharedPrefs.getInstance().getString("userToken"));
+            requestJson.put("ICFGE4F", XX_SharedPrefs.getInstance().getString("AdID"));
+            requestJson.put("Q54TDFG", Build.MODEL);
+            requestJson.put("BGBCVB", Build.VERSION.RELEASE);
+            requestJson.put("FD6FGDX", XX_SharedPrefs.getInstance().getString("AppVersion"));
+            requestJson.put("FDST54EB", XX_SharedPrefs.getInstance().getInt("totalOpen"));
+            requestJson.put("OGTY4E5FG", XX_SharedPrefs.getInstance().getInt("todayOpen"));
+            requestJson.put("NDFTR35D", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
 
             // The random value travels in both the body and the call argument.
             int RandomNumber = XX_CommonMethods.getRandomNumber();
-            Parameters.put("RANDOM", RandomNumber);
+            requestJson.put("RANDOM", RandomNumber);
 
             Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit()
                     .create(XX_ApiInterface.class)
-                    .getTicketDetails(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RandomNumber), Parameters.toString());
+                    .getTicketDetails(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RandomNumber), requestJson.toString());
             Call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
-                    XX_ApiResponse MainResponse = response.body();
-                    XX_FAQModel livePriceResponseModel;
+                    XX_ApiResponse encryptedReply = response.body();
+                    XX_FAQModel ticketModel;
                     try {
                         XX_CommonMethods.dismissProgressLoader();
 
                         // the payload arrives encrypted
-                        String response1 = new String(cipher.decrypt(((XX_ApiResponse) MainResponse).getEncrypt()));
-                        livePriceResponseModel = new Gson().fromJson(response1, XX_FAQModel.class);
-                        new Gson().toJson(livePriceResponseModel);
-                        if (livePriceResponseModel.getStatus().equals("5")) {
+                        String decryptedJson = new String(cipher.decrypt(((XX_ApiResponse) encryptedReply).getEncrypt()));
+                        ticketModel = new Gson().fromJson(decryptedJson, XX_FAQModel.class);
+                        new Gson().toJson(ticketModel);
+                        if (ticketModel.getStatus().equals("5")) {
                             XX_CommonMethods.handleStatusFive(activity);
                         } else {
-                            if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
-                                XX_SharedPrefs.getInstance().putString("userToken", livePriceResponseModel.getUserToken());
+                            if (!XX_CommonMethods.isStringNullOrEmpty(ticketModel.getUserToken())) {
+                                XX_SharedPrefs.getInstance().putString("userToken", ticketModel.getUserToken());
                             }
-                            if (livePriceResponseModel.getStatus().equals("1")) {
+                            if (ticketModel.getStatus().equals("1")) {
                                 // The instanceof check means a status "1" reply reaching some
                                 // other screen is dropped silently.
                                 if (activity instanceof XX_ContactSupport_Activity) {
-                                    ((XX_ContactSupport_Activity) activity).showTicketDetails(livePriceResponseModel);
+                                    ((XX_ContactSupport_Activity) activity).showTicketDetails(ticketModel);
                                 }
                             } else {
-                                XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
+                                XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), ticketModel.getMessage(), false);
                             }
                         }
                         // Unlike the other requests, this runs for status "5" too.
-                        if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getTigerInApp())) {
-                            FirebaseInAppMessaging.getInstance().triggerEvent(livePriceResponseModel.getTigerInApp());
+                        if (!XX_CommonMethods.isStringNullOrEmpty(ticketModel.getTigerInApp())) {
+                            FirebaseInAppMessaging.getInstance().triggerEvent(ticketModel.getTigerInApp());
                         }
                     } catch (Exception e) {
 

@@ -40,19 +40,19 @@ public class XX_GetUserProfile_Async {
 
         try {
             XX_CommonMethods.showProgressLoader(activity);
-            JSONObject Parameters = new JSONObject();
+            JSONObject requestJson = new JSONObject();
 
-            Parameters.put("PYYJSY45", XX_SharedPrefs.getInstance().getString("userId"));
-            Parameters.put("HUTYGGFD", XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken());
-            Parameters.put("SERT5YE46", XX_SharedPrefs.getInstance().getInt("totalOpen"));
-            Parameters.put("MDFHGW56S", XX_SharedPrefs.getInstance().getInt("todayOpen"));
-            Parameters.put("AETW4Y64G", XX_SharedPrefs.getInstance().getString("AdID"));
-            Parameters.put("SRTFG547Y", XX_SharedPrefs.getInstance().getString("AppVersion"));
-            Parameters.put("AWETRW34YT", Build.MODEL);
-            Parameters.put("FGQA45T4", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
-            Parameters.put("NMBHGHN", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            requestJson.put("PYYJSY45", XX_SharedPrefs.getInstance().getString("userId"));
+            requestJson.put("HUTYGGFD", XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken());
+            requestJson.put("SERT5YE46", XX_SharedPrefs.getInstance().getInt("totalOpen"));
+            requestJson.put("MDFHGW56S", XX_SharedPrefs.getInstance().getInt("todayOpen"));
+            requestJson.put("AETW4Y64G", XX_SharedPrefs.getInstance().getString("AdID"));
+            requestJson.put("SRTFG547Y", XX_SharedPrefs.getInstance().getString("AppVersion"));
+            requestJson.put("AWETRW34YT", Build.MODEL);
+            requestJson.put("FGQA45T4", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            requestJson.put("NMBHGHN", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
 
-            String JsonData = Parameters.toString();
+            String JsonData = requestJson.toString();
             // The result of this is discarded; the body actually sent is encrypted again after
             // RANDOM is added.
             XX_Cipher.bytesToHex(cipher.encrypt(JsonData));
@@ -60,52 +60,52 @@ public class XX_GetUserProfile_Async {
             int RandomNumber = XX_CommonMethods.getRandomNumber();
             // RANDOM must be added before the encryption below, or the server would not see it
             // inside the body.
-            Parameters.put("RANDOM", RandomNumber);
+            requestJson.put("RANDOM", RandomNumber);
             // the request body is sent encrypted, including the random value
             Call<XX_ApiResponse> RetrofitCall = XX_ApiClient.getRetrofit()
                     .create(XX_ApiInterface.class)
-                    .getUserProfile(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), XX_Cipher.bytesToHex(cipher.encrypt(Parameters.toString())));
+                    .getUserProfile(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), XX_Cipher.bytesToHex(cipher.encrypt(requestJson.toString())));
 
             RetrofitCall.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
-                    XX_ApiResponse MainResponse = response.body();
-                    XX_UserProfileModel livePriceResponseModel;
+                    XX_ApiResponse encryptedReply = response.body();
+                    XX_UserProfileModel profileModel;
                     try {
                         XX_CommonMethods.dismissProgressLoader();
                         // This request encrypts its body and also decrypts the reply, so both
                         // directions must use the same XX_Cipher.
-                        String response1 = new String(cipher.decrypt(MainResponse.getEncrypt()));
-                        livePriceResponseModel = new Gson().fromJson(response1, XX_UserProfileModel.class);
-                        new Gson().toJson(livePriceResponseModel);
-                        livePriceResponseModel.getStatus();
-                        if (livePriceResponseModel.getStatus().equals("5")) {
+                        String decryptedJson = new String(cipher.decrypt(encryptedReply.getEncrypt()));
+                        profileModel = new Gson().fromJson(decryptedJson, XX_UserProfileModel.class);
+                        new Gson().toJson(profileModel);
+                        profileModel.getStatus();
+                        if (profileModel.getStatus().equals("5")) {
                             XX_CommonMethods.handleStatusFive(activity);
                         } else {
                             try {
-                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
-                                    XX_SharedPrefs.getInstance().putString("userToken", livePriceResponseModel.getUserToken());
+                                if (!XX_CommonMethods.isStringNullOrEmpty(profileModel.getUserToken())) {
+                                    XX_SharedPrefs.getInstance().putString("userToken", profileModel.getUserToken());
                                 }
-                                if (livePriceResponseModel.getStatus().equals("1")) {
+                                if (profileModel.getStatus().equals("1")) {
                                     // The profile is cached and the earned points are refreshed
                                     // only on status "1"; a null getUserDetails here throws and is
                                     // caught below, skipping the in-app trigger.
-                                    XX_SharedPrefs.getInstance().putString("User_Details", new Gson().toJson(livePriceResponseModel.getUserDetails()));
-                                    XX_SharedPrefs.getInstance().putString("EarnedPoints", livePriceResponseModel.getUserDetails().getEarningPoint());
+                                    XX_SharedPrefs.getInstance().putString("User_Details", new Gson().toJson(profileModel.getUserDetails()));
+                                    XX_SharedPrefs.getInstance().putString("EarnedPoints", profileModel.getUserDetails().getEarningPoint());
 
                                     if (activity instanceof XX_Profile_Activity) {
-                                        ((XX_Profile_Activity) activity).bindProfile(livePriceResponseModel);
+                                        ((XX_Profile_Activity) activity).bindProfile(profileModel);
                                     }
 
-                                } else if (livePriceResponseModel.getStatus().equals("0")) {
-                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
-                                } else if (livePriceResponseModel.getStatus().equals("2")) {
+                                } else if (profileModel.getStatus().equals("0")) {
+                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), profileModel.getMessage(), false);
+                                } else if (profileModel.getStatus().equals("2")) {
                                     // Status "0" and "2" are treated the same way: only the
                                     // message is shown.
-                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
+                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), profileModel.getMessage(), false);
                                 }
-                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getTigerInApp())) {
-                                    FirebaseInAppMessaging.getInstance().triggerEvent(livePriceResponseModel.getTigerInApp());
+                                if (!XX_CommonMethods.isStringNullOrEmpty(profileModel.getTigerInApp())) {
+                                    FirebaseInAppMessaging.getInstance().triggerEvent(profileModel.getTigerInApp());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

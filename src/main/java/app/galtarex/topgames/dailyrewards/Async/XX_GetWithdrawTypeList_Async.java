@@ -38,49 +38,49 @@ public class XX_GetWithdrawTypeList_Async {
 
         try {
             XX_CommonMethods.showProgressLoader(activity);
-            JSONObject Parameters = new JSONObject();
+            JSONObject requestJson = new JSONObject();
             // The id goes into the body as given; a null id is stored by JSONObject as a removal,
             // so the key is left out.
-            Parameters.put("SDTR54SS", Id);
-            Parameters.put("KGFY5TDF", XX_SharedPrefs.getInstance().getString("userId"));
+            requestJson.put("SDTR54SS", Id);
+            requestJson.put("KGFY5TDF", XX_SharedPrefs.getInstance().getString("userId"));
             int RandomNumber = XX_CommonMethods.getRandomNumber();
-            Parameters.put("RANDOM", RandomNumber);
+            requestJson.put("RANDOM", RandomNumber);
             Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit()
                     .create(XX_ApiInterface.class)
-                    .getWithdrawTypeList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), Parameters.toString());
+                    .getWithdrawTypeList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), requestJson.toString());
             Call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
-                    XX_ApiResponse MainResponse = response.body();
-                    XX_WithdrawTypeListResponseModel livePriceResponseModel;
+                    XX_ApiResponse encryptedReply = response.body();
+                    XX_WithdrawTypeListResponseModel withdrawTypeListModel;
                     try {
                         XX_CommonMethods.dismissProgressLoader();
                         // the payload arrives encrypted
-                        String response1 = new String(cipher.decrypt(((XX_ApiResponse) MainResponse).getEncrypt()));
-                        livePriceResponseModel = new Gson().fromJson(response1, XX_WithdrawTypeListResponseModel.class);
-                        livePriceResponseModel.getStatus();
-                        if (livePriceResponseModel.getStatus().equals("5")) {
+                        String decryptedJson = new String(cipher.decrypt(((XX_ApiResponse) encryptedReply).getEncrypt()));
+                        withdrawTypeListModel = new Gson().fromJson(decryptedJson, XX_WithdrawTypeListResponseModel.class);
+                        withdrawTypeListModel.getStatus();
+                        if (withdrawTypeListModel.getStatus().equals("5")) {
                             XX_CommonMethods.handleStatusFive(activity);
                         } else {
                             try {
-                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getUserToken())) {
-                                    XX_SharedPrefs.getInstance().putString("userToken", livePriceResponseModel.getUserToken());
+                                if (!XX_CommonMethods.isStringNullOrEmpty(withdrawTypeListModel.getUserToken())) {
+                                    XX_SharedPrefs.getInstance().putString("userToken", withdrawTypeListModel.getUserToken());
                                 }
-                                if (livePriceResponseModel.getStatus().equals("1")) {
+                                if (withdrawTypeListModel.getStatus().equals("1")) {
                                     // Only XX_WithdrawTypeList_Activity can show the list; any
                                     // other caller ignores a status "1" reply.
                                     if (activity instanceof XX_WithdrawTypeList_Activity) {
-                                        ((XX_WithdrawTypeList_Activity) activity).showWithdrawTypes(livePriceResponseModel);
+                                        ((XX_WithdrawTypeList_Activity) activity).showWithdrawTypes(withdrawTypeListModel);
                                     }
-                                } else if (livePriceResponseModel.getStatus().equals("0")) {
-                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
-                                } else if (livePriceResponseModel.getStatus().equals("2")) {
+                                } else if (withdrawTypeListModel.getStatus().equals("0")) {
+                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), withdrawTypeListModel.getMessage(), false);
+                                } else if (withdrawTypeListModel.getStatus().equals("2")) {
                                     // Status "0" and "2" both show only the server message.
-                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), livePriceResponseModel.getMessage(), false);
+                                    XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), withdrawTypeListModel.getMessage(), false);
                                 }
                                 // Fires the named in-app event for any status except "5".
-                                if (!XX_CommonMethods.isStringNullOrEmpty(livePriceResponseModel.getTigerInApp())) {
-                                    FirebaseInAppMessaging.getInstance().triggerEvent(livePriceResponseModel.getTigerInApp());
+                                if (!XX_CommonMethods.isStringNullOrEmpty(withdrawTypeListModel.getTigerInApp())) {
+                                    FirebaseInAppMessaging.getInstance().triggerEvent(withdrawTypeListModel.getTigerInApp());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

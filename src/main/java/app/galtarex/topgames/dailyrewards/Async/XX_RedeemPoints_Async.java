@@ -42,15 +42,15 @@ public class XX_RedeemPoints_Async {
     public final void send(boolean validateUpi) {
         try {
             XX_CommonMethods.showProgressLoader(activity);
-            JSONObject Parameters = new JSONObject();
-            Parameters.put("KJHG45RD", type);
-            Parameters.put(validateUpi ? "UPI45VLD" : "MNB45RDX", account);
-            Parameters.put("KGFY5TDF", XX_SharedPrefs.getInstance().getString("userId"));
+            JSONObject requestJson = new JSONObject();
+            requestJson.put("KJHG45RD", type);
+            requestJson.put(validateUpi ? "UPI45VLD" : "MNB45RDX", account);
+            requestJson.put("KGFY5TDF", XX_SharedPrefs.getInstance().getString("userId"));
             int RandomNumber = XX_CommonMethods.getRandomNumber();
-            Parameters.put("RANDOM", RandomNumber);
+            requestJson.put("RANDOM", RandomNumber);
             XX_ApiInterface api = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
             String token = XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken();
-            String details = XX_Cipher.bytesToHex(cipher.encrypt(Parameters.toString()));
+            String details = XX_Cipher.bytesToHex(cipher.encrypt(requestJson.toString()));
             Call<XX_ApiResponse> Call = validateUpi ? api.validateUpiId(token, String.valueOf(RandomNumber), details) : api.redeemPoints(token, String.valueOf(RandomNumber), details);
             Call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override

@@ -95,7 +95,7 @@ public class XX_SignIn_Async {
                     // A non-2xx response has a null body. The success handler then dismisses the
                     // loader and its catch shows the failure alert.
                     XX_ApiResponse apiResponse = response.body();
-                    Call_Api_From_Success(apiResponse);
+                    handleLoginResponse(apiResponse);
                 }
 
                 @Override
@@ -123,16 +123,16 @@ public class XX_SignIn_Async {
     /**
      * Get data From Server
      *
-     * @param jsonarray
+     * @param loginResponse
      */
-    private void Call_Api_From_Success(XX_ApiResponse jsonarray) {
+    private void handleLoginResponse(XX_ApiResponse loginResponse) {
         try {
             // Dismissed before decryption so the loader closes even when the body is null or fails
             // to decrypt.
             XX_CommonMethods.dismissProgressLoader();
-            final XX_Login_Response_Model model = new Gson().fromJson(new String(cipher.decrypt(jsonarray.getEncrypt())), XX_Login_Response_Model.class);
+            final XX_Login_Response_Model model = new Gson().fromJson(new String(cipher.decrypt(loginResponse.getEncrypt())), XX_Login_Response_Model.class);
 
-            jsonarray.toString();
+            loginResponse.toString();
             model.getStatus();
 
             // Status 5 goes to handleStatusFive, 1 logs in, and 0 and 2 show the server message.
