@@ -59,10 +59,10 @@ public class XX_GetTaskOfferList_Async {
             requestJson.put("XZCFDJ,M", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
             // The same random value goes into the body and, as a string, into the call, so both
             // carry one number per request.
-            int RandomNumber = XX_CommonMethods.getRandomNumber();
-            requestJson.put("RANDOM", RandomNumber);
+            int randomNumber = XX_CommonMethods.getRandomNumber();
+            requestJson.put("RANDOM", randomNumber);
             // The body is sent as plain JSON text here, not encrypted.
-            Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class).getTaskOfferList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), requestJson.toString());
+            Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class).getTaskOfferList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(randomNumber), requestJson.toString());
             Call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {

@@ -33,14 +33,14 @@ public class XX_GetTicketDetails_Async {
     public final Activity activity;
     public final XX_Cipher cipher;
 
-    public XX_GetTicketDetails_Async(Activity activity, String ReceiptId) {
+    public XX_GetTicketDetails_Async(Activity activity, String receiptId) {
         this.activity = activity;
         cipher = new XX_Cipher();
 
         try {
             XX_CommonMethods.showProgressLoader(activity);
             JSONObject requestJson = new JSONObject();
-            requestJson.put("IFGY4E5D", ReceiptId);
+            requestJson.put("IFGY4E5D", receiptId);
             requestJson.put("DSE5RY6H", XX_SharedPrefs.getInstance().getString("userId"));
             // Always sends the stored user token, with no fallback token for users who are not
             // logged in.
@@ -54,12 +54,12 @@ public class XX_GetTicketDetails_Async {
             requestJson.put("NDFTR35D", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
 
             // The random value travels in both the body and the call argument.
-            int RandomNumber = XX_CommonMethods.getRandomNumber();
-            requestJson.put("RANDOM", RandomNumber);
+            int randomNumber = XX_CommonMethods.getRandomNumber();
+            requestJson.put("RANDOM", randomNumber);
 
             Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit()
                     .create(XX_ApiInterface.class)
-                    .getTicketDetails(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RandomNumber), requestJson.toString());
+                    .getTicketDetails(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomNumber), requestJson.toString());
             Call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {

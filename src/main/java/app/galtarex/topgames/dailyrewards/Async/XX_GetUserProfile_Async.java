@@ -52,21 +52,21 @@ public class XX_GetUserProfile_Async {
             requestJson.put("FGQA45T4", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
             requestJson.put("NMBHGHN", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
 
-            String JsonData = requestJson.toString();
+            String plainBody = requestJson.toString();
             // The result of this is discarded; the body actually sent is encrypted again after
             // RANDOM is added.
-            XX_Cipher.bytesToHex(cipher.encrypt(JsonData));
+            XX_Cipher.bytesToHex(cipher.encrypt(plainBody));
 
-            int RandomNumber = XX_CommonMethods.getRandomNumber();
+            int randomNumber = XX_CommonMethods.getRandomNumber();
             // RANDOM must be added before the encryption below, or the server would not see it
             // inside the body.
-            requestJson.put("RANDOM", RandomNumber);
+            requestJson.put("RANDOM", randomNumber);
             // the request body is sent encrypted, including the random value
-            Call<XX_ApiResponse> RetrofitCall = XX_ApiClient.getRetrofit()
+            Call<XX_ApiResponse> profileCall = XX_ApiClient.getRetrofit()
                     .create(XX_ApiInterface.class)
-                    .getUserProfile(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), XX_Cipher.bytesToHex(cipher.encrypt(requestJson.toString())));
+                    .getUserProfile(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(randomNumber), XX_Cipher.bytesToHex(cipher.encrypt(requestJson.toString())));
 
-            RetrofitCall.enqueue(new Callback<XX_ApiResponse>() {
+            profileCall.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
                     XX_ApiResponse encryptedReply = response.body();

@@ -32,7 +32,7 @@ public class XX_GetWithdrawTypeList_Async {
     public final Activity activity;
     public final XX_Cipher cipher;
 
-    public XX_GetWithdrawTypeList_Async(Activity activity, String Id) {
+    public XX_GetWithdrawTypeList_Async(Activity activity, String typeId) {
         this.activity = activity;
         cipher = new XX_Cipher();
 
@@ -41,13 +41,13 @@ public class XX_GetWithdrawTypeList_Async {
             JSONObject requestJson = new JSONObject();
             // The id goes into the body as given; a null id is stored by JSONObject as a removal,
             // so the key is left out.
-            requestJson.put("SDTR54SS", Id);
+            requestJson.put("SDTR54SS", typeId);
             requestJson.put("KGFY5TDF", XX_SharedPrefs.getInstance().getString("userId"));
-            int RandomNumber = XX_CommonMethods.getRandomNumber();
-            requestJson.put("RANDOM", RandomNumber);
+            int randomNumber = XX_CommonMethods.getRandomNumber();
+            requestJson.put("RANDOM", randomNumber);
             Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit()
                     .create(XX_ApiInterface.class)
-                    .getWithdrawTypeList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(RandomNumber), requestJson.toString());
+                    .getWithdrawTypeList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(randomNumber), requestJson.toString());
             Call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {

@@ -70,32 +70,32 @@ public class XX_PaymentDetails_Async {
                         // The loader is dismissed first, so a failure in decrypting or parsing
                         // does not leave it on screen.
                         XX_CommonMethods.dismissProgressLoader();
-                        String response_data = new String(cipher.decrypt(mainResponse.getEncrypt()));
-                        XX_PointHistoryModel response_object = new Gson().fromJson(response_data, XX_PointHistoryModel.class);
-                        String response_outer_Data = new Gson().toJson(response_object);
-                        String message = response_object.getMessage();
+                        String decryptedJson = new String(cipher.decrypt(mainResponse.getEncrypt()));
+                        XX_PointHistoryModel replyModel = new Gson().fromJson(decryptedJson, XX_PointHistoryModel.class);
+                        String response_outer_Data = new Gson().toJson(replyModel);
+                        String message = replyModel.getMessage();
                         // Status "5" only triggers logout. The token refresh and the success or
                         // alert handling are skipped for it.
-                        if (response_object.getStatus().equals("5")) {
+                        if (replyModel.getStatus().equals("5")) {
                             XX_CommonMethods.handleStatusFive(activity);
                         } else {
                             // A non-empty token in the reply replaces the stored one, so later
                             // requests use the newest token.
-                            if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getUserToken()))
-                                XX_SharedPrefs.getInstance().putString("userToken", response_object.getUserToken());
+                            if (!XX_CommonMethods.isStringNullOrEmpty(replyModel.getUserToken()))
+                                XX_SharedPrefs.getInstance().putString("userToken", replyModel.getUserToken());
                             // Any status other than "1" or "5" shows the server message in an
                             // alert.
-                            if (!response_object.getStatus().equals("1")) {
+                            if (!replyModel.getStatus().equals("1")) {
                                 XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), message, false);
                             } else {
                                 if (activity instanceof XX_ScanAndPayDetails_Activity)
-                                    activity.showPaymentDetails(response_object);
+                                    activity.showPaymentDetails(replyModel);
                             }
                         }
                         // The in-app messaging event fires for every status, including "5",
                         // whenever the reply names one.
-                        if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getTigerInApp()))
-                            FirebaseInAppMessaging.getInstance().triggerEvent(response_object.getTigerInApp());
+                        if (!XX_CommonMethods.isStringNullOrEmpty(replyModel.getTigerInApp()))
+                            FirebaseInAppMessaging.getInstance().triggerEvent(replyModel.getTigerInApp());
                     } catch (Exception e) {
                         e.printStackTrace();
                         XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);

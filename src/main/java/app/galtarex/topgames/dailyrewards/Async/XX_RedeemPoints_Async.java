@@ -46,12 +46,12 @@ public class XX_RedeemPoints_Async {
             requestJson.put("KJHG45RD", type);
             requestJson.put(validateUpi ? "UPI45VLD" : "MNB45RDX", account);
             requestJson.put("KGFY5TDF", XX_SharedPrefs.getInstance().getString("userId"));
-            int RandomNumber = XX_CommonMethods.getRandomNumber();
-            requestJson.put("RANDOM", RandomNumber);
+            int randomNumber = XX_CommonMethods.getRandomNumber();
+            requestJson.put("RANDOM", randomNumber);
             XX_ApiInterface api = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
             String token = XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken();
             String details = XX_Cipher.bytesToHex(cipher.encrypt(requestJson.toString()));
-            Call<XX_ApiResponse> Call = validateUpi ? api.validateUpiId(token, String.valueOf(RandomNumber), details) : api.redeemPoints(token, String.valueOf(RandomNumber), details);
+            Call<XX_ApiResponse> Call = validateUpi ? api.validateUpiId(token, String.valueOf(randomNumber), details) : api.redeemPoints(token, String.valueOf(randomNumber), details);
             Call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {

@@ -76,28 +76,28 @@ public class XX_SaveGiveAway_Async {
                         XX_CommonMethods.dismissProgressLoader();
                         // A null body or an undecryptable reply throws here; the catch shows the
                         // failure alert.
-                        String response_data = new String(cipher.decrypt(mainResponse.getEncrypt()));
-                        XX_GiveAwayModel response_object = new Gson().fromJson(response_data, XX_GiveAwayModel.class);
-                        String response_outer_Data = new Gson().toJson(response_object);
+                        String decryptedJson = new String(cipher.decrypt(mainResponse.getEncrypt()));
+                        XX_GiveAwayModel replyModel = new Gson().fromJson(decryptedJson, XX_GiveAwayModel.class);
+                        String response_outer_Data = new Gson().toJson(replyModel);
 
                         // The return skips the in-app messaging trigger on logout. In the payment
                         // flow that trigger still runs.
-                        if (response_object.getStatus().equals("5")) {
+                        if (replyModel.getStatus().equals("5")) {
                             XX_CommonMethods.handleStatusFive(activity);
                             return;
                         } else {
-                            if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getUserToken()))
-                                XX_SharedPrefs.getInstance().putString("userToken", response_object.getUserToken());
+                            if (!XX_CommonMethods.isStringNullOrEmpty(replyModel.getUserToken()))
+                                XX_SharedPrefs.getInstance().putString("userToken", replyModel.getUserToken());
 
                             // Every status other than "5", including failures, goes to
                             // showClaimResult. No alert is shown here, so that method must handle
                             // non-success replies.
                             if (activity instanceof XX_GiveAway_Activity) {
-                                activity.showClaimResult(response_object);
+                                activity.showClaimResult(replyModel);
                             }
                         }
-                        if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getTigerInApp()))
-                            FirebaseInAppMessaging.getInstance().triggerEvent(response_object.getTigerInApp());
+                        if (!XX_CommonMethods.isStringNullOrEmpty(replyModel.getTigerInApp()))
+                            FirebaseInAppMessaging.getInstance().triggerEvent(replyModel.getTigerInApp());
 
                     } catch (Exception e) {
 

@@ -56,21 +56,21 @@ public class XX_SaveQuickTaskAsync {
                     XX_ApiResponse mainResponse = response.body();
                     try {
                         XX_CommonMethods.dismissProgressLoader();
-                        String response_data = new String(cipher.decrypt(mainResponse.getEncrypt()));
-                        XX_MainResponseModel response_object = new Gson().fromJson(response_data, XX_MainResponseModel.class);
-                        if (response_object.getStatus().equals("5")) {
+                        String decryptedJson = new String(cipher.decrypt(mainResponse.getEncrypt()));
+                        XX_MainResponseModel replyModel = new Gson().fromJson(decryptedJson, XX_MainResponseModel.class);
+                        if (replyModel.getStatus().equals("5")) {
                             XX_CommonMethods.handleStatusFive(activity);
                             return;
                         }
-                        if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getUserToken()))
-                            XX_SharedPrefs.getInstance().putString("userToken", response_object.getUserToken());
-                        if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getEarningPoint()))
-                            XX_SharedPrefs.getInstance().putString("EarnedPoints", response_object.getEarningPoint());
-                        if (!response_object.getStatus().equals("1"))
-                            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), response_object.getMessage(), false);
-                        activity.removeQuickTask(id, response_object.getStatus().equals("1"));
-                        if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getTigerInApp()))
-                            FirebaseInAppMessaging.getInstance().triggerEvent(response_object.getTigerInApp());
+                        if (!XX_CommonMethods.isStringNullOrEmpty(replyModel.getUserToken()))
+                            XX_SharedPrefs.getInstance().putString("userToken", replyModel.getUserToken());
+                        if (!XX_CommonMethods.isStringNullOrEmpty(replyModel.getEarningPoint()))
+                            XX_SharedPrefs.getInstance().putString("EarnedPoints", replyModel.getEarningPoint());
+                        if (!replyModel.getStatus().equals("1"))
+                            XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), replyModel.getMessage(), false);
+                        activity.removeQuickTask(id, replyModel.getStatus().equals("1"));
+                        if (!XX_CommonMethods.isStringNullOrEmpty(replyModel.getTigerInApp()))
+                            FirebaseInAppMessaging.getInstance().triggerEvent(replyModel.getTigerInApp());
                     } catch (Exception e) {
                         e.printStackTrace();
                         XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);

@@ -78,37 +78,37 @@ public class XX_SaveShareTask_Async {
                         XX_CommonMethods.dismissProgressLoader();
                         // A missing body or a decryption error ends in the catch below, which
                         // shows the failure alert.
-                        String response_data = new String(cipher.decrypt(mainResponse.getEncrypt()));
-                        XX_InviteResponseModel response_object = new Gson().fromJson(response_data, XX_InviteResponseModel.class);
-                        String response_outer_Data = response_object.toString();
+                        String decryptedJson = new String(cipher.decrypt(mainResponse.getEncrypt()));
+                        XX_InviteResponseModel replyModel = new Gson().fromJson(decryptedJson, XX_InviteResponseModel.class);
+                        String response_outer_Data = replyModel.toString();
 
                         // Logout returns early, so no token update, alert or in-app event happens
                         // for status "5".
-                        if (response_object.getStatus().equals("5")) {
+                        if (replyModel.getStatus().equals("5")) {
                             XX_CommonMethods.handleStatusFive(activity);
                             return;
                         } else {
-                            if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getUserToken()))
-                                XX_SharedPrefs.getInstance().putString("userToken", response_object.getUserToken());
+                            if (!XX_CommonMethods.isStringNullOrEmpty(replyModel.getUserToken()))
+                                XX_SharedPrefs.getInstance().putString("userToken", replyModel.getUserToken());
 
                             // Any status other than "1" shows the server message. Only "1" reaches
                             // the task screen.
-                            if (!response_object.getStatus().equals("1")) {
-                                XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), response_object.getMessage(), false);
+                            if (!replyModel.getStatus().equals("1")) {
+                                XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), replyModel.getMessage(), false);
                             } else {
 
                                 if (activity instanceof XX_TaskDetails_Activity) {
                                     // The reply is given the type passed to the constructor before
                                     // it is handed on, so the screen can tell which share this
                                     // was.
-                                    response_object.setType(taskType);
-                                    ((XX_TaskDetails_Activity) activity).handleShareResponse(response_object);
+                                    replyModel.setType(taskType);
+                                    ((XX_TaskDetails_Activity) activity).handleShareResponse(replyModel);
                                 }
                             }
                         }
                         // Runs for both success and error statuses, but never after a logout.
-                        if (!XX_CommonMethods.isStringNullOrEmpty(response_object.getTigerInApp()))
-                            FirebaseInAppMessaging.getInstance().triggerEvent(response_object.getTigerInApp());
+                        if (!XX_CommonMethods.isStringNullOrEmpty(replyModel.getTigerInApp()))
+                            FirebaseInAppMessaging.getInstance().triggerEvent(replyModel.getTigerInApp());
 
                     } catch (Exception e) {
 
