@@ -58,9 +58,9 @@ public class XX_CheckScanAndPayStatus_Async {
 
             XX_ApiInterface apiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
 
-            // urlValue is computed but not passed on; the call below encrypts the same JSON string
+            // This result is not passed on; the call below encrypts the same JSON string
             // a second time.
-            String urlValue = XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString()));
+            XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString()));
 
             Call<XX_ApiResponse> call = apiInterface.getPaymentStatus(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomNo), XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString())));
 
@@ -98,7 +98,7 @@ public class XX_CheckScanAndPayStatus_Async {
         try {
             String decryptedJson = new String(cipher.decrypt(responseModel.getEncrypt()));
             finalModel = new Gson().fromJson(decryptedJson, XX_FinalWithdrawPointsResponseModel.class);
-            String json = new Gson().toJson(finalModel);
+            new Gson().toJson(finalModel);
             finalModel.getStatus();
             // getStatus() is dereferenced directly, so a payload without a status throws here and
             // the catch below shows the failure alert.
@@ -113,8 +113,7 @@ public class XX_CheckScanAndPayStatus_Async {
                 ((XX_ScanAndPay_Activity) activity).updatePaymentStatus(finalModel);
 
                 if (!XX_CommonMethods.isStringNullOrEmpty(finalModel.getTigerInApp())) {
-                    FirebaseInAppMessaging firebaseInAppMessaging_home = FirebaseInAppMessaging.getInstance();
-                    firebaseInAppMessaging_home.triggerEvent(finalModel.getTigerInApp());
+                    FirebaseInAppMessaging.getInstance().triggerEvent(finalModel.getTigerInApp());
                 }
             }
         } catch (Exception e) {

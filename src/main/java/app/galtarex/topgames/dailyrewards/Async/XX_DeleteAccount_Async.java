@@ -57,9 +57,9 @@ public class XX_DeleteAccount_Async {
 
             XX_ApiInterface apiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
 
-            // JSONIdentifier and urlValue are unused; the call encrypts the JSON again.
-            String JSONIdentifier = jsonObject.toString();
-            String urlValue = XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString()));
+            // These two results are unused; the call encrypts the JSON again.
+            jsonObject.toString();
+            XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString()));
 
             Call<XX_ApiResponse> call = apiInterface.deleteAccount(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomNo), XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString())));
 
@@ -98,7 +98,7 @@ public class XX_DeleteAccount_Async {
             XX_CommonMethods.dismissProgressLoader();
             String decryptedJson = new String(cipher.decrypt(responseModel.getEncrypt()));
             finalModel = new Gson().fromJson(decryptedJson, XX_DailyMilestoneResponseModel.class);
-            String json = new Gson().toJson(finalModel);
+            new Gson().toJson(finalModel);
 
             if (finalModel.getStatus().equals("5")) {
                 XX_CommonMethods.handleStatusFive(activity);
@@ -120,8 +120,7 @@ public class XX_DeleteAccount_Async {
                     }
                 }
                 if (!XX_CommonMethods.isStringNullOrEmpty(finalModel.getTigerInApp())) {
-                    FirebaseInAppMessaging firebaseInAppMessaging_home = FirebaseInAppMessaging.getInstance();
-                    firebaseInAppMessaging_home.triggerEvent(finalModel.getTigerInApp());
+                    FirebaseInAppMessaging.getInstance().triggerEvent(finalModel.getTigerInApp());
                 }
             }
         } catch (Exception e) {

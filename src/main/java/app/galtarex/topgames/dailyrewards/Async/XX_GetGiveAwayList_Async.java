@@ -59,7 +59,7 @@ public class XX_GetGiveAwayList_Async {
 
             XX_ApiInterface apiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
 
-            String urlValue = jsonObject.toString();
+            jsonObject.toString();
 
             Call<XX_ApiResponse> call = apiInterface.getGiveAwayList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(randomNo), jsonObject.toString());
 
@@ -94,7 +94,7 @@ public class XX_GetGiveAwayList_Async {
             XX_CommonMethods.dismissProgressLoader();
             String decryptedJson = new String(cipher.decrypt(responseModel.getEncrypt()));
             finalModel = new Gson().fromJson(decryptedJson, XX_GiveAwayModel.class);
-            String json = new Gson().toJson(finalModel);
+            new Gson().toJson(finalModel);
             // Status "5" logs out. Statuses "1" and "2" both show the data, but only if the host
             // is an XX_GiveAway_Activity. Status "0" shows the server message. Any other status
             // changes nothing on screen, though the token and in-app event are still processed.
@@ -117,8 +117,7 @@ public class XX_GetGiveAwayList_Async {
                     }
                 }
                 if (!XX_CommonMethods.isStringNullOrEmpty(finalModel.getTigerInApp())) {
-                    FirebaseInAppMessaging firebaseInAppMessaging_home = FirebaseInAppMessaging.getInstance();
-                    firebaseInAppMessaging_home.triggerEvent(finalModel.getTigerInApp());
+                    FirebaseInAppMessaging.getInstance().triggerEvent(finalModel.getTigerInApp());
                 }
             }
         } catch (Exception e) {

@@ -49,14 +49,14 @@ public class XX_GetTaskOfferList_Async {
             requestJson.put("XCXCZX", XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken());
             requestJson.put("FGE54R3FG", orderType);
             requestJson.put("KGH6YFGD", offerCategory);
-            requestJson.put("ST45DTFGH", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            requestJson.put("ST45DTFGH", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             requestJson.put("IGFB4E5", XX_SharedPrefs.getInstance().getString("AdID"));
             requestJson.put("BDYR4DGS", Build.MODEL);
             requestJson.put("ZXXZXZX", Build.VERSION.RELEASE);
             requestJson.put("LFBNRT4Y", XX_SharedPrefs.getInstance().getString("AppVersion"));
             requestJson.put("NFGET43S", XX_SharedPrefs.getInstance().getInt("totalOpen"));
             requestJson.put("ZDFGE45D", XX_SharedPrefs.getInstance().getInt("todayOpen"));
-            requestJson.put("XZCFDJ,M", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            requestJson.put("XZCFDJ,M", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             // The same random value goes into the body and, as a string, into the call, so both
             // carry one number per request.
             int randomNumber = XX_CommonMethods.getRandomNumber();
@@ -76,7 +76,7 @@ public class XX_GetTaskOfferList_Async {
                         // the loader stuck on screen.
                         XX_CommonMethods.dismissProgressLoader();
                         // the payload arrives encrypted
-                        String decryptedJson = new String(cipher.decrypt(((XX_ApiResponse) encryptedReply).getEncrypt()));
+                        String decryptedJson = new String(cipher.decrypt(encryptedReply.getEncrypt()));
                         offerListModel = new Gson().fromJson(decryptedJson, XX_TaskOfferListResponseModel.class);
                         new Gson().toJson(offerListModel);
 

@@ -51,7 +51,7 @@ public class XX_GetTicketDetails_Async {
             requestJson.put("FD6FGDX", XX_SharedPrefs.getInstance().getString("AppVersion"));
             requestJson.put("FDST54EB", XX_SharedPrefs.getInstance().getInt("totalOpen"));
             requestJson.put("OGTY4E5FG", XX_SharedPrefs.getInstance().getInt("todayOpen"));
-            requestJson.put("NDFTR35D", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            requestJson.put("NDFTR35D", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
             // The random value travels in both the body and the call argument.
             int randomNumber = XX_CommonMethods.getRandomNumber();
@@ -69,7 +69,7 @@ public class XX_GetTicketDetails_Async {
                         XX_CommonMethods.dismissProgressLoader();
 
                         // the payload arrives encrypted
-                        String decryptedJson = new String(cipher.decrypt(((XX_ApiResponse) encryptedReply).getEncrypt()));
+                        String decryptedJson = new String(cipher.decrypt(encryptedReply.getEncrypt()));
                         ticketModel = new Gson().fromJson(decryptedJson, XX_FAQModel.class);
                         new Gson().toJson(ticketModel);
                         if (ticketModel.getStatus().equals("5")) {

@@ -49,13 +49,12 @@ public class XX_GetUserProfile_Async {
             requestJson.put("AETW4Y64G", XX_SharedPrefs.getInstance().getString("AdID"));
             requestJson.put("SRTFG547Y", XX_SharedPrefs.getInstance().getString("AppVersion"));
             requestJson.put("AWETRW34YT", Build.MODEL);
-            requestJson.put("FGQA45T4", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
-            requestJson.put("NMBHGHN", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            requestJson.put("FGQA45T4", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+            requestJson.put("NMBHGHN", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-            String plainBody = requestJson.toString();
             // The result of this is discarded; the body actually sent is encrypted again after
             // RANDOM is added.
-            XX_Cipher.bytesToHex(cipher.encrypt(plainBody));
+            XX_Cipher.bytesToHex(cipher.encrypt(requestJson.toString()));
 
             int randomNumber = XX_CommonMethods.getRandomNumber();
             // RANDOM must be added before the encryption below, or the server would not see it

@@ -56,7 +56,7 @@ public class XX_GetWithdrawTypeList_Async {
                     try {
                         XX_CommonMethods.dismissProgressLoader();
                         // the payload arrives encrypted
-                        String decryptedJson = new String(cipher.decrypt(((XX_ApiResponse) encryptedReply).getEncrypt()));
+                        String decryptedJson = new String(cipher.decrypt(encryptedReply.getEncrypt()));
                         withdrawTypeListModel = new Gson().fromJson(decryptedJson, XX_WithdrawTypeListResponseModel.class);
                         withdrawTypeListModel.getStatus();
                         if (withdrawTypeListModel.getStatus().equals("5")) {

@@ -36,7 +36,6 @@ class XX_GetWithdrawType_Callback implements Callback<XX_ApiResponse> {
         // A cancelled call shows no dialog. Only other failures tell the user to check the
         // connection.
         if (!call.isCanceled()) {
-            Activity activity = this.activity;
             XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
 
@@ -47,7 +46,6 @@ class XX_GetWithdrawType_Callback implements Callback<XX_ApiResponse> {
         // The body is the wrapper holding the encrypted payload. An empty body ends up in the
         // catch below, which shows the failure alert.
         XX_ApiResponse apiResponse = response.body();
-        XX_GetWithdrawType_Async async = this.async;
         try {
             // Dismissed before parsing, so a decrypt or parse error still clears the loader.
             XX_CommonMethods.dismissProgressLoader();

@@ -33,7 +33,6 @@ class XX_Get_DailyLogin_Callback implements Callback<XX_ApiResponse> {
         XX_CommonMethods.dismissProgressLoader();
         // No dialog is shown for a cancelled call, only for real failures.
         if (!call.isCanceled()) {
-            Activity activity = this.activity;
             XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
 
@@ -42,7 +41,6 @@ class XX_Get_DailyLogin_Callback implements Callback<XX_ApiResponse> {
     @Override
     public final void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
         XX_ApiResponse apiResponse = response.body();
-        XX_Get_DailyLogin_Async async = this.async;
 
         try {
             // Dismissed first, so the loader clears even if decryption or parsing throws.

@@ -52,7 +52,7 @@ public class XX_Get_WalletBalance_Async {
             jsonObjectInput.put("RANDOM", random);
 
 
-            String encryptString = XX_Cipher.bytesToHex(cipher.encrypt(jsonObjectInput.toString()));
+            XX_Cipher.bytesToHex(cipher.encrypt(jsonObjectInput.toString()));
 
             XX_ApiInterface apiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
             // The header token is chosen by isLogin: the user token when logged in, else the

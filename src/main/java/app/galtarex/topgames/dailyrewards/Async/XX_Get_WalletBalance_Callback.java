@@ -33,7 +33,6 @@ class XX_Get_WalletBalance_Callback implements Callback<XX_ApiResponse> {
         XX_CommonMethods.dismissProgressLoader();
         // Cancelled calls fail silently. Other failures show the connection alert.
         if (!call.isCanceled()) {
-            Activity activity = this.activity;
             XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
 
@@ -42,7 +41,6 @@ class XX_Get_WalletBalance_Callback implements Callback<XX_ApiResponse> {
     @Override
     public final void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
         XX_ApiResponse apiResponse = response.body();
-        XX_Get_WalletBalance_Async async = this.async;
 
         try {
             // Cleared before decrypting, so a parse failure cannot leave the loader showing.

@@ -72,7 +72,7 @@ public class XX_PaymentDetails_Async {
                         XX_CommonMethods.dismissProgressLoader();
                         String decryptedJson = new String(cipher.decrypt(mainResponse.getEncrypt()));
                         XX_PointHistoryModel replyModel = new Gson().fromJson(decryptedJson, XX_PointHistoryModel.class);
-                        String response_outer_Data = new Gson().toJson(replyModel);
+                        new Gson().toJson(replyModel);
                         String message = replyModel.getMessage();
                         // Status "5" only triggers logout. The token refresh and the success or
                         // alert handling are skipped for it.

@@ -78,7 +78,7 @@ public class XX_SaveGiveAway_Async {
                         // failure alert.
                         String decryptedJson = new String(cipher.decrypt(mainResponse.getEncrypt()));
                         XX_GiveAwayModel replyModel = new Gson().fromJson(decryptedJson, XX_GiveAwayModel.class);
-                        String response_outer_Data = new Gson().toJson(replyModel);
+                        new Gson().toJson(replyModel);
 
                         // The return skips the in-app messaging trigger on logout. In the payment
                         // flow that trigger still runs.

@@ -80,7 +80,7 @@ public class XX_SaveShareTask_Async {
                         // shows the failure alert.
                         String decryptedJson = new String(cipher.decrypt(mainResponse.getEncrypt()));
                         XX_InviteResponseModel replyModel = new Gson().fromJson(decryptedJson, XX_InviteResponseModel.class);
-                        String response_outer_Data = replyModel.toString();
+                        replyModel.toString();
 
                         // Logout returns early, so no token update, alert or in-app event happens
                         // for status "5".

@@ -105,8 +105,7 @@ public class XX_SignIn_Async {
                     if (!call.isCanceled()) {
 
 
-                        int appName = R.string.app_name;
-                        XX_CommonMethods.showAlertDialog(activity, activity.getString(appName), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
 
 
                     }
@@ -138,7 +137,7 @@ public class XX_SignIn_Async {
             // Status 5 goes to handleStatusFive, 1 logs in, and 0 and 2 show the server message.
             // Any other value leaves the user on this screen with no message.
             if (model.getStatus().equals("5")) {
-                XX_CommonMethods.handleStatusFive((Activity) activity);
+                XX_CommonMethods.handleStatusFive(activity);
             } else {
                 if (model.getStatus().equals("1")) {
                     // Session data is saved before the SDK setup below and before MainActivity
@@ -160,7 +159,6 @@ public class XX_SignIn_Async {
                             ((XX_ApplicationController) activity.getApplication()).initAdJump();
                         }
                         if (!XX_CommonMethods.isStringNullOrEmpty(mainResponseModel.getIsShowPlaytimeSDK()) && mainResponseModel.getIsShowPlaytimeSDK().matches("1")) {
-                            XX_ApplicationController application = (XX_ApplicationController) activity.getApplication();
                             ValmeNex.getInstance().destroy();
                             XX_ApplicationController.initValmeNex();
                         }
