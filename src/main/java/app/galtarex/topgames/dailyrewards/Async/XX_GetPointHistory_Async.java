@@ -91,7 +91,7 @@ public class XX_GetPointHistory_Async {
         public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
             // body() is null for non-2xx responses; the resulting NullPointerException is caught below
             // after the loader has already been dismissed.
-            XX_ApiResponse xx_apiResponse = response.body();
+            XX_ApiResponse encryptedReply = response.body();
             if (activity instanceof XX_ReferPointsHistory_Activity) {
                 ((XX_ReferPointsHistory_Activity) activity).tabAdapter.firstPage.pageLoading = false;
                 ((XX_ReferPointsHistory_Activity) activity).tabAdapter.secondPage.pageLoading = false;
@@ -99,8 +99,8 @@ public class XX_GetPointHistory_Async {
             try {
                 // Dismissed first so the loader goes away even when decryption or parsing fails.
                 XX_CommonMethods.dismissProgressLoader();
-                String sGetResponse = new String(pointHistoryAsync.cipher.decrypt(xx_apiResponse.getEncrypt()));
-                XX_PointHistoryModel tigerPointHistoryModel = new Gson().fromJson(sGetResponse, XX_PointHistoryModel.class);
+                String decryptedJson = new String(pointHistoryAsync.cipher.decrypt(encryptedReply.getEncrypt()));
+                XX_PointHistoryModel tigerPointHistoryModel = new Gson().fromJson(decryptedJson, XX_PointHistoryModel.class);
                 new Gson().toJson(tigerPointHistoryModel);
                 // Status "5" ends the session and returns before the token or earned points are saved.
                 if (tigerPointHistoryModel.getStatus().equals("5")) {

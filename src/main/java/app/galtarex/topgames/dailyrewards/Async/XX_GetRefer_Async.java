@@ -77,11 +77,11 @@ public class XX_GetRefer_Async {
         @Override
         public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
             // A null body on non-2xx replies throws inside the try; the catch shows the failure alert.
-            XX_ApiResponse xx_apiResponse = response.body();
+            XX_ApiResponse encryptedReply = response.body();
             try {
                 XX_CommonMethods.dismissProgressLoader();
-                String sGetResponse = new String(referAsync.cipher.decrypt(xx_apiResponse.getEncrypt()));
-                XX_InviteResponseModel tigerInviteResponseModel = new Gson().fromJson(sGetResponse, XX_InviteResponseModel.class);
+                String decryptedJson = new String(referAsync.cipher.decrypt(encryptedReply.getEncrypt()));
+                XX_InviteResponseModel tigerInviteResponseModel = new Gson().fromJson(decryptedJson, XX_InviteResponseModel.class);
                 new Gson().toJson(tigerInviteResponseModel);
                 // Earned points are saved before the status check, so they are stored even when status
                 // "5" ends the session.

@@ -78,11 +78,11 @@ public class XX_GetTaskDetails_Async {
         public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
             // A null body on an error reply throws inside the try; the loader is still dismissed
             // first.
-            XX_ApiResponse xx_apiResponse = response.body();
+            XX_ApiResponse encryptedReply = response.body();
             try {
                 XX_CommonMethods.dismissProgressLoader();
-                String sGetResponse = new String(taskDetailsAsync.cipher.decrypt(xx_apiResponse.getEncrypt()));
-                XX_TaskDetailsResponseModel tigerTaskDetailsResponseModel = new Gson().fromJson(sGetResponse, XX_TaskDetailsResponseModel.class);
+                String decryptedJson = new String(taskDetailsAsync.cipher.decrypt(encryptedReply.getEncrypt()));
+                XX_TaskDetailsResponseModel tigerTaskDetailsResponseModel = new Gson().fromJson(decryptedJson, XX_TaskDetailsResponseModel.class);
                 new Gson().toJson(tigerTaskDetailsResponseModel);
                 // Status "5" ends the session before the token is stored.
                 if (tigerTaskDetailsResponseModel.getStatus().equals("5")) {

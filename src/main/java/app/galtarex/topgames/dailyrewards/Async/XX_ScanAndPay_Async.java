@@ -35,41 +35,41 @@ public class XX_ScanAndPay_Async {
      * userToken is sent in the body as passed, separately from the stored user token that is also
      * sent.
      */
-    public XX_ScanAndPay_Async(XX_ScanAndPay_Activity mContext, final String order_id, final String address, final String amount, final String points, final String transactionID, final String userToken) {
-        this.activity = mContext;
+    public XX_ScanAndPay_Async(XX_ScanAndPay_Activity hostActivity, final String order_id, final String address, final String amount, final String points, final String transactionID, final String userToken) {
+        this.activity = hostActivity;
         this.cipher = new XX_Cipher();
 
         try {
 
-            JSONObject mJsonObject = new JSONObject();
-            mJsonObject.put("OH6YGFZX", order_id);
-            mJsonObject.put("E34RFDFDF", address);
-            mJsonObject.put("W43DFSDFD", amount);
-            mJsonObject.put("XCFRT4SF", points);
-            mJsonObject.put("HFG3E4FX", transactionID);
-            mJsonObject.put("KHDT4SDFX", userToken);
-            mJsonObject.put("MFGW3SD", XX_SharedPrefs.getInstance().getString("userId"));
-            mJsonObject.put("AE4TRFGG", XX_SharedPrefs.getInstance().getString("userToken"));
-            mJsonObject.put("IRT5Y5DF", XX_SharedPrefs.getInstance().getString("AdID"));
-            mJsonObject.put("RFR4T6R", Build.MODEL);
-            mJsonObject.put("CVXCV", Build.VERSION.RELEASE);
-            mJsonObject.put("DGUISD", XX_SharedPrefs.getInstance().getString("AppVersion"));
-            mJsonObject.put("ZXCZC", XX_SharedPrefs.getInstance().getInt("totalOpen"));
-            mJsonObject.put("XCVBN", XX_SharedPrefs.getInstance().getInt("todayOpen"));
-            mJsonObject.put("ZDRT34TRF", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+            JSONObject requestJson = new JSONObject();
+            requestJson.put("OH6YGFZX", order_id);
+            requestJson.put("E34RFDFDF", address);
+            requestJson.put("W43DFSDFD", amount);
+            requestJson.put("XCFRT4SF", points);
+            requestJson.put("HFG3E4FX", transactionID);
+            requestJson.put("KHDT4SDFX", userToken);
+            requestJson.put("MFGW3SD", XX_SharedPrefs.getInstance().getString("userId"));
+            requestJson.put("AE4TRFGG", XX_SharedPrefs.getInstance().getString("userToken"));
+            requestJson.put("IRT5Y5DF", XX_SharedPrefs.getInstance().getString("AdID"));
+            requestJson.put("RFR4T6R", Build.MODEL);
+            requestJson.put("CVXCV", Build.VERSION.RELEASE);
+            requestJson.put("DGUISD", XX_SharedPrefs.getInstance().getString("AppVersion"));
+            requestJson.put("ZXCZC", XX_SharedPrefs.getInstance().getInt("totalOpen"));
+            requestJson.put("XCVBN", XX_SharedPrefs.getInstance().getInt("todayOpen"));
+            requestJson.put("ZDRT34TRF", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
             int RANDOM = XX_CommonMethods.getRandomNumber();
             // RANDOM is added before encryption and is also sent as its own request argument, so
             // the body and that argument carry the same number.
-            mJsonObject.put("RANDOM", RANDOM);
+            requestJson.put("RANDOM", RANDOM);
 
-            XX_ApiInterface mApiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
+            XX_ApiInterface apiService = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
 
-            XX_Cipher.bytesToHex(cipher.encrypt(mJsonObject.toString()));
+            XX_Cipher.bytesToHex(cipher.encrypt(requestJson.toString()));
             // Unlike the daily-login request, the header always uses the stored user token and
             // never falls back to the constant token.
-            Call<XX_ApiResponse> mCall = mApiInterface.scanAndPay(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), XX_Cipher.bytesToHex(cipher.encrypt(mJsonObject.toString())));
-            mCall.enqueue(new ScanAndPayCallback(this, mContext));
+            Call<XX_ApiResponse> apiCall = apiService.scanAndPay(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(RANDOM), XX_Cipher.bytesToHex(cipher.encrypt(requestJson.toString())));
+            apiCall.enqueue(new ScanAndPayCallback(this, hostActivity));
 
         } catch (Exception e) {
             e.printStackTrace();
