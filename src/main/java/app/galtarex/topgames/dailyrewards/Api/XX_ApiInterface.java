@@ -128,7 +128,7 @@ public interface XX_ApiInterface {
 
     @FormUrlEncoded
     @POST("SFDYERGSAEFGFD")
-    Call<XX_ApiResponse> Login(@Header("Token") String Token,
+    Call<XX_ApiResponse> login(@Header("Token") String Token,
                                @Header("Secret") String Secret,
                                @Field("details") String details
     );
@@ -139,7 +139,7 @@ public interface XX_ApiInterface {
      */
     @Multipart
     @POST("WQFDFHIGVDDSSD")
-    Call<XX_ApiResponse> taskImageUpload(@Part("details") RequestBody file,
+    Call<XX_ApiResponse> taskImageUpload(@Part("details") RequestBody details,
                                       @Part MultipartBody.Part image
     );
 
@@ -179,7 +179,7 @@ public interface XX_ApiInterface {
     @POST("IJKDFHYSGRAQSDR")
     Call<XX_ApiResponse> submitFeedback(@Header("Token") String Token,
                                         @Header("Secret") String Secret,
-                                        @Part("details") RequestBody file,
+                                        @Part("details") RequestBody details,
                                         @Part MultipartBody.Part image
     );
 

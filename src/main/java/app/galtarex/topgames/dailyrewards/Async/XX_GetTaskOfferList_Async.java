@@ -62,8 +62,8 @@ public class XX_GetTaskOfferList_Async {
             int randomNumber = XX_CommonMethods.getRandomNumber();
             requestJson.put("RANDOM", randomNumber);
             // The body is sent as plain JSON text here, not encrypted.
-            Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class).getTaskOfferList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(randomNumber), requestJson.toString());
-            Call.enqueue(new Callback<XX_ApiResponse>() {
+            Call<XX_ApiResponse> offerListCall = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class).getTaskOfferList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(randomNumber), requestJson.toString());
+            offerListCall.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
                    ((XX_TaskList_Activity) activity).pageLoading = false;

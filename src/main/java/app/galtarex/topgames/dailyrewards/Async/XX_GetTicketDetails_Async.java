@@ -57,10 +57,10 @@ public class XX_GetTicketDetails_Async {
             int randomNumber = XX_CommonMethods.getRandomNumber();
             requestJson.put("RANDOM", randomNumber);
 
-            Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit()
+            Call<XX_ApiResponse> ticketCall = XX_ApiClient.getRetrofit()
                     .create(XX_ApiInterface.class)
                     .getTicketDetails(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomNumber), requestJson.toString());
-            Call.enqueue(new Callback<XX_ApiResponse>() {
+            ticketCall.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
                     XX_ApiResponse encryptedReply = response.body();

@@ -45,10 +45,10 @@ public class XX_GetWithdrawTypeList_Async {
             requestJson.put("KGFY5TDF", XX_SharedPrefs.getInstance().getString("userId"));
             int randomNumber = XX_CommonMethods.getRandomNumber();
             requestJson.put("RANDOM", randomNumber);
-            Call<XX_ApiResponse> Call = XX_ApiClient.getRetrofit()
+            Call<XX_ApiResponse> withdrawTypeListCall = XX_ApiClient.getRetrofit()
                     .create(XX_ApiInterface.class)
                     .getWithdrawTypeList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(randomNumber), requestJson.toString());
-            Call.enqueue(new Callback<XX_ApiResponse>() {
+            withdrawTypeListCall.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
                     XX_ApiResponse encryptedReply = response.body();

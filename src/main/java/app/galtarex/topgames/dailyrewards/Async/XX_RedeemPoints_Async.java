@@ -51,8 +51,8 @@ public class XX_RedeemPoints_Async {
             XX_ApiInterface api = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
             String token = XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken();
             String details = XX_Cipher.bytesToHex(cipher.encrypt(requestJson.toString()));
-            Call<XX_ApiResponse> Call = validateUpi ? api.validateUpiId(token, String.valueOf(randomNumber), details) : api.redeemPoints(token, String.valueOf(randomNumber), details);
-            Call.enqueue(new Callback<XX_ApiResponse>() {
+            Call<XX_ApiResponse> redeemCall = validateUpi ? api.validateUpiId(token, String.valueOf(randomNumber), details) : api.redeemPoints(token, String.valueOf(randomNumber), details);
+            redeemCall.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<XX_ApiResponse> call, @NonNull Response<XX_ApiResponse> response) {
                     try {

@@ -43,7 +43,7 @@ public class XX_SaveGiveAway_Async {
             jObject.put("DRT4TDF", numberList);
             jObject.put("Q57YGDF", XX_SharedPrefs.getInstance().getString("userId"));
             // A logged-in user sends the stored user token. Otherwise the token from
-            // XX_ConstantsValues is used. Line 154 repeats the same choice for the call argument.
+            // XX_ConstantsValues is used. The call argument below repeats the same choice.
             jObject.put("ASDFASD", (XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken()));
             jObject.put("XTY6UF", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             jObject.put("SD343ED", XX_SharedPrefs.getInstance().getString("AdID"));

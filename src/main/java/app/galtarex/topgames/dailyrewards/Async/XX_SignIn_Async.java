@@ -80,13 +80,13 @@ public class XX_SignIn_Async {
 
             int randomKey;
             randomKey = XX_CommonMethods.getRandomNumber();
-            // The same random key goes both as the plain second argument of Login and inside the
+            // The same random key goes both as the plain second argument of login and inside the
             // encrypted body.
             jsonParams.put("RANDOM", randomKey);
 
             XX_Cipher.bytesToHex(cipher.encrypt(jsonParams.toString()));
             XX_ApiInterface apiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
-            Call<XX_ApiResponse> call = apiInterface.Login(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomKey),
+            Call<XX_ApiResponse> call = apiInterface.login(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomKey),
                     XX_Cipher.bytesToHex(cipher.encrypt(jsonParams.toString())));
             call.enqueue(new Callback<XX_ApiResponse>() {
 
