@@ -109,7 +109,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
         claimButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                XX_CommonMethods.onButtonClick(claimButton, XX_GiveAway_Activity.this);
+                XX_CommonMethods.hideKeyboard(claimButton, XX_GiveAway_Activity.this);
                // Claiming needs a login. Without one, the login-required prompt is shown and no
                // request is sent.
                if (XX_SharedPrefs.getInstance().getBoolean("isLogin")) {

@@ -349,7 +349,7 @@ public class XX_CommonMethods {
     }
 
     // Closes the keyboard when a form button is pressed.
-    public static void onButtonClick(AppCompatButton button, Activity activity) {
+    public static void hideKeyboard(AppCompatButton button, Activity activity) {
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(button.getWindowToken(), 0);
     }
