@@ -29,7 +29,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Call Sign API
+ * Sends the sign-in request with the account details in the model, as soon as it is constructed.
  */
 public class XX_SignIn_Async {
 
@@ -120,7 +120,7 @@ public class XX_SignIn_Async {
     }
 
     /**
-     * Get data From Server
+     * Handles the sign-in reply: status "1" stores the session and opens the home screen.
      *
      * @param loginResponse
      */
