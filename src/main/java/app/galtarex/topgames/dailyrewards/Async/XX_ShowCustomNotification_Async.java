@@ -175,8 +175,7 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
             if (new JSONObject(jsonData).getString("Notification_Id") != null && new JSONObject(jsonData).getString("Notification_Id").trim().length() > 0) {
                 notificationId = Integer.parseInt(new JSONObject(jsonData).getString("Notification_Id"));
             } else {
-                Random rand = new Random();
-                notificationId = rand.nextInt(500);
+                notificationId = new Random().nextInt(500);
             }
 
             // The notification id is also the request code. With FLAG_UPDATE_CURRENT, a later
