@@ -156,13 +156,13 @@ public class XX_WithdrawPointHistory_Adapter extends RecyclerView.Adapter {
             }
 
 //date
-            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getEntryDate())) ((HistoryHolder) holder).dateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getEntryDate()));
+            if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getEntryDate())) ((HistoryHolder) holder).dateView.setText(XX_CommonMethods.formatServerDate(((XX_WalletListItem) items.get(position)).getEntryDate()));
             else ((HistoryHolder) holder).dateView.setText("");
 
 //delivery date
             if (!XX_CommonMethods.isStringNullOrEmpty(((XX_WalletListItem) items.get(position)).getDeliveryDate())) {
                 ((HistoryHolder) holder).deliveryLayout.setVisibility(View.VISIBLE);
-                ((HistoryHolder) holder).deliveryDateView.setText(XX_CommonMethods.v(((XX_WalletListItem) items.get(position)).getDeliveryDate()));
+                ((HistoryHolder) holder).deliveryDateView.setText(XX_CommonMethods.formatServerDate(((XX_WalletListItem) items.get(position)).getDeliveryDate()));
             } else {
                 ((HistoryHolder) holder).deliveryLayout.setVisibility(View.GONE);
             }

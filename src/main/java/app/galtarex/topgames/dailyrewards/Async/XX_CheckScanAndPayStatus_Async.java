@@ -58,19 +58,19 @@ public class XX_CheckScanAndPayStatus_Async {
 
             XX_ApiInterface apiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
 
-            // urlValue is computed but not passed on; the call below encrypts the same JSON string
+            // This result is not passed on; the call below encrypts the same JSON string
             // a second time.
-            String urlValue = XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString()));
+            XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString()));
 
             Call<XX_ApiResponse> call = apiInterface.getPaymentStatus(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomNo), XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString())));
 
             call.enqueue(new Callback<XX_ApiResponse>() {
                 @Override
                 public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
-                    // body() is null for a non-2xx reply; getEncryptData then throws on
+                    // body() is null for a non-2xx reply; handleResponse then throws on
                     // getEncrypt() and shows the failure alert.
                     XX_ApiResponse responseModel = response.body();
-                    getEncryptData(responseModel);
+                    handleResponse(responseModel);
                 }
 
                 @Override
@@ -93,12 +93,12 @@ public class XX_CheckScanAndPayStatus_Async {
      * Decrypts the payload, parses it, then either logs out on status "5" or stores any new token
      * and hands the model to the activity.
      */
-    private void getEncryptData(XX_ApiResponse responseModel) {
+    private void handleResponse(XX_ApiResponse responseModel) {
         XX_FinalWithdrawPointsResponseModel finalModel;
         try {
-            String base64data = new String(cipher.decrypt(responseModel.getEncrypt()));
-            finalModel = new Gson().fromJson(base64data, XX_FinalWithdrawPointsResponseModel.class);
-            String json = new Gson().toJson(finalModel);
+            String decryptedJson = new String(cipher.decrypt(responseModel.getEncrypt()));
+            finalModel = new Gson().fromJson(decryptedJson, XX_FinalWithdrawPointsResponseModel.class);
+            new Gson().toJson(finalModel);
             finalModel.getStatus();
             // getStatus() is dereferenced directly, so a payload without a status throws here and
             // the catch below shows the failure alert.
@@ -113,8 +113,7 @@ public class XX_CheckScanAndPayStatus_Async {
                 ((XX_ScanAndPay_Activity) activity).updatePaymentStatus(finalModel);
 
                 if (!XX_CommonMethods.isStringNullOrEmpty(finalModel.getTigerInApp())) {
-                    FirebaseInAppMessaging firebaseInAppMessaging_home = FirebaseInAppMessaging.getInstance();
-                    firebaseInAppMessaging_home.triggerEvent(finalModel.getTigerInApp());
+                    FirebaseInAppMessaging.getInstance().triggerEvent(finalModel.getTigerInApp());
                 }
             }
         } catch (Exception e) {

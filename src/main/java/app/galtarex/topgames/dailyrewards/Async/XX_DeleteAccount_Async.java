@@ -37,7 +37,7 @@ public class XX_DeleteAccount_Async {
 
         try {
             // The loader is shown before the request is built, so every exit path below dismisses
-            // it: onFailure, the catch here, and the start of getEncryptData.
+            // it: onFailure, the catch here, and the start of handleResponse.
             XX_CommonMethods.showProgressLoader(activity);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("FCTETYGFD", XX_SharedPrefs.getInstance().getString("userId"));
@@ -57,9 +57,9 @@ public class XX_DeleteAccount_Async {
 
             XX_ApiInterface apiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
 
-            // JSONIdentifier and urlValue are unused; the call encrypts the JSON again.
-            String JSONIdentifier = jsonObject.toString();
-            String urlValue = XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString()));
+            // These two results are unused; the call encrypts the JSON again.
+            jsonObject.toString();
+            XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString()));
 
             Call<XX_ApiResponse> call = apiInterface.deleteAccount(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomNo), XX_Cipher.bytesToHex(cipher.encrypt(jsonObject.toString())));
 
@@ -67,7 +67,7 @@ public class XX_DeleteAccount_Async {
                 @Override
                 public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
                     XX_ApiResponse responseModel = response.body();
-                    getEncryptData(responseModel);
+                    handleResponse(responseModel);
                 }
 
                 @Override
@@ -90,15 +90,15 @@ public class XX_DeleteAccount_Async {
      * Handles the deletion reply. Status "5" and status "1" both end in logout, but for "1" the
      * token and earned points are saved first, and the in-app event is still triggered afterwards.
      */
-    private void getEncryptData(XX_ApiResponse responseModel) {
+    private void handleResponse(XX_ApiResponse responseModel) {
         XX_DailyMilestoneResponseModel finalModel;
         try {
             // The loader is dismissed before decrypting, so it goes away even if decryption or
             // parsing throws.
             XX_CommonMethods.dismissProgressLoader();
-            String base64data = new String(cipher.decrypt(responseModel.getEncrypt()));
-            finalModel = new Gson().fromJson(base64data, XX_DailyMilestoneResponseModel.class);
-            String json = new Gson().toJson(finalModel);
+            String decryptedJson = new String(cipher.decrypt(responseModel.getEncrypt()));
+            finalModel = new Gson().fromJson(decryptedJson, XX_DailyMilestoneResponseModel.class);
+            new Gson().toJson(finalModel);
 
             if (finalModel.getStatus().equals("5")) {
                 XX_CommonMethods.handleStatusFive(activity);
@@ -120,8 +120,7 @@ public class XX_DeleteAccount_Async {
                     }
                 }
                 if (!XX_CommonMethods.isStringNullOrEmpty(finalModel.getTigerInApp())) {
-                    FirebaseInAppMessaging firebaseInAppMessaging_home = FirebaseInAppMessaging.getInstance();
-                    firebaseInAppMessaging_home.triggerEvent(finalModel.getTigerInApp());
+                    FirebaseInAppMessaging.getInstance().triggerEvent(finalModel.getTigerInApp());
                 }
             }
         } catch (Exception e) {

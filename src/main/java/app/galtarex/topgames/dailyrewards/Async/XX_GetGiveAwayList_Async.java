@@ -59,7 +59,7 @@ public class XX_GetGiveAwayList_Async {
 
             XX_ApiInterface apiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
 
-            String urlValue = jsonObject.toString();
+            jsonObject.toString();
 
             Call<XX_ApiResponse> call = apiInterface.getGiveAwayList(XX_SharedPrefs.getInstance().getBoolean("isLogin") ? XX_SharedPrefs.getInstance().getString("userToken") : XX_ConstantsValues.getToken(), String.valueOf(randomNo), jsonObject.toString());
 
@@ -67,7 +67,7 @@ public class XX_GetGiveAwayList_Async {
                 @Override
                 public void onResponse(Call<XX_ApiResponse> call, Response<XX_ApiResponse> response) {
                     XX_ApiResponse responseModel = response.body();
-                    getEncryptData(responseModel);
+                    handleResponse(responseModel);
                 }
 
                 @Override
@@ -88,13 +88,13 @@ public class XX_GetGiveAwayList_Async {
         }
     }
 
-    private void getEncryptData(XX_ApiResponse responseModel) {
+    private void handleResponse(XX_ApiResponse responseModel) {
         XX_GiveAwayModel finalModel;
         try {
             XX_CommonMethods.dismissProgressLoader();
-            String base64data = new String(cipher.decrypt(responseModel.getEncrypt()));
-            finalModel = new Gson().fromJson(base64data, XX_GiveAwayModel.class);
-            String json = new Gson().toJson(finalModel);
+            String decryptedJson = new String(cipher.decrypt(responseModel.getEncrypt()));
+            finalModel = new Gson().fromJson(decryptedJson, XX_GiveAwayModel.class);
+            new Gson().toJson(finalModel);
             // Status "5" logs out. Statuses "1" and "2" both show the data, but only if the host
             // is an XX_GiveAway_Activity. Status "0" shows the server message. Any other status
             // changes nothing on screen, though the token and in-app event are still processed.
@@ -117,8 +117,7 @@ public class XX_GetGiveAwayList_Async {
                     }
                 }
                 if (!XX_CommonMethods.isStringNullOrEmpty(finalModel.getTigerInApp())) {
-                    FirebaseInAppMessaging firebaseInAppMessaging_home = FirebaseInAppMessaging.getInstance();
-                    firebaseInAppMessaging_home.triggerEvent(finalModel.getTigerInApp());
+                    FirebaseInAppMessaging.getInstance().triggerEvent(finalModel.getTigerInApp());
                 }
             }
         } catch (Exception e) {

@@ -29,7 +29,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Call Sign API
+ * Sends the sign-in request with the account details in the model, as soon as it is constructed.
  */
 public class XX_SignIn_Async {
 
@@ -80,13 +80,13 @@ public class XX_SignIn_Async {
 
             int randomKey;
             randomKey = XX_CommonMethods.getRandomNumber();
-            // The same random key goes both as the plain second argument of Login and inside the
+            // The same random key goes both as the plain second argument of login and inside the
             // encrypted body.
             jsonParams.put("RANDOM", randomKey);
 
             XX_Cipher.bytesToHex(cipher.encrypt(jsonParams.toString()));
             XX_ApiInterface apiInterface = XX_ApiClient.getRetrofit().create(XX_ApiInterface.class);
-            Call<XX_ApiResponse> call = apiInterface.Login(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomKey),
+            Call<XX_ApiResponse> call = apiInterface.login(XX_SharedPrefs.getInstance().getString("userToken"), String.valueOf(randomKey),
                     XX_Cipher.bytesToHex(cipher.encrypt(jsonParams.toString())));
             call.enqueue(new Callback<XX_ApiResponse>() {
 
@@ -95,7 +95,7 @@ public class XX_SignIn_Async {
                     // A non-2xx response has a null body. The success handler then dismisses the
                     // loader and its catch shows the failure alert.
                     XX_ApiResponse apiResponse = response.body();
-                    Call_Api_From_Success(apiResponse);
+                    handleLoginResponse(apiResponse);
                 }
 
                 @Override
@@ -105,8 +105,7 @@ public class XX_SignIn_Async {
                     if (!call.isCanceled()) {
 
 
-                        int appName = R.string.app_name;
-                        XX_CommonMethods.showAlertDialog(activity, activity.getString(appName), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                        XX_CommonMethods.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
 
 
                     }
@@ -121,24 +120,24 @@ public class XX_SignIn_Async {
     }
 
     /**
-     * Get data From Server
+     * Handles the sign-in reply: status "1" stores the session and opens the home screen.
      *
-     * @param jsonarray
+     * @param loginResponse
      */
-    private void Call_Api_From_Success(XX_ApiResponse jsonarray) {
+    private void handleLoginResponse(XX_ApiResponse loginResponse) {
         try {
             // Dismissed before decryption so the loader closes even when the body is null or fails
             // to decrypt.
             XX_CommonMethods.dismissProgressLoader();
-            final XX_Login_Response_Model model = new Gson().fromJson(new String(cipher.decrypt(jsonarray.getEncrypt())), XX_Login_Response_Model.class);
+            final XX_Login_Response_Model model = new Gson().fromJson(new String(cipher.decrypt(loginResponse.getEncrypt())), XX_Login_Response_Model.class);
 
-            jsonarray.toString();
+            loginResponse.toString();
             model.getStatus();
 
             // Status 5 goes to handleStatusFive, 1 logs in, and 0 and 2 show the server message.
             // Any other value leaves the user on this screen with no message.
             if (model.getStatus().equals("5")) {
-                XX_CommonMethods.handleStatusFive((Activity) activity);
+                XX_CommonMethods.handleStatusFive(activity);
             } else {
                 if (model.getStatus().equals("1")) {
                     // Session data is saved before the SDK setup below and before MainActivity
@@ -160,7 +159,6 @@ public class XX_SignIn_Async {
                             ((XX_ApplicationController) activity.getApplication()).initAdJump();
                         }
                         if (!XX_CommonMethods.isStringNullOrEmpty(mainResponseModel.getIsShowPlaytimeSDK()) && mainResponseModel.getIsShowPlaytimeSDK().matches("1")) {
-                            XX_ApplicationController application = (XX_ApplicationController) activity.getApplication();
                             ValmeNex.getInstance().destroy();
                             XX_ApplicationController.initValmeNex();
                         }

@@ -263,7 +263,7 @@ public class XX_CommonMethods {
     }
 
     // A server date ("yyyy-MM-dd HH:mm:ss") as the history rows show it.
-    public static String v(String date) {
+    public static String formatServerDate(String date) {
         try {
             Date parsed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date);
             return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(parsed);
@@ -349,7 +349,7 @@ public class XX_CommonMethods {
     }
 
     // Closes the keyboard when a form button is pressed.
-    public static void onButtonClick(AppCompatButton button, Activity activity) {
+    public static void hideKeyboard(AppCompatButton button, Activity activity) {
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(button.getWindowToken(), 0);
     }
