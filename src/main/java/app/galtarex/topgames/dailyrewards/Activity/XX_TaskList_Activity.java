@@ -1,5 +1,6 @@
 package app.galtarex.topgames.dailyrewards.Activity;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -17,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.galtarex.topgames.dailyrewards.Adapter.XX_HorizontalTaskList_Adapter;
 import app.galtarex.topgames.dailyrewards.Adapter.XX_TaskOfferList_Adapter;
 import app.galtarex.topgames.dailyrewards.Async.XX_GetTaskOfferList_Async;
+import app.galtarex.topgames.dailyrewards.Model.XX_Home_Slider_Item;
 import app.galtarex.topgames.dailyrewards.Model.XX_MainResponseModel;
 import app.galtarex.topgames.dailyrewards.Model.XX_TaskOffer;
 import app.galtarex.topgames.dailyrewards.Model.XX_TaskOfferListResponseModel;
+import app.galtarex.topgames.dailyrewards.Pager.Recycler.XX_PagerAdapterSmall;
 import app.galtarex.topgames.dailyrewards.Pager.Recycler.XX_RecyclerViewPagerSmall;
 import app.galtarex.topgames.dailyrewards.R;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
@@ -104,27 +107,27 @@ public class XX_TaskList_Activity extends AppCompatActivity {
         // ivNoData; those are assigned further down this method and must exist before it arrives.
         new XX_GetTaskOfferList_Async(this, filterType, String.valueOf(currentPage));
 
-        layoutPoints.setOnClickListener(new XX_TaskList_Activity$1(this));
+        layoutPoints.setOnClickListener(new PointsClickListener(this));
 
-        ivBack.setOnClickListener(new XX_TaskList_Activity$2(this));
+        ivBack.setOnClickListener(new BackClickListener(this));
 
-        findViewById(R.id.ivHistory).setOnClickListener(new XX_TaskList_Activity$3(this));
+        findViewById(R.id.ivHistory).setOnClickListener(new HistoryClickListener(this));
 
         rvTaskList = findViewById(R.id.rvTaskList);
         rvTaskList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new XX_TaskOfferList_Adapter(offerModelList, this, new XX_TaskList_Activity$4(this));
+        adapter = new XX_TaskOfferList_Adapter(offerModelList, this, new TaskClickListener(this));
         rvTaskList.setAdapter(adapter);
 
         ivNoData = findViewById(R.id.ivNoData);
 
         nestedScrollView = findViewById(R.id.nestedScrollView);
-        nestedScrollView.setOnScrollChangeListener(new XX_TaskList_Activity$5(this));
+        nestedScrollView.setOnScrollChangeListener(new NextPageScrollListener(this));
 
         tvAllTasks = findViewById(R.id.tvAllTasks);
-        tvAllTasks.setOnClickListener(new XX_TaskList_Activity$6(this));
+        tvAllTasks.setOnClickListener(new AllTasksClickListener(this));
 
         tvHighestPayingTask = findViewById(R.id.tvHighestPayingTask);
-        tvHighestPayingTask.setOnClickListener(new XX_TaskList_Activity$7(this));
+        tvHighestPayingTask.setOnClickListener(new HighestPayingClickListener(this));
     }
 
     /**
@@ -207,7 +210,7 @@ public class XX_TaskList_Activity extends AppCompatActivity {
                             tvTodayStory.setVisibility(View.VISIBLE);
                         } else
                             tvTodayStory.setVisibility(View.GONE);
-                        XX_HorizontalTaskList_Adapter adAppTypeAdapter = new XX_HorizontalTaskList_Adapter(this, (ArrayList<XX_TaskOffer>) taskOfferListResponseModel.getHorizontalTaskList(), new XX_TaskList_Activity$8(this));
+                        XX_HorizontalTaskList_Adapter adAppTypeAdapter = new XX_HorizontalTaskList_Adapter(this, (ArrayList<XX_TaskOffer>) taskOfferListResponseModel.getHorizontalTaskList(), new HorizontalTaskClickListener(this));
                         rvAdAppList.setAdapter(adAppTypeAdapter);
                     } else {
                         llTodayStory.setVisibility(View.GONE);
@@ -250,7 +253,7 @@ public class XX_TaskList_Activity extends AppCompatActivity {
                     sliderView.sliderItems.clear();
                     sliderView.sliderItems.addAll(taskOfferListResponseModel.getHomeSlider());
                     sliderView.refresh();
-                    sliderView.setOnItemClickListener(new XX_TaskList_Activity$9(this));
+                    sliderView.setOnItemClickListener(new SliderClickListener(this));
                 } else {
                     layoutSlider.setVisibility(View.GONE);
                 }
@@ -265,6 +268,215 @@ public class XX_TaskList_Activity extends AppCompatActivity {
         ivNoData.setVisibility(offerModelList.isEmpty() ? View.VISIBLE : View.GONE);
         if (offerModelList.isEmpty()) {
             ivNoData.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Points area click: logged-in users open the wallet, anyone else is sent to login.
+     */
+    static class PointsClickListener implements View.OnClickListener {
+        public final XX_TaskList_Activity activity;
+
+        public PointsClickListener(XX_TaskList_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (TextUtils.hasStoredValue("isLogin")) {
+                this.activity.startActivity(new Intent(this.activity, XX_Wallet_Activity.class));
+            } else {
+                XX_CommonMethods.notifyLogin(this.activity);
+            }
+        }
+    }
+
+    /**
+     * Back icon behaves like the system back action.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        public final XX_TaskList_Activity activity;
+
+        public BackClickListener(XX_TaskList_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.onBackPressed();
+        }
+    }
+
+    /**
+     * History icon opens points history with type "11" and an offers title, and asks for login when
+     * the user is logged out.
+     */
+    static class HistoryClickListener implements View.OnClickListener {
+        public final XX_TaskList_Activity activity;
+
+        public HistoryClickListener(XX_TaskList_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (TextUtils.hasStoredValue("isLogin")) {
+                this.activity.startActivity(new Intent(this.activity, XX_PointsHistory_Activity.class).putExtra("type", "11").putExtra("title", "Offers History"));
+                return;
+            }
+            XX_CommonMethods.notifyLogin(this.activity);
+        }
+    }
+
+    /**
+     * Row click in the main list. The position indexes offerModelList, so it is valid only while the
+     * adapter and the list agree.
+     */
+    static class TaskClickListener implements XX_TaskOfferList_Adapter.ClickListener {
+        public final XX_TaskList_Activity activity;
+
+        public TaskClickListener(XX_TaskList_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onItemClick(int i) {
+            XX_TaskList_Activity activity = this.activity;
+            // Unless isShowDetails is exactly "1", including when it is null, the offer's screen
+            // target opens directly; only "1" opens the details screen with the task id.
+            if (activity.offerModelList.get(i).getIsShowDetails() == null || !((XX_TaskOffer) this.activity.offerModelList.get(i)).getIsShowDetails().equals("1")) {
+                XX_CommonMethods.openScreen(activity, ((XX_TaskOffer) activity.offerModelList.get(i)).getScreenNo(), ((XX_TaskOffer) this.activity.offerModelList.get(i)).getTitle(), ((XX_TaskOffer) this.activity.offerModelList.get(i)).getUrl(), null, ((XX_TaskOffer) this.activity.offerModelList.get(i)).getId(), ((XX_TaskOffer) this.activity.offerModelList.get(i)).getIcon());
+                return;
+            }
+            Intent intent = new Intent(activity, XX_TaskDetails_Activity.class);
+            intent.putExtra("taskId", ((XX_TaskOffer) this.activity.offerModelList.get(i)).getId());
+            this.activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Infinite scroll: triggers when the content is scrolled exactly to its bottom edge and more pages
+     * remain.
+     */
+    static class NextPageScrollListener implements NestedScrollView.OnScrollChangeListener {
+        public final XX_TaskList_Activity activity;
+
+        public NextPageScrollListener(XX_TaskList_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            View childAt = nestedScrollView.getChildAt(0);
+            // Only a local copy is incremented; currentPage advances when the response arrives.
+            // Repeated bottom events before that are ignored while pageLoading is set.
+            int currentPage1 = this.activity.currentPage;
+            XX_TaskList_Activity activity = this.activity;
+            // Request the next page once the bottom has been reached
+            if (scrollY == childAt.getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && currentPage1 < activity.totalPages && !activity.pageLoading) {
+                activity.pageLoading = true;
+                currentPage1++;
+                new XX_GetTaskOfferList_Async(this.activity, activity.filterType, String.valueOf(currentPage1));
+            }
+        }
+    }
+
+    /**
+     * "All tasks" tab: sets filter "0", moves the underline and yellow highlight onto this tab, then
+     * reloads from page 1.
+     */
+    static class AllTasksClickListener implements View.OnClickListener {
+        public final XX_TaskList_Activity activity;
+
+        public AllTasksClickListener(XX_TaskList_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.filterType = "0";
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.activity.viewHighestPaying.setVisibility(8);
+            this.activity.viewAll.setVisibility(0);
+            this.activity.tvAllTasks.setTextColor(this.activity.getColor(R.color.text_yellow));
+            this.activity.tvAllTasksCount.setBackgroundTintList(this.activity.getApplicationContext().getResources().getColorStateList(R.color.text_yellow));
+            this.activity.tvHighestPayingTask.setTextColor(this.activity.getColor(R.color.white));
+            this.activity.tvHighestPayingCount.setBackgroundTintList(this.activity.getApplicationContext().getResources().getColorStateList(R.color.white));
+            XX_TaskList_Activity.reloadTasks(this.activity);
+        }
+    }
+
+    /**
+     * "Highest paying" tab: sets filter "1", moves the underline and highlight onto it, and reloads
+     * from page 1.
+     */
+    static class HighestPayingClickListener implements View.OnClickListener {
+        public final XX_TaskList_Activity activity;
+
+        public HighestPayingClickListener(XX_TaskList_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.filterType = "1";
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            this.activity.viewHighestPaying.setVisibility(0);
+            this.activity.viewAll.setVisibility(8);
+            this.activity.tvHighestPayingTask.setTextColor(this.activity.getColor(R.color.text_yellow));
+            this.activity.tvHighestPayingCount.setBackgroundTintList(this.activity.getApplicationContext().getResources().getColorStateList(R.color.text_yellow));
+            this.activity.tvAllTasks.setTextColor(this.activity.getColor(R.color.white));
+            this.activity.tvAllTasksCount.setBackgroundTintList(this.activity.getApplicationContext().getResources().getColorStateList(R.color.white));
+            XX_TaskList_Activity.reloadTasks(this.activity);
+        }
+    }
+
+    /**
+     * Click in the horizontal strip. It reads the latest response, which may have been replaced by a
+     * later page after the adapter was built.
+     */
+    static class HorizontalTaskClickListener implements XX_HorizontalTaskList_Adapter.ClickListener {
+        public final XX_TaskList_Activity activity;
+
+        public HorizontalTaskClickListener(XX_TaskList_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onItemClick(int i) {
+            // The catch covers an index or null change in the response since the strip was bound.
+            try {
+                // Same rule as the main list: only an isShowDetails value of "1" opens the details
+                // screen, and anything else opens the target screen directly.
+                if (this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getIsShowDetails() == null || !this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getIsShowDetails().equals("1")) {
+                    XX_CommonMethods.openScreen(this.activity, this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getScreenNo(), this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getTitle(), this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getUrl(), null, this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getId(), this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getIcon());
+                    return;
+                }
+                Intent intent = new Intent(this.activity, XX_TaskDetails_Activity.class);
+                intent.putExtra("taskId", this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getId());
+                this.activity.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Slider click: opens the item's target using the latest response's slider list.
+     */
+    static class SliderClickListener implements XX_PagerAdapterSmall.OnItemClickListener {
+        public final XX_TaskList_Activity activity;
+
+        public SliderClickListener(XX_TaskList_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onItemClick(int i) {
+            XX_TaskList_Activity activity = this.activity;
+            // Unlike the task lists, the id goes in the fourth argument and the fifth is null; the
+            // image is passed where task clicks pass the icon.
+            XX_CommonMethods.openScreen(activity, ((XX_Home_Slider_Item) activity.taskOfferListResponseModel.getHomeSlider().get(i)).getScreenNo(), ((XX_Home_Slider_Item) activity.taskOfferListResponseModel.getHomeSlider().get(i)).getTitle(), ((XX_Home_Slider_Item) activity.taskOfferListResponseModel.getHomeSlider().get(i)).getUrl(), ((XX_Home_Slider_Item) activity.taskOfferListResponseModel.getHomeSlider().get(i)).getId(), null, ((XX_Home_Slider_Item) activity.taskOfferListResponseModel.getHomeSlider().get(i)).getImage());
         }
     }
 }
