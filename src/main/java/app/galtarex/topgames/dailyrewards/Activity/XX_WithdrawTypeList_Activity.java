@@ -1,22 +1,29 @@
 package app.galtarex.topgames.dailyrewards.Activity;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,12 +43,18 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.valmenex.ab;
 import com.valmenex.TextUtils;
 import com.valmenex.ta;
+import com.valmenex.ua;
+import com.valmenex.za;
 
 import java.util.ArrayList;
 
@@ -67,7 +80,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
         homeResponseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
 
         tvTitle = findViewById(R.id.tvTitle);
-        ((ImageView) findViewById(R.id.ivHistory)).setOnClickListener(new XX_WithdrawTypeList_Activity$1(this));
+        ((ImageView) findViewById(R.id.ivHistory)).setOnClickListener(new HistoryClickListener(this));
         if (getIntent().getExtras() != null) {
             String strTitle = getIntent().getStringExtra("title");
             tvTitle.setText(strTitle);
@@ -77,7 +90,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
         recyclerView = findViewById(R.id.rvList);
         ivNoData = findViewById(R.id.ivNoData);
 
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new XX_WithdrawTypeList_Activity$2(this));
+        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new BackClickListener(this));
         // get withdraw list
         new XX_GetWithdrawTypeList_Async(XX_WithdrawTypeList_Activity.this, getIntent().getStringExtra("type"));
     }
@@ -115,7 +128,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                     }
                 }
             }
-            XX_WithdrawTypeList_Adapter withdrawTypeListAdapter = new XX_WithdrawTypeList_Adapter(withdrawLists, XX_WithdrawTypeList_Activity.this, new XX_WithdrawTypeList_Activity$3(this));
+            XX_WithdrawTypeList_Adapter withdrawTypeListAdapter = new XX_WithdrawTypeList_Adapter(withdrawLists, XX_WithdrawTypeList_Activity.this, new WithdrawTypeClickListener(this));
             // A GridLayoutManager with one span is used as a vertical list. The variable is typed
             // as LinearLayoutManager, which GridLayoutManager extends.
             LinearLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
@@ -184,17 +197,17 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                             ivBanner.setVisibility(View.VISIBLE);
                             ivLottieView.setVisibility(View.GONE);
                             RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
-                            Glide.with(XX_WithdrawTypeList_Activity.this).load(exit_dialog.getImage()).apply(requestOptions).listener(new XX_WithdrawTypeList_Activity$5(probrBanner)).into(ivBanner);
+                            Glide.with(XX_WithdrawTypeList_Activity.this).load(exit_dialog.getImage()).apply(requestOptions).listener(new BannerLoadListener(probrBanner)).into(ivBanner);
                         }
                     } else {
                         ivBanner.setVisibility(View.GONE);
                         probrBanner.setVisibility(View.GONE);
                     }
 
-                    btnCancel.setOnClickListener(new XX_WithdrawTypeList_Activity$6(this));
+                    btnCancel.setOnClickListener(new CancelClickListener(this));
 
-                    relPopup.setOnClickListener(new XX_WithdrawTypeList_Activity$7(this, this, exit_dialog));
-                    btnAction.setOnClickListener(new XX_WithdrawTypeList_Activity$8(this, this, exit_dialog));
+                    relPopup.setOnClickListener(new PopupClickListener(this, this, exit_dialog));
+                    btnAction.setOnClickListener(new ActionClickListener(this, this, exit_dialog));
                 }
             }
         }
@@ -310,7 +323,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                 btnOk.setOnClickListener(new ab(XX_WithdrawTypeList_Activity.this, XX_WithdrawTypeList_Activity.this, dialog));
                 // Dismissing the result dialog fetches the list again, so minimum points and
                 // balances reflect the redeem.
-                dialog.setOnDismissListener(new XX_WithdrawTypeList_Activity$9(this));
+                dialog.setOnDismissListener(new RefreshOnDismissListener(this));
                 // Showing a dialog on a finishing activity can fail, so the dialog is skipped
                 // then.
                 if (!isFinishing()) {
@@ -346,4 +359,273 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
         }
     }
 
+    static class HistoryClickListener implements View.OnClickListener {
+        public final XX_WithdrawTypeList_Activity activity;
+
+        public HistoryClickListener(XX_WithdrawTypeList_Activity withdrawTypeListActivity) {
+            this.activity = withdrawTypeListActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // History needs a logged-in user. Otherwise XX_CommonMethods.e handles the not-logged-in
+            // case.
+            if (TextUtils.hasStoredValue("isLogin")) {
+                Intent intent = new Intent(this.activity, XX_PointsHistory_Activity.class);
+                // "17" is the type passed to the history screen for withdrawals.
+                intent.putExtra("type", "17");
+                intent.putExtra("title", "Withdrawal History");
+                this.activity.startActivity(intent);
+                return;
+            }
+            XX_CommonMethods.notifyLogin(this.activity);
+        }
+    }
+
+    static class BackClickListener implements View.OnClickListener {
+        public final XX_WithdrawTypeList_Activity activity;
+
+        public BackClickListener(XX_WithdrawTypeList_Activity withdrawTypeListActivity) {
+            this.activity = withdrawTypeListActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Goes through onBackPressed, so the back icon also triggers the one-time exit dialog.
+            activity.onBackPressed();
+        }
+    }
+
+    static class WithdrawTypeClickListener implements XX_WithdrawTypeList_Adapter.ClickListener {
+        public final XX_WithdrawTypeList_Activity activity;
+
+        public WithdrawTypeClickListener(XX_WithdrawTypeList_Activity withdrawTypeListActivity) {
+            this.activity = withdrawTypeListActivity;
+        }
+
+        @Override
+        public final void onTypeClick(int position) {
+            // Resets the selection before the dialogs open.
+            activity.selectedPosition = -1;
+            // Both values are stored as strings and parsed as ints. A non-numeric or empty value
+            // throws NumberFormatException. The redeem dialog opens only when the balance is at least
+            // the item's minimum.
+            if (Integer.parseInt(XX_SharedPrefs.getInstance().getPoints()) >= Integer.parseInt(activity.withdrawLists.get(position).getMinPoint())) {
+                Dialog dialog = new Dialog(activity, android.R.style.Theme_Light);
+                dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setContentView(R.layout.two_x_dialog_redeem);
+                EditText etMob = dialog.findViewById(R.id.etMobile);
+                // An input type of "1" gives a decimal number keyboard. Any other value, or none,
+                // gives an email-style text field without suggestions.
+                if (!XX_CommonMethods.isStringNullOrEmpty(activity.withdrawLists.get(position).getInputType()) && ((XX_WithdrawList) activity.withdrawLists.get(position)).getInputType().equals("1")) {
+                    etMob.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                } else {
+                    etMob.setInputType(InputType.TYPE_CLASS_TEXT |
+                            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS |
+                            InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                }
+                TextView tvlable = dialog.findViewById(R.id.tvLabel);
+                View viewSeperator = dialog.findViewById(R.id.viewSeparator);
+
+                // The label and its separator are shown or hidden together.
+                if (!XX_CommonMethods.isStringNullOrEmpty(activity.withdrawLists.get(position).getLabel())) {
+                    tvlable.setVisibility(View.VISIBLE);
+                    viewSeperator.setVisibility(View.VISIBLE);
+                    tvlable.setText(activity.withdrawLists.get(position).getLabel());
+                } else {
+                    tvlable.setVisibility(View.GONE);
+                    viewSeperator.setVisibility(View.GONE);
+                }
+                TextView tvHint = dialog.findViewById(R.id.tvHint);
+                tvHint.setText(activity.withdrawLists.get(position).getTitle());
+
+                AppCompatButton btnCancel = dialog.findViewById(R.id.btnCancel);
+                AppCompatButton btnRedeemRequest = dialog.findViewById(R.id.btnRedeem);
+                ImageView ivIconDailog = dialog.findViewById(R.id.ivIconDailog);
+                LottieAnimationView ivLottieViewDailog = dialog.findViewById(R.id.ivLottieViewDailog);
+                ProgressBar probrBanner = dialog.findViewById(R.id.probrBanner);
+                etMob.setHint(activity.withdrawLists.get(position).getHintName());
+                if (activity.withdrawLists.get(position).getIcon() != null) {
+                    // Icons whose string contains ".json" play as a looping Lottie animation. Other
+                    // icons load through Glide at dim_80 square.
+                    if (activity.withdrawLists.get(position).getIcon().contains(".json")) {
+                        ivIconDailog.setVisibility(View.GONE);
+                        ivLottieViewDailog.setVisibility(View.VISIBLE);
+                        XX_CommonMethods.setLottieAnimation(ivLottieViewDailog, activity.withdrawLists.get(position).getIcon());
+                        ivLottieViewDailog.setRepeatCount(LottieDrawable.INFINITE);
+                        ivLottieViewDailog.playAnimation();
+                        probrBanner.setVisibility(View.GONE);
+                    } else {
+                        ivIconDailog.setVisibility(View.VISIBLE);
+                        ivLottieViewDailog.setVisibility(View.GONE);
+
+                        // The application context keeps the load independent of this dialog's activity
+                        // lifetime.
+                        Glide.with(activity.getApplicationContext())
+                                .load(activity.withdrawLists.get(position).getIcon())
+                                .listener(new IconLoadListener(probrBanner))
+                                .override(activity.getResources().getDimensionPixelSize(R.dimen.dim_80),
+                                        activity.getResources().getDimensionPixelSize(R.dimen.dim_80)
+                                ).into(ivIconDailog);
+                    }
+                } else {
+                    probrBanner.setVisibility(View.GONE);
+                    ivIconDailog.setVisibility(View.GONE);
+                    ivLottieViewDailog.setVisibility(View.GONE);
+                }
+
+                // The redeem click handler receives the position and the entered text field.
+                btnRedeemRequest.setOnClickListener(new za(activity, etMob, position, dialog));
+                btnCancel.setOnClickListener(new ta(dialog, 8));
+                // The isShowing check avoids showing the same dialog twice.
+                if (!activity.isFinishing() && !dialog.isShowing()) {
+                    dialog.show();
+                }
+            } else {
+                // Balance is below the minimum, so an "earn more" dialog is shown instead of the
+                // redeem form.
+                Dialog dialog = new Dialog(activity, android.R.style.Theme_Light);
+                dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setContentView(R.layout.two_x_dialog_not_enough_coins);
+                TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+                tvTitle.setTextColor(activity.getColor(R.color.white));
+                tvTitle.setText("Not Enough Points!");
+                TextView tvMessage = dialog.findViewById(R.id.tvMessage);
+                tvMessage.setText("You don't have enough points to withdraw. Earn more points and then try again.");
+                TextView btnOk = dialog.findViewById(R.id.btnEarnMore);
+                btnOk.setOnClickListener(new ua(activity, activity, dialog, 2));
+
+                if (!activity.isFinishing()) {
+                    dialog.show();
+                }
+            }
+        }
+    }
+
+    /**
+     * Hides the icon progress bar once Glide delivers the image.
+     */
+    static class IconLoadListener implements RequestListener<Drawable> {
+        public final ProgressBar probrBanner;
+
+        @Override
+        public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            // Returning false lets Glide run its normal failure handling. The progress bar stays
+            // visible on failure.
+            return false;
+        }
+
+        public IconLoadListener(ProgressBar progressBar) {
+            this.probrBanner = progressBar;
+        }
+
+        @Override
+        public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            this.probrBanner.setVisibility(View.GONE);
+            // Returning false lets Glide still set the image on the target.
+            return false;
+        }
+    }
+
+    /**
+     * Hides the exit-dialog banner progress bar once its image loads.
+     */
+    static class BannerLoadListener implements RequestListener<Drawable> {
+        public final ProgressBar probrBanner;
+
+
+        public BannerLoadListener(ProgressBar progressBar) {
+            this.probrBanner = progressBar;
+        }
+
+        @Override
+        public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            // On failure it returns false without hiding the bar, so the spinner keeps showing.
+            return false;
+        }
+
+        @Override
+        public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            // Returning false after hiding keeps Glide setting the drawable itself.
+            this.probrBanner.setVisibility(View.GONE);
+            return false;
+        }
+    }
+
+    static class CancelClickListener implements View.OnClickListener {
+        public final XX_WithdrawTypeList_Activity activity;
+
+        public CancelClickListener(XX_WithdrawTypeList_Activity withdrawTypeListActivity) {
+            this.activity = withdrawTypeListActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Only reached from the cancel button, which showWithdrawTypes hides. exitDialog is
+            // non-null whenever this listener was attached.
+            activity.exitDialog.dismiss();
+        }
+    }
+
+    static class PopupClickListener implements View.OnClickListener {
+        public final XX_WithdrawTypeList_Activity outerActivity;
+        public final Activity activity;
+        public final XX_Exit_Dialog exitData;
+
+        public PopupClickListener(XX_WithdrawTypeList_Activity withdrawTypeListActivity, XX_WithdrawTypeList_Activity activity, XX_Exit_Dialog exitDialog) {
+            this.outerActivity = withdrawTypeListActivity;
+            this.activity = activity;
+            this.exitData = exitDialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Tapping anywhere on the popup closes it first, then XX_CommonMethods.h gets the exit
+            // data's screen number, title, URL and image.
+            outerActivity.exitDialog.dismiss();
+            XX_CommonMethods.openScreen(this.activity, exitData.getScreenNo(), exitData.getTitle(), exitData.getUrl(), null, null, exitData.getImage());
+        }
+    }
+
+    static class ActionClickListener implements View.OnClickListener {
+        public final XX_WithdrawTypeList_Activity outerActivity;
+        public final Activity activity;
+        public final XX_Exit_Dialog exitData;
+
+        public ActionClickListener(XX_WithdrawTypeList_Activity withdrawTypeListActivity, XX_WithdrawTypeList_Activity activity, XX_Exit_Dialog exitDialog) {
+            this.outerActivity = withdrawTypeListActivity;
+            this.activity = activity;
+            this.exitData = exitDialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Same action as a popup tap. The action button dismisses the dialog, then passes the exit
+            // data's screen, title, URL and image to XX_CommonMethods.h.
+            outerActivity.exitDialog.dismiss();
+            XX_CommonMethods.openScreen(this.activity, exitData.getScreenNo(), exitData.getTitle(), exitData.getUrl(), null, null, exitData.getImage());
+        }
+    }
+
+    static class RefreshOnDismissListener implements DialogInterface.OnDismissListener {
+        public final XX_WithdrawTypeList_Activity activity;
+
+        public RefreshOnDismissListener(XX_WithdrawTypeList_Activity withdrawTypeListActivity) {
+            this.activity = withdrawTypeListActivity;
+        }
+
+        @Override
+        public final void onDismiss(DialogInterface dialog) {
+            // fetch again on redeem complete
+            new XX_GetWithdrawTypeList_Async(activity, activity.getIntent().getStringExtra("type"));
+        }
+    }
 }
