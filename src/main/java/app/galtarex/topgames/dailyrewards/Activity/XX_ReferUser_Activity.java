@@ -451,4 +451,231 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
             }
         });
     }
+
+    /**
+     * Back-button listener that behaves the same as pressing the system back button.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public BackClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.onBackPressed();
+        }
+    }
+
+    /**
+     * Opens the referral points history for a logged-in user; otherwise shows the login prompt.
+     */
+    static class HistoryClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public HistoryClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (TextUtils.hasStoredValue("isLogin")) {
+                this.activity.startActivity(new Intent(this.activity, XX_ReferPointsHistory_Activity.class));
+            } else {
+                XX_CommonMethods.notifyLogin(this.activity);
+            }
+        }
+    }
+
+    /**
+     * Same as the history listener: logged-in users see referral points history, everyone else gets
+     * the login prompt.
+     */
+    static class PointsClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public PointsClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (TextUtils.hasStoredValue("isLogin")) {
+                this.activity.startActivity(new Intent(this.activity, XX_ReferPointsHistory_Activity.class));
+            } else {
+                XX_CommonMethods.notifyLogin(this.activity);
+            }
+        }
+    }
+
+    /**
+     * Opens the wallet for a logged-in user; otherwise asks the user to log in.
+     */
+    static class WalletClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public WalletClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (TextUtils.hasStoredValue("isLogin")) {
+                this.activity.startActivity(new Intent(this.activity, XX_Wallet_Activity.class));
+            } else {
+                XX_CommonMethods.notifyLogin(this.activity);
+            }
+        }
+    }
+
+    /**
+     * Copies the displayed invite code, trimmed, to the clipboard and confirms with a toast; an empty
+     * code copies an empty string.
+     */
+    static class CopyIconClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public CopyIconClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", this.activity.inviteCodeText.getText().toString().trim()));
+            XX_CommonMethods.showToast(this.activity, "Copied!");
+        }
+    }
+
+    /**
+     * Copies the trimmed invite code text to the clipboard. It behaves the same as the other copy
+     * listener, with a toast.
+     */
+    static class InviteCodeClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public InviteCodeClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", this.activity.inviteCodeText.getText().toString().trim()));
+            XX_CommonMethods.showToast(this.activity, "Copied!");
+        }
+    }
+
+    /**
+     * Invite-button listener: taps less than 1000 ms after the last accepted one are ignored, and
+     * accepted taps share through the chooser once the referral data has loaded.
+     */
+    static class InviteClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public InviteClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (SystemClock.elapsedRealtime() - this.activity.mLastClickTime >= 1000) {
+                this.activity.mLastClickTime = SystemClock.elapsedRealtime();
+                if (XX_ReferUser_Activity.inviteData != null) {
+                    this.activity.shareTarget = "0";
+                    XX_ReferUser_Activity.inviteData.getShareMessage();
+                    XX_ReferUser_Activity.shareReferral(this.activity);
+                }
+            }
+        }
+    }
+
+    /**
+     * WhatsApp share: sets target "1" and shares, only once a referral link exists; exceptions, such
+     * as a null inviteData, are caught.
+     */
+    static class WhatsAppShareListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public WhatsAppShareListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            try {
+                if (XX_ReferUser_Activity.inviteData.getReferralLink() != null) {
+                    this.activity.shareTarget = "1";
+                    XX_ReferUser_Activity.inviteData.getShareMessageWhatsApp();
+                    XX_ReferUser_Activity.shareReferral(this.activity);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Telegram share: sets target "2" and shares once a referral link exists; exceptions, such as a
+     * null inviteData, are caught.
+     */
+    static class TelegramShareListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public TelegramShareListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            try {
+                if (XX_ReferUser_Activity.inviteData.getReferralLink() != null) {
+                    this.activity.shareTarget = "2";
+                    XX_ReferUser_Activity.inviteData.getShareMessageWhatsApp();
+                    XX_ReferUser_Activity.shareReferral(this.activity);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Share through the system chooser, but only once the referral response has supplied a link.
+     */
+    static class MoreShareListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public MoreShareListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (XX_ReferUser_Activity.inviteData != null && XX_ReferUser_Activity.inviteData.getReferralLink() != null) {
+                this.activity.shareTarget = "0";
+                XX_ReferUser_Activity.inviteData.getShareMessage();
+                XX_ReferUser_Activity.shareReferral(this.activity);
+            }
+        }
+    }
+
+    /**
+     * Opens the sign-in screen; any failure to start it is caught and logged.
+     */
+    static class LoginClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public LoginClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            try {
+                this.activity.startActivity(new Intent(this.activity, XX_SignIn_Activity.class));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }
