@@ -162,18 +162,18 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
         data.getReferralCode();
         inviteIncomeText.setText(data.getTotalReferralIncome());
         inviteCodeText.setText(data.getReferralCode());
-        RecyclerView rvStorelist = findViewById(R.id.rvReferList);
-        rvStorelist.setAdapter(new ReferSuggestionAdapter(inviteData.getHowToWork()));
-        rvStorelist.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
+        RecyclerView howToWorkList = findViewById(R.id.rvReferList);
+        howToWorkList.setAdapter(new ReferSuggestionAdapter(inviteData.getHowToWork()));
+        howToWorkList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
 
     }
 
 
     /**
-     * Shares share_message, with shareImage when that is non-empty. A cached image file is shared
+     * Shares shareMessage, with shareImage when that is non-empty. A cached image file is shared
      * directly; a missing one is downloaded first and the share is handed to the download task.
      */
-    public final void shareImageAndMessage(Activity activity, String shareImage, String share_message) {
+    public final void shareImageAndMessage(Activity activity, String shareImage, String shareMessage) {
         String finalExtension;
 
         // The image's file name is its last path segment, so "a/b/promo.jpg" gives "promo.jpg" and
@@ -185,25 +185,25 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
                 extension = f[f.length - 1].substring(f[f.length - 1].lastIndexOf("."));
             }
             // Append .png when the file name has no known image extension
-            if (!extention(extension)) {
+            if (!isKnownImageExtension(extension)) {
                 finalExtension = ".png";
             } else {
                 finalExtension = "";
             }
             // Shared images are cached in the public Pictures directory under their server file
             // name, so a repeat share of the same image reuses the file.
-            File direct = new File(String.valueOf(Environment
+            File picturesDir = new File(String.valueOf(Environment
                     .getExternalStoragePublicDirectory((Environment.DIRECTORY_PICTURES
                             + File.separator))));
 
-            if (!direct.exists()) {
-                direct.mkdirs();
+            if (!picturesDir.exists()) {
+                picturesDir.mkdirs();
             }
             // The name must match the one the download task writes, or the cache check below never
             // hits.
-            File f1 = new File(direct, TextUtils.appendTwoStrings(new StringBuilder(), f[f.length - 1], finalExtension));
+            File shareFile = new File(picturesDir, TextUtils.appendTwoStrings(new StringBuilder(), f[f.length - 1], finalExtension));
 
-            if (f1.exists()) {
+            if (shareFile.exists()) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -211,7 +211,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
                     // FileProvider declared for the app.
                     Uri uri = FileProvider.getUriForFile(
                             activity.getApplicationContext(),
-                            activity.getPackageName() + ".provider", f1);
+                            activity.getPackageName() + ".provider", shareFile);
                     intent.setType("image/*");
                     // The ".gif" check looks at the whole URL, not only the extension.
                     if (shareImage.contains(".gif")) {
@@ -221,7 +221,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
                     }
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                    intent.putExtra(Intent.EXTRA_TEXT, share_message);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     if (shareTarget.equals("1")) {
                         if (XX_CommonMethods.isAppInstalled(activity, "com.whatsapp")) {
                             intent.setPackage("com.whatsapp");
@@ -254,8 +254,8 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
             } else {
                 // The share is silently dropped when offline and the image is not cached.
                 if (XX_CommonMethods.isNetworkAvailable(this)) {
-                    f1.toString();
-                    new XX_DownloadImageShare_Async(activity, f1, shareImage, share_message, shareTarget).execute();
+                    shareFile.toString();
+                    new XX_DownloadImageShare_Async(activity, shareFile, shareImage, shareMessage, shareTarget).execute();
                 }
             }
         } else {
@@ -263,7 +263,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_SEND);
 
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                intent.putExtra(Intent.EXTRA_TEXT, share_message);
+                intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                 intent.setType("text/plain");
                 if (shareTarget.equals("1")) {
                     if (XX_CommonMethods.isAppInstalled(activity, "com.whatsapp")) {
@@ -302,7 +302,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
     /**
      * Only these three lower-case extensions count; ".JPG" or ".jpeg" get ".png" appended.
      */
-    private boolean extention(String ext) {
+    private boolean isKnownImageExtension(String ext) {
 
         return ext.equals(".png") || ext.equals(".jpg") || ext.equals(".gif");
 

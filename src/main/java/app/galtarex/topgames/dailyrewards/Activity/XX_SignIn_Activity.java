@@ -181,8 +181,8 @@ public class XX_SignIn_Activity extends AppCompatActivity {
                         // lands in the catch below.
                         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
                         try {
-                            GoogleSignInAccount account2 = task.getResult(ApiException.class);
-                            AuthCredential firebaseCredential = GoogleAuthProvider.getCredential(account2.getIdToken(), null);
+                            GoogleSignInAccount googleAccount = task.getResult(ApiException.class);
+                            AuthCredential firebaseCredential = GoogleAuthProvider.getCredential(googleAccount.getIdToken(), null);
                             firebaseAuth.signInWithCredential(firebaseCredential).addOnCompleteListener(XX_SignIn_Activity.this, new SignInCompleteListener(XX_SignIn_Activity.this));
                             // The loader is dismissed by SignInCompleteListener on both success
                             // and failure.
@@ -253,8 +253,8 @@ public class XX_SignIn_Activity extends AppCompatActivity {
             ds.setUnderlineText(true);
         }
 
-        public PrivacyPolicySpan(XX_SignIn_Activity this$0) {
-            this.activity = this$0;
+        public PrivacyPolicySpan(XX_SignIn_Activity signInActivity) {
+            this.activity = signInActivity;
         }
         public final XX_SignIn_Activity activity;
     }
@@ -298,8 +298,8 @@ public class XX_SignIn_Activity extends AppCompatActivity {
             ds.setUnderlineText(true);
         }
 
-        public TermsSpan(XX_SignIn_Activity this$0) {
-            this.activity = this$0;
+        public TermsSpan(XX_SignIn_Activity signInActivity) {
+            this.activity = signInActivity;
         }
         public final XX_SignIn_Activity activity;
     }
@@ -317,8 +317,8 @@ public class XX_SignIn_Activity extends AppCompatActivity {
             activity.referralCode.post(new SpacingTask(this));
         }
 
-        public ReferralWatcher(XX_SignIn_Activity this$0) {
-            this.activity = this$0;
+        public ReferralWatcher(XX_SignIn_Activity signInActivity) {
+            this.activity = signInActivity;
         }
         public final XX_SignIn_Activity activity;
 
@@ -410,8 +410,8 @@ public class XX_SignIn_Activity extends AppCompatActivity {
             }
         }
 
-        public SignInCompleteListener(XX_SignIn_Activity this$0) {
-            this.activity = this$0;
+        public SignInCompleteListener(XX_SignIn_Activity signInActivity) {
+            this.activity = signInActivity;
         }
         public final XX_SignIn_Activity activity;
     }

@@ -275,8 +275,8 @@ public class XX_SplashScreen_Activity extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 // Both ad actions cancel the pending timeout and move on. The "loaded" path moves
                 // on only while the receiver is still registered.
-                boolean temp = intent.getAction().equals("APP_OPEN_ADD_DISMISSED");
-                if (temp) {
+                boolean adDismissed = intent.getAction().equals("APP_OPEN_ADD_DISMISSED");
+                if (adDismissed) {
                     if (timeoutHandler != null) {
                         timeoutHandler.removeCallbacksAndMessages(null);
                     }

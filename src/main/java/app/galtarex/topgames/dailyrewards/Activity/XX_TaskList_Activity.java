@@ -210,8 +210,8 @@ public class XX_TaskList_Activity extends AppCompatActivity {
                             tvTodayStory.setVisibility(View.VISIBLE);
                         } else
                             tvTodayStory.setVisibility(View.GONE);
-                        XX_HorizontalTaskList_Adapter adAppTypeAdapter = new XX_HorizontalTaskList_Adapter(this, (ArrayList<XX_TaskOffer>) taskOfferListResponseModel.getHorizontalTaskList(), new HorizontalTaskClickListener(this));
-                        rvAdAppList.setAdapter(adAppTypeAdapter);
+                        XX_HorizontalTaskList_Adapter horizontalTaskAdapter = new XX_HorizontalTaskList_Adapter(this, (ArrayList<XX_TaskOffer>) taskOfferListResponseModel.getHorizontalTaskList(), new HorizontalTaskClickListener(this));
+                        rvAdAppList.setAdapter(horizontalTaskAdapter);
                     } else {
                         llTodayStory.setVisibility(View.GONE);
                     }
@@ -370,13 +370,13 @@ public class XX_TaskList_Activity extends AppCompatActivity {
             View childAt = nestedScrollView.getChildAt(0);
             // Only a local copy is incremented; currentPage advances when the response arrives.
             // Repeated bottom events before that are ignored while pageLoading is set.
-            int currentPage1 = this.activity.currentPage;
+            int localPage = this.activity.currentPage;
             XX_TaskList_Activity activity = this.activity;
             // Request the next page once the bottom has been reached
-            if (scrollY == childAt.getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && currentPage1 < activity.totalPages && !activity.pageLoading) {
+            if (scrollY == childAt.getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && localPage < activity.totalPages && !activity.pageLoading) {
                 activity.pageLoading = true;
-                currentPage1++;
-                new XX_GetTaskOfferList_Async(this.activity, activity.filterType, String.valueOf(currentPage1));
+                localPage++;
+                new XX_GetTaskOfferList_Async(this.activity, activity.filterType, String.valueOf(localPage));
             }
         }
     }

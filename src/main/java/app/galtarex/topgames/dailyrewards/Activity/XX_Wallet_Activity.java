@@ -191,9 +191,9 @@ public class XX_Wallet_Activity extends AppCompatActivity {
             if (mainResponseModel.getPointValue() != null) {
                 // The conversion uses a freshly parsed HomeData rather than the field. The field
                 // only decides whether a point value exists at all.
-                String gson1 = XX_SharedPrefs.getInstance().getString("HomeData");
-                Gson gsonPretty = new Gson();
-                XX_MainResponseModel mainResponseModel = gsonPretty.fromJson(gson1, XX_MainResponseModel.class);
+                String homeDataJson = XX_SharedPrefs.getInstance().getString("HomeData");
+                Gson parser = new Gson();
+                XX_MainResponseModel mainResponseModel = parser.fromJson(homeDataJson, XX_MainResponseModel.class);
                 // Points are turned into a rupee string using the point value from HomeData.
                 String rupees = XX_CommonMethods.getAmountFromPoints(XX_SharedPrefs.getInstance().getPoints(), mainResponseModel.getPointValue());
                 tvWalletRupees1.setText(rupees);

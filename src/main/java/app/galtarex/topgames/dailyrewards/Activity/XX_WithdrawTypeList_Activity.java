@@ -151,8 +151,8 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                 e.printStackTrace();
             }
             if (model.getExitDialog() != null) {
-                XX_Exit_Dialog exit_dialog = model.getExitDialog();
-                if (exit_dialog != null) {
+                XX_Exit_Dialog exitDialogData = model.getExitDialog();
+                if (exitDialogData != null) {
                     // The exit dialog is only built here, not shown. onBackPressed shows it once,
                     // on the first back press.
                     exitDialog = new Dialog(XX_WithdrawTypeList_Activity.this, android.R.style.Theme_Light);
@@ -163,8 +163,8 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                     exitDialog.setCancelable(true);
 
                     Button btnAction = exitDialog.findViewById(R.id.btnSubmit);
-                    TextView tvTitle1 = exitDialog.findViewById(R.id.txtTitle);
-                    tvTitle1.setText(exit_dialog.getTitle());
+                    TextView dialogTitleText = exitDialog.findViewById(R.id.txtTitle);
+                    dialogTitleText.setText(exitDialogData.getTitle());
                     TextView tvMessage = exitDialog.findViewById(R.id.txtMessage);
                     TextView btnCancel = exitDialog.findViewById(R.id.btnCancel);
                     ProgressBar probrBanner = exitDialog.findViewById(R.id.probrBanner);
@@ -172,32 +172,32 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                     RelativeLayout relPopup = exitDialog.findViewById(R.id.relPopup);
                     LottieAnimationView ivLottieView = exitDialog.findViewById(R.id.ivLottieView);
 
-                    tvMessage.setText(exit_dialog.getDescription());
+                    tvMessage.setText(exitDialogData.getDescription());
 
                     // Cancel is always hidden, so the cancel listener set below is never reachable
                     // through this view.
                     btnCancel.setVisibility(View.GONE);
 
-                    if (!XX_CommonMethods.isStringNullOrEmpty(exit_dialog.getBtnName())) {
-                        btnAction.setText(exit_dialog.getBtnName());
+                    if (!XX_CommonMethods.isStringNullOrEmpty(exitDialogData.getBtnName())) {
+                        btnAction.setText(exitDialogData.getBtnName());
                     }
 
-                    if (!XX_CommonMethods.isStringNullOrEmpty(exit_dialog.getImage())) {
+                    if (!XX_CommonMethods.isStringNullOrEmpty(exitDialogData.getImage())) {
                         // Any image string containing "json" is treated as a Lottie animation.
                         // Everything else goes to Glide as a bitmap, and the progress bar stays
                         // until the load succeeds.
-                        if (exit_dialog.getImage().contains("json")) {
+                        if (exitDialogData.getImage().contains("json")) {
                             probrBanner.setVisibility(View.GONE);
                             ivBanner.setVisibility(View.GONE);
                             ivLottieView.setVisibility(View.VISIBLE);
 
-                            XX_CommonMethods.setLottieAnimation(ivLottieView, exit_dialog.getImage());
+                            XX_CommonMethods.setLottieAnimation(ivLottieView, exitDialogData.getImage());
                             ivLottieView.setRepeatCount(LottieDrawable.INFINITE);
                         } else {
                             ivBanner.setVisibility(View.VISIBLE);
                             ivLottieView.setVisibility(View.GONE);
                             RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
-                            Glide.with(XX_WithdrawTypeList_Activity.this).load(exit_dialog.getImage()).apply(requestOptions).listener(new BannerLoadListener(probrBanner)).into(ivBanner);
+                            Glide.with(XX_WithdrawTypeList_Activity.this).load(exitDialogData.getImage()).apply(requestOptions).listener(new BannerLoadListener(probrBanner)).into(ivBanner);
                         }
                     } else {
                         ivBanner.setVisibility(View.GONE);
@@ -206,8 +206,8 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
 
                     btnCancel.setOnClickListener(new CancelClickListener(this));
 
-                    relPopup.setOnClickListener(new PopupClickListener(this, this, exit_dialog));
-                    btnAction.setOnClickListener(new ActionClickListener(this, this, exit_dialog));
+                    relPopup.setOnClickListener(new PopupClickListener(this, this, exitDialogData));
+                    btnAction.setOnClickListener(new ActionClickListener(this, this, exitDialogData));
                 }
             }
         }
@@ -316,8 +316,8 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                     btnOk.setBackground(btnBackground);
                 }
 
-                TextView tvTitle1 = dialog.findViewById(R.id.tvTitle);
-                tvTitle1.setText(strTitle);
+                TextView dialogTitleText = dialog.findViewById(R.id.tvTitle);
+                dialogTitleText.setText(strTitle);
                 TextView tvMessage = dialog.findViewById(R.id.tvMessage);
                 tvMessage.setText(strMessage);
                 btnOk.setOnClickListener(new ab(XX_WithdrawTypeList_Activity.this, XX_WithdrawTypeList_Activity.this, dialog));
@@ -345,8 +345,8 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                 dialog.setCancelable(false);
 
                 Button btnOk = dialog.findViewById(R.id.btnOk);
-                TextView tvTitle1 = dialog.findViewById(R.id.tvTitle);
-                tvTitle1.setText(strTitle);
+                TextView dialogTitleText = dialog.findViewById(R.id.tvTitle);
+                dialogTitleText.setText(strTitle);
                 TextView tvMessage = dialog.findViewById(R.id.tvMessage);
                 tvMessage.setText(strMessage);
                 btnOk.setOnClickListener(new ta(dialog, 9));
@@ -428,17 +428,17 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                             InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS |
                             InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 }
-                TextView tvlable = dialog.findViewById(R.id.tvLabel);
-                View viewSeperator = dialog.findViewById(R.id.viewSeparator);
+                TextView labelText = dialog.findViewById(R.id.tvLabel);
+                View separatorView = dialog.findViewById(R.id.viewSeparator);
 
                 // The label and its separator are shown or hidden together.
                 if (!XX_CommonMethods.isStringNullOrEmpty(activity.withdrawLists.get(position).getLabel())) {
-                    tvlable.setVisibility(View.VISIBLE);
-                    viewSeperator.setVisibility(View.VISIBLE);
-                    tvlable.setText(activity.withdrawLists.get(position).getLabel());
+                    labelText.setVisibility(View.VISIBLE);
+                    separatorView.setVisibility(View.VISIBLE);
+                    labelText.setText(activity.withdrawLists.get(position).getLabel());
                 } else {
-                    tvlable.setVisibility(View.GONE);
-                    viewSeperator.setVisibility(View.GONE);
+                    labelText.setVisibility(View.GONE);
+                    separatorView.setVisibility(View.GONE);
                 }
                 TextView tvHint = dialog.findViewById(R.id.tvHint);
                 tvHint.setText(activity.withdrawLists.get(position).getTitle());

@@ -37,7 +37,7 @@ public class XX_WithdrawTypes_Activity extends AppCompatActivity {
 
     public TextView tvPoints;
     public RecyclerView rvlist;
-    public ImageView iv_noData;
+    public ImageView noDataIcon;
     public RelativeLayout layoutWithdrawTypeSlider;
     public XX_RecyclerViewPager rvSlider;
     public final ArrayList<XX_WithdrawType> withdrawTypeList = new ArrayList<>();
@@ -70,7 +70,7 @@ public class XX_WithdrawTypes_Activity extends AppCompatActivity {
         // screen.
         updatePoints();
         rvlist = findViewById(R.id.rvList);
-        iv_noData = findViewById(R.id.ivNoData);
+        noDataIcon = findViewById(R.id.ivNoData);
         rvSlider = findViewById(R.id.rvSlider);
         layoutWithdrawTypeSlider = findViewById(R.id.layoutSlider);
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
@@ -145,7 +145,7 @@ public class XX_WithdrawTypes_Activity extends AppCompatActivity {
                 rvSlider.sliderItems.clear();
                 rvSlider.sliderItems.addAll((ArrayList<XX_Home_Slider_Item>) model.getHomeSlider());
                 rvSlider.refresh();
-                rvSlider.setOnItemClickListener(position1 -> XX_CommonMethods.openScreen(XX_WithdrawTypes_Activity.this, model.getHomeSlider().get(position1).getScreenNo(), model.getHomeSlider().get(position1).getTitle(), model.getHomeSlider().get(position1).getUrl(), model.getHomeSlider().get(position1).getId(), null, model.getHomeSlider().get(position1).getImage()));
+                rvSlider.setOnItemClickListener(slidePosition -> XX_CommonMethods.openScreen(XX_WithdrawTypes_Activity.this, model.getHomeSlider().get(slidePosition).getScreenNo(), model.getHomeSlider().get(slidePosition).getTitle(), model.getHomeSlider().get(slidePosition).getUrl(), model.getHomeSlider().get(slidePosition).getId(), null, model.getHomeSlider().get(slidePosition).getImage()));
             } else {
                 layoutWithdrawTypeSlider.setVisibility(View.GONE);
             }
@@ -154,8 +154,8 @@ public class XX_WithdrawTypes_Activity extends AppCompatActivity {
         }
         // When the list is empty, the grid is hidden and the no-data image is shown in its place.
         rvlist.setVisibility(withdrawTypeList.isEmpty() ? View.GONE : View.VISIBLE);
-        iv_noData.setVisibility(withdrawTypeList.isEmpty() ? View.VISIBLE : View.GONE);
-        if (withdrawTypeList.isEmpty()) iv_noData.setVisibility(View.VISIBLE);
+        noDataIcon.setVisibility(withdrawTypeList.isEmpty() ? View.VISIBLE : View.GONE);
+        if (withdrawTypeList.isEmpty()) noDataIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
