@@ -7,12 +7,15 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
@@ -73,7 +76,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_give_away);
         // Home data is read from prefs as JSON. refreshPoints and the reward dialog both read it,
@@ -178,8 +181,8 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
             final String points = giveAwayModel.getCouponPoints();
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
             dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().addFlags(67108864);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Back presses and outside touches do not close the reward dialog, so it ends only
             // through its buttons.
             dialog.setCancelable(false);
@@ -217,19 +220,19 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                     }
                 }
             });
-            TextView points_lblText = dialog.findViewById(R.id.lblPoints);
+            TextView pointsLabel = dialog.findViewById(R.id.lblPoints);
             AppCompatButton okButton = dialog.findViewById(R.id.btnOk);
             try {
                 // Zero and one take the singular label. For example, "1" gives "Point" and "25"
                 // gives "Points". A value that is not an integer falls back to "Points".
                 if (Integer.parseInt(points) <= 1) {
-                    points_lblText.setText("Point");
+                    pointsLabel.setText("Point");
                 } else {
-                    points_lblText.setText("Points");
+                    pointsLabel.setText("Points");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                points_lblText.setText("Points");
+                pointsLabel.setText("Points");
             }
 
             okButton.setOnClickListener(new ta(dialog, 3));
@@ -257,21 +260,21 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
             }
         } else if (giveAwayModel.getStatus().equals("0") || giveAwayModel.getStatus().equals("2")) {
             try {
-                final Dialog dialog2 = new Dialog(XX_GiveAway_Activity.this, android.R.style.Theme_Light);
-                dialog2.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
-                dialog2.requestWindowFeature(1);
-                dialog2.getWindow().addFlags(67108864);
-                dialog2.setContentView(R.layout.two_x_dialog_notify);
-                dialog2.setCancelable(false);
-                Button okButton = dialog2.findViewById(R.id.btnOk);
-                ((TextView) dialog2.findViewById(R.id.tvTitle)).setText("Daily Giveaway");
-                ((TextView) dialog2.findViewById(R.id.tvMessage)).setText(giveAwayModel.getMessage());
+                final Dialog messageDialog = new Dialog(XX_GiveAway_Activity.this, android.R.style.Theme_Light);
+                messageDialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
+                messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                messageDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                messageDialog.setContentView(R.layout.two_x_dialog_notify);
+                messageDialog.setCancelable(false);
+                Button okButton = messageDialog.findViewById(R.id.btnOk);
+                ((TextView) messageDialog.findViewById(R.id.tvTitle)).setText("Daily Giveaway");
+                ((TextView) messageDialog.findViewById(R.id.tvMessage)).setText(giveAwayModel.getMessage());
                 if (!XX_CommonMethods.isStringNullOrEmpty(giveAwayModel.getBtn_name())) {
                     okButton.setText(giveAwayModel.getBtn_name());
                 }
-                okButton.setOnClickListener(new ua(XX_GiveAway_Activity.this, dialog2, giveAwayModel));
+                okButton.setOnClickListener(new ua(XX_GiveAway_Activity.this, messageDialog, giveAwayModel));
                 if (!isFinishing()) {
-                    dialog2.show();
+                    messageDialog.show();
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -283,11 +286,11 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
      * Stores the loaded giveaway data and builds the social list, the code list and the HTML note
      * from it.
      */
-    public final void showGiveAwayData(XX_GiveAwayModel giveAwayModel2) {
-        giveAwayData = giveAwayModel2;
+    public final void showGiveAwayData(XX_GiveAwayModel giveAwayResponse) {
+        giveAwayData = giveAwayResponse;
         // Everything below is set up only when there is at least one social entry. With none, the
         // code list and the note are left as the layout defines them.
-        if (giveAwayModel2.getSocialMedia() != null && giveAwayData.getSocialMedia().size() > 0) {
+        if (giveAwayResponse.getSocialMedia() != null && giveAwayData.getSocialMedia().size() > 0) {
             XX_GiveAwaySocial_Adapter taskAdapter = new XX_GiveAwaySocial_Adapter(this, giveAwayData.getSocialMedia(), new XX_GiveAwaySocial_Adapter.ClickListener() {
                 @Override
                 public void onItemClick(int i) {
