@@ -162,18 +162,18 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
         data.getReferralCode();
         inviteIncomeText.setText(data.getTotalReferralIncome());
         inviteCodeText.setText(data.getReferralCode());
-        RecyclerView rvStorelist = findViewById(R.id.rvReferList);
-        rvStorelist.setAdapter(new ReferSuggestionAdapter(inviteData.getHowToWork()));
-        rvStorelist.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
+        RecyclerView howToWorkList = findViewById(R.id.rvReferList);
+        howToWorkList.setAdapter(new ReferSuggestionAdapter(inviteData.getHowToWork()));
+        howToWorkList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
 
     }
 
 
     /**
-     * Shares share_message, with shareImage when that is non-empty. A cached image file is shared
+     * Shares shareMessage, with shareImage when that is non-empty. A cached image file is shared
      * directly; a missing one is downloaded first and the share is handed to the download task.
      */
-    public final void shareImageAndMessage(Activity activity, String shareImage, String share_message) {
+    public final void shareImageAndMessage(Activity activity, String shareImage, String shareMessage) {
         String finalExtension;
 
         // The image's file name is its last path segment, so "a/b/promo.jpg" gives "promo.jpg" and
@@ -185,25 +185,25 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
                 extension = f[f.length - 1].substring(f[f.length - 1].lastIndexOf("."));
             }
             // Append .png when the file name has no known image extension
-            if (!extention(extension)) {
+            if (!isKnownImageExtension(extension)) {
                 finalExtension = ".png";
             } else {
                 finalExtension = "";
             }
             // Shared images are cached in the public Pictures directory under their server file
             // name, so a repeat share of the same image reuses the file.
-            File direct = new File(String.valueOf(Environment
+            File picturesDir = new File(String.valueOf(Environment
                     .getExternalStoragePublicDirectory((Environment.DIRECTORY_PICTURES
                             + File.separator))));
 
-            if (!direct.exists()) {
-                direct.mkdirs();
+            if (!picturesDir.exists()) {
+                picturesDir.mkdirs();
             }
             // The name must match the one the download task writes, or the cache check below never
             // hits.
-            File f1 = new File(direct, TextUtils.appendTwoStrings(new StringBuilder(), f[f.length - 1], finalExtension));
+            File shareFile = new File(picturesDir, TextUtils.appendTwoStrings(new StringBuilder(), f[f.length - 1], finalExtension));
 
-            if (f1.exists()) {
+            if (shareFile.exists()) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -211,7 +211,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
                     // FileProvider declared for the app.
                     Uri uri = FileProvider.getUriForFile(
                             activity.getApplicationContext(),
-                            activity.getPackageName() + ".provider", f1);
+                            activity.getPackageName() + ".provider", shareFile);
                     intent.setType("image/*");
                     // The ".gif" check looks at the whole URL, not only the extension.
                     if (shareImage.contains(".gif")) {
@@ -221,7 +221,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
                     }
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                    intent.putExtra(Intent.EXTRA_TEXT, share_message);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     if (shareTarget.equals("1")) {
                         if (XX_CommonMethods.isAppInstalled(activity, "com.whatsapp")) {
                             intent.setPackage("com.whatsapp");
@@ -254,8 +254,8 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
             } else {
                 // The share is silently dropped when offline and the image is not cached.
                 if (XX_CommonMethods.isNetworkAvailable(this)) {
-                    f1.toString();
-                    new XX_DownloadImageShare_Async(activity, f1, shareImage, share_message, shareTarget).execute();
+                    shareFile.toString();
+                    new XX_DownloadImageShare_Async(activity, shareFile, shareImage, shareMessage, shareTarget).execute();
                 }
             }
         } else {
@@ -263,7 +263,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_SEND);
 
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                intent.putExtra(Intent.EXTRA_TEXT, share_message);
+                intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                 intent.setType("text/plain");
                 if (shareTarget.equals("1")) {
                     if (XX_CommonMethods.isAppInstalled(activity, "com.whatsapp")) {
@@ -302,7 +302,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
     /**
      * Only these three lower-case extensions count; ".JPG" or ".jpeg" get ".png" appended.
      */
-    private boolean extention(String ext) {
+    private boolean isKnownImageExtension(String ext) {
 
         return ext.equals(".png") || ext.equals(".jpg") || ext.equals(".gif");
 
@@ -450,5 +450,232 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
                 e.printStackTrace();
             }
         });
+    }
+
+    /**
+     * Back-button listener that behaves the same as pressing the system back button.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public BackClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.onBackPressed();
+        }
+    }
+
+    /**
+     * Opens the referral points history for a logged-in user; otherwise shows the login prompt.
+     */
+    static class HistoryClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public HistoryClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (TextUtils.hasStoredValue("isLogin")) {
+                this.activity.startActivity(new Intent(this.activity, XX_ReferPointsHistory_Activity.class));
+            } else {
+                XX_CommonMethods.notifyLogin(this.activity);
+            }
+        }
+    }
+
+    /**
+     * Same as the history listener: logged-in users see referral points history, everyone else gets
+     * the login prompt.
+     */
+    static class PointsClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public PointsClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (TextUtils.hasStoredValue("isLogin")) {
+                this.activity.startActivity(new Intent(this.activity, XX_ReferPointsHistory_Activity.class));
+            } else {
+                XX_CommonMethods.notifyLogin(this.activity);
+            }
+        }
+    }
+
+    /**
+     * Opens the wallet for a logged-in user; otherwise asks the user to log in.
+     */
+    static class WalletClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public WalletClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (TextUtils.hasStoredValue("isLogin")) {
+                this.activity.startActivity(new Intent(this.activity, XX_Wallet_Activity.class));
+            } else {
+                XX_CommonMethods.notifyLogin(this.activity);
+            }
+        }
+    }
+
+    /**
+     * Copies the displayed invite code, trimmed, to the clipboard and confirms with a toast; an empty
+     * code copies an empty string.
+     */
+    static class CopyIconClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public CopyIconClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", this.activity.inviteCodeText.getText().toString().trim()));
+            XX_CommonMethods.showToast(this.activity, "Copied!");
+        }
+    }
+
+    /**
+     * Copies the trimmed invite code text to the clipboard. It behaves the same as the other copy
+     * listener, with a toast.
+     */
+    static class InviteCodeClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public InviteCodeClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", this.activity.inviteCodeText.getText().toString().trim()));
+            XX_CommonMethods.showToast(this.activity, "Copied!");
+        }
+    }
+
+    /**
+     * Invite-button listener: taps less than 1000 ms after the last accepted one are ignored, and
+     * accepted taps share through the chooser once the referral data has loaded.
+     */
+    static class InviteClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public InviteClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (SystemClock.elapsedRealtime() - this.activity.mLastClickTime >= 1000) {
+                this.activity.mLastClickTime = SystemClock.elapsedRealtime();
+                if (XX_ReferUser_Activity.inviteData != null) {
+                    this.activity.shareTarget = "0";
+                    XX_ReferUser_Activity.inviteData.getShareMessage();
+                    XX_ReferUser_Activity.shareReferral(this.activity);
+                }
+            }
+        }
+    }
+
+    /**
+     * WhatsApp share: sets target "1" and shares, only once a referral link exists; exceptions, such
+     * as a null inviteData, are caught.
+     */
+    static class WhatsAppShareListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public WhatsAppShareListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            try {
+                if (XX_ReferUser_Activity.inviteData.getReferralLink() != null) {
+                    this.activity.shareTarget = "1";
+                    XX_ReferUser_Activity.inviteData.getShareMessageWhatsApp();
+                    XX_ReferUser_Activity.shareReferral(this.activity);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Telegram share: sets target "2" and shares once a referral link exists; exceptions, such as a
+     * null inviteData, are caught.
+     */
+    static class TelegramShareListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public TelegramShareListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            try {
+                if (XX_ReferUser_Activity.inviteData.getReferralLink() != null) {
+                    this.activity.shareTarget = "2";
+                    XX_ReferUser_Activity.inviteData.getShareMessageWhatsApp();
+                    XX_ReferUser_Activity.shareReferral(this.activity);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Share through the system chooser, but only once the referral response has supplied a link.
+     */
+    static class MoreShareListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public MoreShareListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (XX_ReferUser_Activity.inviteData != null && XX_ReferUser_Activity.inviteData.getReferralLink() != null) {
+                this.activity.shareTarget = "0";
+                XX_ReferUser_Activity.inviteData.getShareMessage();
+                XX_ReferUser_Activity.shareReferral(this.activity);
+            }
+        }
+    }
+
+    /**
+     * Opens the sign-in screen; any failure to start it is caught and logged.
+     */
+    static class LoginClickListener implements View.OnClickListener {
+        public final XX_ReferUser_Activity activity;
+
+        public LoginClickListener(XX_ReferUser_Activity referUserActivity) {
+            this.activity = referUserActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            try {
+                this.activity.startActivity(new Intent(this.activity, XX_SignIn_Activity.class));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
