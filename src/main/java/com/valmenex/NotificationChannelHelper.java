@@ -8,8 +8,6 @@ public abstract class NotificationChannelHelper {
 
     private static final String CHANNEL_ID = "rewards_channel";
 
-    public static void doNothing() {}
-
     public static NotificationChannel createChannel(String name) {
         return new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH);
     }

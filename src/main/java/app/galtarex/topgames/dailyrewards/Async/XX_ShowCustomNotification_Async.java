@@ -191,7 +191,6 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 // From Android 8.0 a notification needs a registered channel, so one is registered
                 // before every build.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannelHelper.doNothing();
                     NotificationChannel channel = NotificationChannelHelper.createChannel(title);
                     NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
@@ -226,7 +225,6 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 // On Android 8.0 and above no large icon is set for the custom layouts. Below it
                 // only the collapsed layout is attached, so the expanded layout is not used there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannelHelper.doNothing();
                     NotificationChannel channel = NotificationChannelHelper.createChannel(title);
                     NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
@@ -263,7 +261,6 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 bigContentView.setImageViewBitmap(R.id.ivNotiImageBig, image);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannelHelper.doNothing();
                     NotificationChannel channel = NotificationChannelHelper.createChannel(title);
                     NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
@@ -301,7 +298,6 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 bigContentView.setImageViewBitmap(R.id.ivNotiImageBig, image);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannelHelper.doNothing();
                     NotificationChannel channel = NotificationChannelHelper.createChannel(title);
                     NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
@@ -348,7 +344,6 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 contentView.setImageViewBitmap(R.id.ivNotiImageBig, image);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannelHelper.doNothing();
                     NotificationChannel channel = NotificationChannelHelper.createChannel(title);
                     NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
@@ -380,7 +375,6 @@ public class XX_ShowCustomNotification_Async extends AsyncTask {
                 contentView.setImageViewBitmap(R.id.ivNotiImageBig, image);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannelHelper.doNothing();
                     NotificationChannel channel = NotificationChannelHelper.createChannel(title);
                     NotificationChannelHelper.enableVibration(channel);
                     notificationManager.createNotificationChannel(channel);
