@@ -219,8 +219,8 @@ public class MainActivity extends AppCompatActivity {
         }
         LinearLayout pointsLayout = findViewById(R.id.layoutPoints);
         pointsLayout.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, XX_Wallet_Activity.class)));
-        walletIcon.setOnClickListener(new MainActivity$2(this));
-        balanceCard.setOnClickListener(new MainActivity$1(this));
+        walletIcon.setOnClickListener(new MainActivity$WalletClickListener(this));
+        balanceCard.setOnClickListener(new MainActivity$TaskBalanceClickListener(this));
         floatDailyCard = findViewById(R.id.float_daily);
         floatDailyLayout = findViewById(R.id.float_daily1);
         extraView = findViewById(R.id.extraView);
@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity {
                 .setFullscreenEnabled(false)
                 .build();
 
-        OfferWall.init(offerWallConfig, new MainActivity$22());
+        OfferWall.init(offerWallConfig, new MainActivity$NoOpOfferWallInitListener());
         homeIcon = findViewById(R.id.ivHome);
         referIcon = findViewById(R.id.ivRefer);
         withdrawIcon = findViewById(R.id.ivWithdraw);
@@ -368,9 +368,9 @@ public class MainActivity extends AppCompatActivity {
         // the top.
         homeLayout.setOnClickListener(v -> scrollInflateContainer());
 
-        withdrawLayout.setOnClickListener(new MainActivity$30(this));
+        withdrawLayout.setOnClickListener(new MainActivity$WithdrawTabClickListener(this));
 
-        referLayout.setOnClickListener(new MainActivity$31(this));
+        referLayout.setOnClickListener(new MainActivity$ReferTabClickListener(this));
 
         offersLayout.setOnClickListener(v -> {
             // Debug builds never open the offer wall; they only show a toast.
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        profileLayout.setOnClickListener(new MainActivity$33(this));
+        profileLayout.setOnClickListener(new MainActivity$ProfileTabClickListener(this));
 
 
         try {
@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         updatePointsText();
-        profileAnimation.setOnClickListener(new MainActivity$4(this));
+        profileAnimation.setOnClickListener(new MainActivity$ProfileAnimationClickListener(this));
         hotOffersLayout = findViewById(R.id.layoutHotOffers);
 
         // Hot offers are shown only for a flag of exactly "1".
@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity {
                 hotOffersLayout.setVisibility(View.GONE);
             }
         }
-        hotOffersLayout.setOnClickListener(new MainActivity$5(this));
+        hotOffersLayout.setOnClickListener(new MainActivity$HotOffersClickListener(this));
 
         try {
             // Both floating scan-and-pay views read the same flag, each inside its own try. A
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         showHomeDialog();
-        new Handler().postDelayed(new MainActivity$28(), 1000);
+        new Handler().postDelayed(new MainActivity$PushPromptRunnable(), 1000);
 
         // The version check runs at most once per activity instance. The update dialog appears
         // whenever the server version string differs in any way from versionName, whether it is
@@ -614,7 +614,7 @@ public class MainActivity extends AppCompatActivity {
                 sliderPager.sliderItems.clear();
                 sliderPager.sliderItems.addAll((mainResponse.getHomeSlider()));
                 sliderPager.refresh();
-                sliderPager.setOnItemClickListener(new MainActivity$8(this));
+                sliderPager.setOnItemClickListener(new MainActivity$SliderItemClickListener(this));
             } else {
                 sliderLayout.setVisibility(View.GONE);
             }
@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity {
                     XX_HomeSingleSliderAdapter homeHorizontalAdapter = new XX_HomeSingleSliderAdapter(
                             MainActivity.this,
                             home_data_list_item.getData(),
-                            new MainActivity$18(this, home_data_list_item));
+                            new MainActivity$SingleSliderClickListener(this, home_data_list_item));
                     rvHomeSections.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, false));
                     rvHomeSections.setAdapter(homeHorizontalAdapter);
                     inflateContainer.addView(inflate);
@@ -840,7 +840,7 @@ public class MainActivity extends AppCompatActivity {
                 rvHomeSections3.setAdapter(new XX_HomeHorizontalTaskAdapter(
                         MainActivity.this,
                         home_data_list_item.getData(),
-                        new MainActivity$15(this, home_data_list_item)));
+                        new MainActivity$HorizontalTaskClickListener(this, home_data_list_item)));
                 inflateContainer.addView(inflate3);
                 return;
             case "pubscaleoffers":
@@ -867,7 +867,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 inflateContainer.addView(inflate5);
-                ll.setOnClickListener(new MainActivity$21(this, home_data_list_item));
+                ll.setOnClickListener(new MainActivity$MilestoneClickListener(this, home_data_list_item));
                 return;
             case "taskList":
                 if (home_data_list_item.getData() != null && home_data_list_item.getData().size() > 0) {
@@ -884,7 +884,7 @@ public class MainActivity extends AppCompatActivity {
 
                     XX_HomeTaskOfferListAdapter listAdapter = new XX_HomeTaskOfferListAdapter(
                             home_data_list_item.getData(),
-                            MainActivity.this, new MainActivity$17(this, home_data_list_item));
+                            MainActivity.this, new MainActivity$TaskListClickListener(this, home_data_list_item));
                     rvHomeSections2.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, false));
                     rvHomeSections2.setAdapter(listAdapter);
                     inflateContainer.addView(inflate2);
@@ -905,7 +905,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     quickTasksAdapter = new XX_QuickTasksAdapter(home_data_list_item.getData(),
                             MainActivity.this,
-                            new MainActivity$19(this, home_data_list_item));
+                            new MainActivity$QuickTaskClickListener(this, home_data_list_item));
                     rvData.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, false));
                     rvData.setAdapter(quickTasksAdapter);
                     inflateContainer.addView(quickTasksView);
@@ -929,7 +929,7 @@ public class MainActivity extends AppCompatActivity {
                     XX_HomeOfferAdapter adapter = new XX_HomeOfferAdapter(
                             MainActivity.this,
                             home_data_list_item.getData(),
-                            new MainActivity$16(this, home_data_list_item));
+                            new MainActivity$EarnOfferClickListener(this, home_data_list_item));
                     rvHomeSectionOffers.setLayoutManager(new GridLayoutManager(MainActivity.this,
                             2));
                     rvHomeSectionOffers.setAdapter(adapter);
@@ -964,7 +964,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     XX_EarnGridAdapter adapter = new XX_EarnGridAdapter(MainActivity.this,
                             home_data_list_item.getData(),
-                            new MainActivity$20(this, home_data_list_item));
+                            new MainActivity$EarnGridClickListener(this, home_data_list_item));
 
                     GridLayoutManager layoutManager;
                     if (home_data_list_item.getColumnCount() != null) {
@@ -1254,7 +1254,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         title.setText(mainResponse.getBottomGridTitle());
         desc.setText(mainResponse.getBottomGridDesc());
-        recyclerView.setAdapter(new HomeBottomSheet(this, bottomGrid, new MainActivity$11(this)));
+        recyclerView.setAdapter(new HomeBottomSheet(this, bottomGrid, new MainActivity$BottomSheetItemListener(this)));
         // The span must parse as an integer. A null or non-numeric span throws before the dialog
         // is shown.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), Integer.parseInt(mainResponse.getBottomGridSpan())));

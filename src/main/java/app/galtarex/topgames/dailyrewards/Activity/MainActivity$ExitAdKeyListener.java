@@ -1,0 +1,19 @@
+package app.galtarex.topgames.dailyrewards.Activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Key listener for a dialog.
+ */
+class MainActivity$ExitAdKeyListener implements DialogInterface.OnKeyListener {
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // Acts only on the Back key (4) at key-up (1); key-down is ignored.
+        if (i == 4 && keyEvent.getAction() == 1) {
+            throw null;
+        }
+        // Returning true consumes every other key, so the dialog swallows all key events.
+        return true;
+    }
+}

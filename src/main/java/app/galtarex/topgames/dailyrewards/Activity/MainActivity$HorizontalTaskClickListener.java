@@ -1,0 +1,33 @@
+package app.galtarex.topgames.dailyrewards.Activity;
+
+import android.util.Log;
+
+import app.galtarex.topgames.dailyrewards.Adapter.XX_HomeHorizontalTaskAdapter;
+import app.galtarex.topgames.dailyrewards.Model.XX_Home_Data_List_Item;
+import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
+
+/**
+ * Routes a horizontal task tap using the fields of entry i of this section's data.
+ */
+class MainActivity$HorizontalTaskClickListener implements XX_HomeHorizontalTaskAdapter.ClickListener {
+
+    final MainActivity mainActivity;
+
+    final XX_Home_Data_List_Item listItem;
+
+    MainActivity$HorizontalTaskClickListener(MainActivity activity, XX_Home_Data_List_Item item) {
+
+        mainActivity = activity;
+        listItem = item;
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+
+        Log.e("TAG", "onItemClick: " + listItem.getData().get(i).getScreenNo());
+        // Argument order is screen number, title, url, id, task id, image; every caller keeps this
+        // order.
+        XX_CommonMethods.openScreen(mainActivity, listItem.getData().get(i).getScreenNo(), listItem.getData().get(i).getTitle(),
+                listItem.getData().get(i).getUrl(), listItem.getData().get(i).getId(), listItem.getData().get(i).getTaskId(), listItem.getData().get(i).getImage());
+    }
+}
