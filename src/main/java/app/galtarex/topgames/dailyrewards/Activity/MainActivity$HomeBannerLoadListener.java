@@ -1,6 +1,7 @@
 package app.galtarex.topgames.dailyrewards.Activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.DataSource;
@@ -29,8 +30,7 @@ class MainActivity$HomeBannerLoadListener implements RequestListener<Drawable> {
 
     public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
 
-        // Visibility 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -1,9 +1,11 @@
 package app.galtarex.topgames.dailyrewards.Activity;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Shows the Lottie view (0 is View.VISIBLE) and then starts it.
+ * Shows the Lottie view and then starts it.
  */
 class MainActivity$LottieStartRunnable implements Runnable {
 
@@ -16,7 +18,7 @@ class MainActivity$LottieStartRunnable implements Runnable {
 
     public final void run() {
 
-        lottieView.setVisibility(0);
+        lottieView.setVisibility(View.VISIBLE);
         lottieView.playAnimation();
     }
 }

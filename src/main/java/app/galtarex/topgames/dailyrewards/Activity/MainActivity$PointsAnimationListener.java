@@ -2,6 +2,7 @@ package app.galtarex.topgames.dailyrewards.Activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
@@ -30,8 +31,8 @@ class MainActivity$PointsAnimationListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
 
         super.onAnimationEnd(animator);
-        // Visibility 8 is View.GONE, so the finished animation takes no layout space.
-        lottieView.setVisibility(8);
+        // Hidden with GONE, so the finished animation takes no layout space.
+        lottieView.setVisibility(View.GONE);
     }
 
     /**

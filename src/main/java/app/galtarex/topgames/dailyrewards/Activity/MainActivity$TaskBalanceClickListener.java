@@ -2,6 +2,7 @@ package app.galtarex.topgames.dailyrewards.Activity;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,9 +29,9 @@ class MainActivity$TaskBalanceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         Dialog dialog = new Dialog(mainActivity, R.style.UploadDialog);
-        // Feature id 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or
+        // Window.FEATURE_NO_TITLE must be requested before setContentView or
         // the window throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.express_dialog_taskbalance);
         ImageView icon = dialog.findViewById(R.id.ivIcon);
         TextView dateText = dialog.findViewById(R.id.tvDate);
@@ -48,8 +49,7 @@ class MainActivity$TaskBalanceClickListener implements View.OnClickListener {
         titleText.setSelected(true);
         subtitleText.setText(mainActivity.mainResponse.getTaskBalance().getDescription());
         subtitleText.setSelected(true);
-        // Visibility 0 is View.VISIBLE.
-        icon.setVisibility(0);
+        icon.setVisibility(View.VISIBLE);
         ((RequestBuilder) Glide.with(mainActivity).load(mainActivity.mainResponse.getTaskBalance().getIcon()).
                 override(icon.getWidth(), icon.getHeight())).into(icon);
         // Cancel only dismisses; claim opens the task details and then dismisses.

@@ -67,6 +67,7 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -393,10 +394,8 @@ public class MainActivity extends AppCompatActivity {
                 exitDialog = new Dialog(this, android.R.style.Theme_Light);
                 exitDialog.getWindow()
                         .setBackgroundDrawableResource(R.color.black_transparent);
-                // Raw window constants are used here. The welcome and home dialogs below pass the
-                // named forms for the same settings: FEATURE_NO_TITLE and FLAG_TRANSLUCENT_STATUS.
-                exitDialog.requestWindowFeature(1);
-                exitDialog.getWindow().addFlags(67108864);
+                exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                exitDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
                 exitDialog.setContentView(R.layout.xx_dialog_app_exit);
                 exitDialog.setCancelable(true);
@@ -419,8 +418,8 @@ public class MainActivity extends AppCompatActivity {
                             XX_CommonMethods.setLottieAnimation(ivIcon,
                                     mainResponse.getExitDialog().getImage());
 
-                            // A repeat count of -1 makes the Lottie animation loop forever.
-                            ivIcon.setRepeatCount(-1);
+                            // A repeat count of INFINITE makes the Lottie animation loop forever.
+                            ivIcon.setRepeatCount(LottieDrawable.INFINITE);
 
                             ivIcon.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -855,7 +854,7 @@ public class MainActivity extends AppCompatActivity {
                     ivIcon.setVisibility(View.GONE);
                     ivLotti.setVisibility(View.VISIBLE);
                     XX_CommonMethods.setLottieAnimation(ivLotti, home_data_list_item.getIcon());
-                    ivLotti.setRepeatCount(-1);
+                    ivLotti.setRepeatCount(LottieDrawable.INFINITE);
 
                 } else {
                     ivIcon.setVisibility(View.VISIBLE);
@@ -1135,7 +1134,7 @@ public class MainActivity extends AppCompatActivity {
                             ivLotti.setVisibility(View.VISIBLE);
                             XX_CommonMethods.setLottieAnimation(ivLotti,
                                     mainResponse.getHomeDialog().getImage());
-                            ivLotti.setRepeatCount(-1);
+                            ivLotti.setRepeatCount(LottieDrawable.INFINITE);
 
                         } else {
                             imgBanner.setVisibility(View.VISIBLE);
