@@ -16,9 +16,8 @@ class MainActivity$ExitLottieClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity2 = this.activity;
         // Requires mainResponse and its exit dialog to be non-null; title, url and image are
         // passed through, and the other two arguments are null.
-        XX_CommonMethods.openScreen(mainActivity2, mainActivity2.mainResponse.getExitDialog().getScreenNo(), this.activity.mainResponse.getExitDialog().getTitle(), this.activity.mainResponse.getExitDialog().getUrl(), null, null, this.activity.mainResponse.getExitDialog().getImage());
+        XX_CommonMethods.openScreen(this.activity, this.activity.mainResponse.getExitDialog().getScreenNo(), this.activity.mainResponse.getExitDialog().getTitle(), this.activity.mainResponse.getExitDialog().getUrl(), null, null, this.activity.mainResponse.getExitDialog().getImage());
     }
 }

@@ -16,9 +16,8 @@ class MainActivity$HotOffersClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
         // Empty strings are passed here where other openScreen calls pass null; the last argument
         // is still null.
-        XX_CommonMethods.openScreen(mainActivity, mainActivity.mainResponse.getHotOffersScreenNo(), "", "", "", "", null);
+        XX_CommonMethods.openScreen(this.activity, this.activity.mainResponse.getHotOffersScreenNo(), "", "", "", "", null);
     }
 }

@@ -18,7 +18,6 @@ class MainActivity$OfferTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity;
         // Exceptions are printed and swallowed, including a null mainResponse before its data has
         // loaded.
         try {
@@ -33,10 +32,9 @@ class MainActivity$OfferTabClickListener implements View.OnClickListener {
             this.activity.profileLabel.setTextColor(this.activity.getColor(app.galtarex.topgames.dailyrewards.R.color.footer_color_de));
             this.activity.homeIcon.setImageTintList(ColorStateList.valueOf(this.activity.getColor(app.galtarex.topgames.dailyrewards.R.color.footer_color_de)));
             this.activity.homeLabel.setTextColor(this.activity.getColor(app.galtarex.topgames.dailyrewards.R.color.footer_color_de));
-            mainActivity = this.activity;
             // The target screen number comes from the server response, and the five trailing
             // arguments are all null.
-            XX_CommonMethods.openScreen(mainActivity, mainActivity.mainResponse.getBottomscreenno(), null, null, null, null, null);
+            XX_CommonMethods.openScreen(this.activity, this.activity.mainResponse.getBottomscreenno(), null, null, null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

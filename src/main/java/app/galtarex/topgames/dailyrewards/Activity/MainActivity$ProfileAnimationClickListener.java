@@ -16,7 +16,6 @@ class MainActivity$ProfileAnimationClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // No tab highlighting is done here, unlike the bottom-bar profile handler.
-        MainActivity mainActivity = this.activity;
-        mainActivity.startActivity(new Intent(this.activity, XX_Profile_Activity.class));
+        this.activity.startActivity(new Intent(this.activity, XX_Profile_Activity.class));
     }
 }

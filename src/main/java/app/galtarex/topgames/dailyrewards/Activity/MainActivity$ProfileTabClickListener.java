@@ -17,7 +17,6 @@ class MainActivity$ProfileTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity;
         // Exceptions are printed and swallowed, so the click does nothing visible if a view is
         // missing.
         try {
@@ -32,8 +31,7 @@ class MainActivity$ProfileTabClickListener implements View.OnClickListener {
             this.activity.withdrawLabel.setTextColor(this.activity.getColor(app.galtarex.topgames.dailyrewards.R.color.footer_color_de));
             this.activity.offerIcon.setImageTintList(ColorStateList.valueOf(this.activity.getColor(app.galtarex.topgames.dailyrewards.R.color.footer_color_de)));
             this.activity.offerLabel.setTextColor(this.activity.getColor(app.galtarex.topgames.dailyrewards.R.color.footer_color_de));
-            mainActivity = this.activity;
-            mainActivity.startActivity(new Intent(this.activity, XX_Profile_Activity.class));
+            this.activity.startActivity(new Intent(this.activity, XX_Profile_Activity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

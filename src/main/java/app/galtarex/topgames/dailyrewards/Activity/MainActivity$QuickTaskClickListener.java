@@ -1,7 +1,5 @@
 package app.galtarex.topgames.dailyrewards.Activity;
 
-import android.os.CountDownTimer;
-
 import app.galtarex.topgames.dailyrewards.Adapter.XX_QuickTasksAdapter;
 import app.galtarex.topgames.dailyrewards.Model.XX_Home_Data_Item;
 import app.galtarex.topgames.dailyrewards.Model.XX_Home_Data_List_Item;
@@ -37,17 +35,16 @@ class MainActivity$QuickTaskClickListener implements XX_QuickTasksAdapter.ClickL
             XX_CommonMethods.openScreen(mainActivity, listItem.getData().get(i).getScreenNo(), listItem.getData().get(i).getTitle(), listItem.getData().get(i).getUrl(), listItem.getData().get(i).getId(),
                     listItem.getData().get(i).getTaskId(), listItem.getData().get(i).getImage());
             List<XX_Home_Data_Item> data = listItem.getData();
-            CountDownTimer timer = mainActivity.countDownTimer;
             // Only one countdown runs at a time; the old one is cancelled before a new one
             // replaces it.
-            if (timer != null) {
-                timer.cancel();
+            if (mainActivity.countDownTimer != null) {
+                mainActivity.countDownTimer.cancel();
             }
             // The delay is in seconds, for example "30" gives 30000 ms; a non-numeric delay throws
             // NumberFormatException.
-            CountDownTimer timer1 = mainActivity.countDownTimer = new MainActivity$QuickTaskCountDown(mainActivity, Integer.parseInt(data.get(i).getDelay()) * 1000L);
+            mainActivity.countDownTimer = new MainActivity$QuickTaskCountDown(mainActivity, Integer.parseInt(data.get(i).getDelay()) * 1000L);
             mainActivity.quickTaskPending = true;
-            timer1.start();
+            mainActivity.countDownTimer.start();
             return;
         }
         XX_CommonMethods.notifyLogin(mainActivity);

@@ -17,7 +17,6 @@ class MainActivity$ReferTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity;
         // Any exception from the tinting or launch is only printed, so a failed click leaves the
         // bar half-updated rather than crashing.
         try {
@@ -33,9 +32,8 @@ class MainActivity$ReferTabClickListener implements View.OnClickListener {
             this.activity.offerLabel.setTextColor(this.activity.getColor(app.galtarex.topgames.dailyrewards.R.color.footer_color_de));
             this.activity.profileIcon.setImageTintList(ColorStateList.valueOf(this.activity.getColor(app.galtarex.topgames.dailyrewards.R.color.footer_color_de)));
             this.activity.profileLabel.setTextColor(this.activity.getColor(app.galtarex.topgames.dailyrewards.R.color.footer_color_de));
-            mainActivity = this.activity;
             // The launch runs last, so the highlight is already set when the new screen opens.
-            mainActivity.startActivity(new Intent(this.activity, XX_ReferUser_Activity.class));
+            this.activity.startActivity(new Intent(this.activity, XX_ReferUser_Activity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

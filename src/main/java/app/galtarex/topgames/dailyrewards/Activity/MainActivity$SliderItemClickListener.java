@@ -1,6 +1,5 @@
 package app.galtarex.topgames.dailyrewards.Activity;
 
-import app.galtarex.topgames.dailyrewards.Model.XX_Home_Slider_Item;
 import app.galtarex.topgames.dailyrewards.Pager.Recycler.XX_PagerAdapter;
 import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 
@@ -16,10 +15,9 @@ class MainActivity$SliderItemClickListener implements XX_PagerAdapter.OnItemClic
 
     @Override
     public final void onItemClick(int i) {
-        MainActivity mainActivity = this.activity;
         // The index i must be within getHomeSlider(); the list is read five times, so it must not
         // change during this call. The item's screen number, title, url, id and image are passed
         // through, and the fifth argument is null.
-        XX_CommonMethods.openScreen(mainActivity, ((XX_Home_Slider_Item) mainActivity.mainResponse.getHomeSlider().get(i)).getScreenNo(), ((XX_Home_Slider_Item) this.activity.mainResponse.getHomeSlider().get(i)).getTitle(), ((XX_Home_Slider_Item) this.activity.mainResponse.getHomeSlider().get(i)).getUrl(), ((XX_Home_Slider_Item) this.activity.mainResponse.getHomeSlider().get(i)).getId(), null, ((XX_Home_Slider_Item) this.activity.mainResponse.getHomeSlider().get(i)).getImage());
+        XX_CommonMethods.openScreen(this.activity, this.activity.mainResponse.getHomeSlider().get(i).getScreenNo(), this.activity.mainResponse.getHomeSlider().get(i).getTitle(), this.activity.mainResponse.getHomeSlider().get(i).getUrl(), this.activity.mainResponse.getHomeSlider().get(i).getId(), null, this.activity.mainResponse.getHomeSlider().get(i).getImage());
     }
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.galtarex.topgames.dailyrewards.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Click handler that opens the task balance dialog, filled from the task balance block of the
@@ -50,8 +49,8 @@ class MainActivity$TaskBalanceClickListener implements View.OnClickListener {
         subtitleText.setText(mainActivity.mainResponse.getTaskBalance().getDescription());
         subtitleText.setSelected(true);
         icon.setVisibility(View.VISIBLE);
-        ((RequestBuilder) Glide.with(mainActivity).load(mainActivity.mainResponse.getTaskBalance().getIcon()).
-                override(icon.getWidth(), icon.getHeight())).into(icon);
+        Glide.with(mainActivity).load(mainActivity.mainResponse.getTaskBalance().getIcon()).
+                override(icon.getWidth(), icon.getHeight()).into(icon);
         // Cancel only dismisses; claim opens the task details and then dismisses.
         cancelButton.setOnClickListener(new MainActivity$TaskBalanceCancelListener(dialog));
         claimButton.setOnClickListener(new MainActivity$TaskBalanceClaimListener(mainActivity, dialog));

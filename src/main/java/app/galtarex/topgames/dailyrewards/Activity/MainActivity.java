@@ -274,8 +274,7 @@ public class MainActivity extends AppCompatActivity {
             // Each step of the chain is null-checked before equals, so no cached payload or a
             // payload with no task balance falls through to the plain points.
             if (mainResponse != null && mainResponse.getTaskBalance() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog() != null && mainResponse.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
-                String point = XX_SharedPrefs.getInstance().getPoints();
-                pointsText.setText(point + " + " + XX_CommonMethods.getTaskBalance());
+                pointsText.setText(XX_SharedPrefs.getInstance().getPoints() + " + " + XX_CommonMethods.getTaskBalance());
             } else {
                 pointsText.setText(XX_SharedPrefs.getInstance().getPoints());
             }
@@ -338,8 +337,7 @@ public class MainActivity extends AppCompatActivity {
         // background, with the app logo drawn on top.
         Bitmap loaderBackgroundBitmap = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(loaderBackgroundBitmap);
-        int backgroundColor = getColor(R.color.white);
-        canvas.drawColor(backgroundColor);
+        canvas.drawColor(getColor(R.color.white));
         Bitmap loaderForegroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.two_x_app_logo);
         OfferWallConfig offerWallConfig = new OfferWallConfig.Builder(MainActivity.this, "31258356")
                 .setUniqueId(XX_SharedPrefs.getInstance().getString("userId"))
@@ -542,7 +540,6 @@ public class MainActivity extends AppCompatActivity {
         try {
             // Both floating scan-and-pay views read the same flag, each inside its own try. A
             // failure in one block does not stop the other from being set up.
-            String isFloatFooterScanAndPayShow = mainResponse.getIsFloatFooterScanAndPayShow();
             if (XX_CommonMethods.isStringNullOrEmpty(mainResponse.getIsFloatFooterScanAndPayShow())) {
                 floatDailyLayout.setVisibility(View.GONE);
             } else {
@@ -560,7 +557,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            String isFloatFooterScanAndPayShow = mainResponse.getIsFloatFooterScanAndPayShow();
             if (XX_CommonMethods.isStringNullOrEmpty(mainResponse.getIsFloatFooterScanAndPayShow())) {
                 floatDailyCard.setVisibility(View.GONE);
                 extraView.setVisibility(View.GONE);
@@ -611,7 +607,7 @@ public class MainActivity extends AppCompatActivity {
                 // The pager's items are cleared before the new slider list is added, so a refresh
                 // replaces the slides instead of appending to them.
                 sliderPager.sliderItems.clear();
-                sliderPager.sliderItems.addAll((mainResponse.getHomeSlider()));
+                sliderPager.sliderItems.addAll(mainResponse.getHomeSlider());
                 sliderPager.refresh();
                 sliderPager.setOnItemClickListener(new MainActivity$SliderItemClickListener(this));
             } else {
@@ -676,7 +672,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        String isShowWelcomeBonusPopup = mainResponse.getIsShowWelcomeBonusPopup();
         boolean welcomePopupShown = XX_SharedPrefs.getInstance().getBoolean("IS_WELCOME_POPUP_SHOWN");
 
         if (!XX_CommonMethods.isStringNullOrEmpty(mainResponse.getIsShowWelcomeBonusPopup())) {
@@ -986,8 +981,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void scrollInflateContainer() {
-        View view = findViewById(R.id.scrollViewMain);
-        view.scrollTo(0, 0); // scroll up to the top
+        findViewById(R.id.scrollViewMain).scrollTo(0, 0); // scroll up to the top
     }
 
     @Override
