@@ -184,7 +184,7 @@ public class HomeTest extends AppTest {
         assertEquals("XX_TaskList_Activity", tap(home.hotOffersLayout));
         assertEquals("XX_Wallet_Activity", tap(home.walletIcon));
         assertEquals("XX_Wallet_Activity", tap(home.findViewById(R.id.layoutPoints)));
-        assertEquals("XX_ScanAndPay_Activity", tap(home.floatDailyCard));
+        assertEquals("XX_ScanAndPay_Activity", tap(home.floatScanAndPayCard));
     }
 
     @Test

@@ -8,9 +8,9 @@ import android.view.KeyEvent;
  */
 class MainActivity$ExitAdKeyListener implements DialogInterface.OnKeyListener {
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Acts only on the Back key at key-up; key-down is ignored.
-        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             throw null;
         }
         // Returning true consumes every other key, so the dialog swallows all key events.

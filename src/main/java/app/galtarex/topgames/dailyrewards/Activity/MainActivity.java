@@ -92,9 +92,9 @@ public class MainActivity extends AppCompatActivity {
     public TextView balanceText, bonusBalanceText;
     public LinearLayout inflateContainer;
     public XX_MainResponseModel mainResponse;
-    public CardView balanceCard, floatDailyCard;
+    public CardView balanceCard, floatScanAndPayCard;
     public View extraView;
-    public RelativeLayout floatDailyLayout;
+    public RelativeLayout floatScanAndPayLayout;
     public ImageView homeIcon, referIcon, withdrawIcon, offerIcon, profileIcon, walletIcon;
     public TextView homeLabel, referLabel, withdrawLabel, offerLabel, profileLabel;
     public LottieAnimationView profileAnimation;
@@ -176,18 +176,18 @@ public class MainActivity extends AppCompatActivity {
         bonusBalanceText = findViewById(R.id.tvBalance1);
         // Each blinking view gets its own Animation instance, so starting or cancelling one never
         // affects the other.
-        Animation blinkAnimation = new AlphaAnimation(0.3f, 1.0f);
-        blinkAnimation.setDuration(500);
-        blinkAnimation.setStartOffset(40);
-        blinkAnimation.setRepeatMode(Animation.REVERSE);
-        blinkAnimation.setRepeatCount(Animation.INFINITE);
-        bonusBalanceText.startAnimation(blinkAnimation);
-        Animation blinkAnimation1 = new AlphaAnimation(0.3f, 1.0f);
-        blinkAnimation1.setDuration(500);
-        blinkAnimation1.setStartOffset(40);
-        blinkAnimation1.setRepeatMode(Animation.REVERSE);
-        blinkAnimation1.setRepeatCount(Animation.INFINITE);
-        walletIcon.startAnimation(blinkAnimation1);
+        Animation bonusBlinkAnimation = new AlphaAnimation(0.3f, 1.0f);
+        bonusBlinkAnimation.setDuration(500);
+        bonusBlinkAnimation.setStartOffset(40);
+        bonusBlinkAnimation.setRepeatMode(Animation.REVERSE);
+        bonusBlinkAnimation.setRepeatCount(Animation.INFINITE);
+        bonusBalanceText.startAnimation(bonusBlinkAnimation);
+        Animation walletBlinkAnimation = new AlphaAnimation(0.3f, 1.0f);
+        walletBlinkAnimation.setDuration(500);
+        walletBlinkAnimation.setStartOffset(40);
+        walletBlinkAnimation.setRepeatMode(Animation.REVERSE);
+        walletBlinkAnimation.setRepeatCount(Animation.INFINITE);
+        walletIcon.startAnimation(walletBlinkAnimation);
 
 
         // The balance card is shown only when all three hold: the user is logged in, the payload
@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity {
         pointsLayout.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, XX_Wallet_Activity.class)));
         walletIcon.setOnClickListener(new MainActivity$WalletClickListener(this));
         balanceCard.setOnClickListener(new MainActivity$TaskBalanceClickListener(this));
-        floatDailyCard = findViewById(R.id.float_daily);
-        floatDailyLayout = findViewById(R.id.float_daily1);
+        floatScanAndPayCard = findViewById(R.id.float_daily);
+        floatScanAndPayLayout = findViewById(R.id.float_daily1);
         extraView = findViewById(R.id.extraView);
 
         offersLayout = findViewById(R.id.layoutOffers);
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The Home tab does not navigate anywhere; it only scrolls the main scroll view back to
         // the top.
-        homeLayout.setOnClickListener(v -> scrollInflateContainer());
+        homeLayout.setOnClickListener(v -> scrollToTop());
 
         withdrawLayout.setOnClickListener(new MainActivity$WithdrawTabClickListener(this));
 
@@ -405,21 +405,21 @@ public class MainActivity extends AppCompatActivity {
                             .inflate(R.layout.ad_exit_dialog_custom_ad, null);
 
                     ImageView adMedia = customAdView.findViewById(R.id.ad_media);
-                    LottieAnimationView ivIcon = exitDialog.findViewById(R.id.ivLottieView);
+                    LottieAnimationView exitLottie = exitDialog.findViewById(R.id.ivLottieView);
 
                     if (!XX_CommonMethods.isStringNullOrEmpty(mainResponse.getExitDialog().getImage())) {
                         // Any image URL containing "json" is treated as a Lottie animation. Every
                         // other URL is loaded as a bitmap into adMedia.
                         if (mainResponse.getExitDialog().getImage().contains("json")) {
                             adMedia.setVisibility(View.GONE);
-                            ivIcon.setVisibility(View.VISIBLE);
-                            XX_CommonMethods.setLottieAnimation(ivIcon,
+                            exitLottie.setVisibility(View.VISIBLE);
+                            XX_CommonMethods.setLottieAnimation(exitLottie,
                                     mainResponse.getExitDialog().getImage());
 
                             // A repeat count of INFINITE makes the Lottie animation loop forever.
-                            ivIcon.setRepeatCount(LottieDrawable.INFINITE);
+                            exitLottie.setRepeatCount(LottieDrawable.INFINITE);
 
-                            ivIcon.setOnClickListener(new View.OnClickListener() {
+                            exitLottie.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     try {
@@ -541,15 +541,15 @@ public class MainActivity extends AppCompatActivity {
             // Both floating scan-and-pay views read the same flag, each inside its own try. A
             // failure in one block does not stop the other from being set up.
             if (XX_CommonMethods.isStringNullOrEmpty(mainResponse.getIsFloatFooterScanAndPayShow())) {
-                floatDailyLayout.setVisibility(View.GONE);
+                floatScanAndPayLayout.setVisibility(View.GONE);
             } else {
                 if (mainResponse.getIsFloatFooterScanAndPayShow().equals("1")) {
-                    floatDailyLayout.setVisibility(View.VISIBLE);
-                    floatDailyLayout.setOnClickListener(v -> {
+                    floatScanAndPayLayout.setVisibility(View.VISIBLE);
+                    floatScanAndPayLayout.setOnClickListener(v -> {
                         openScanAndPay();
                     });
                 } else {
-                    floatDailyLayout.setVisibility(View.GONE);
+                    floatScanAndPayLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -558,17 +558,17 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             if (XX_CommonMethods.isStringNullOrEmpty(mainResponse.getIsFloatFooterScanAndPayShow())) {
-                floatDailyCard.setVisibility(View.GONE);
+                floatScanAndPayCard.setVisibility(View.GONE);
                 extraView.setVisibility(View.GONE);
             } else {
                 if (mainResponse.getIsFloatFooterScanAndPayShow().equals("1")) {
-                    floatDailyCard.setVisibility(View.VISIBLE);
+                    floatScanAndPayCard.setVisibility(View.VISIBLE);
                     extraView.setVisibility(View.VISIBLE);
-                    floatDailyCard.setOnClickListener(v -> {
+                    floatScanAndPayCard.setOnClickListener(v -> {
                         openScanAndPay();
                     });
                 } else {
-                    floatDailyCard.setVisibility(View.GONE);
+                    floatScanAndPayCard.setVisibility(View.GONE);
                     extraView.setVisibility(View.GONE);
                 }
             }
@@ -657,15 +657,15 @@ public class MainActivity extends AppCompatActivity {
                 // The notification flag is cleared before parsing, so a payload that fails to
                 // parse still opens only once.
                 XX_SharedPrefs.getInstance().putBoolean("isFromNotification", Boolean.FALSE);
-                XX_Push_Notification_Model notification_model = new Gson().fromJson(XX_SharedPrefs.getInstance().getString("notificationData"),
+                XX_Push_Notification_Model pushNotification = new Gson().fromJson(XX_SharedPrefs.getInstance().getString("notificationData"),
                         XX_Push_Notification_Model.class);
                 XX_CommonMethods.openScreen(MainActivity.this,
-                        notification_model.getScreenNo(),
-                        notification_model.getTitle(),
-                        notification_model.getUrl(),
-                        notification_model.getId(),
-                        notification_model.getTaskId(),
-                        notification_model.getImage());
+                        pushNotification.getScreenNo(),
+                        pushNotification.getTitle(),
+                        pushNotification.getUrl(),
+                        pushNotification.getId(),
+                        pushNotification.getTaskId(),
+                        pushNotification.getImage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -728,8 +728,8 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // The label is singular for 1 point or fewer. A non-numeric value falls back
                     // to "Points".
-                    int aInt = Integer.parseInt(welcomePoint);
-                    if (aInt <= 1) {
+                    int welcomePointCount = Integer.parseInt(welcomePoint);
+                    if (welcomePointCount <= 1) {
                         lblPoint.setText("Point");
 
                     } else {
@@ -795,111 +795,111 @@ public class MainActivity extends AppCompatActivity {
      * nothing. Most types need a non-empty data list; "horizontaltask" and "pubscaleoffers" add
      * their view without that check.
      */
-    public final void addHomeSection(String str, XX_Home_Data_List_Item home_data_list_item) {
-        switch (str) {
+    public final void addHomeSection(String sectionType, XX_Home_Data_List_Item sectionItem) {
+        switch (sectionType) {
             case "singleslider":
-                if (home_data_list_item.getData() != null && home_data_list_item.getData().size() > 0) {
+                if (sectionItem.getData() != null && sectionItem.getData().size() > 0) {
                     View inflate = getLayoutInflater()
                             .inflate(R.layout.two_x_inflate_home_general_layout, inflateContainer, false);
                     RecyclerView rvHomeSections = inflate.findViewById(R.id.rvIconlist);
                     TextView txtTitle = inflate.findViewById(R.id.txtTitleHeader);
-                    if (home_data_list_item.getTitle() == null || home_data_list_item.getTitle().isEmpty()) {
+                    if (sectionItem.getTitle() == null || sectionItem.getTitle().isEmpty()) {
                         txtTitle.setVisibility(View.GONE);
                     } else {
                         txtTitle.setVisibility(View.VISIBLE);
-                        txtTitle.setText(home_data_list_item.getTitle());
+                        txtTitle.setText(sectionItem.getTitle());
                     }
-                    XX_HomeSingleSliderAdapter homeHorizontalAdapter = new XX_HomeSingleSliderAdapter(
+                    XX_HomeSingleSliderAdapter singleSliderAdapter = new XX_HomeSingleSliderAdapter(
                             MainActivity.this,
-                            home_data_list_item.getData(),
-                            new MainActivity$SingleSliderClickListener(this, home_data_list_item));
+                            sectionItem.getData(),
+                            new MainActivity$SingleSliderClickListener(this, sectionItem));
                     rvHomeSections.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, false));
-                    rvHomeSections.setAdapter(homeHorizontalAdapter);
+                    rvHomeSections.setAdapter(singleSliderAdapter);
                     inflateContainer.addView(inflate);
                     return;
                 }
                 return;
             case "horizontaltask":
-                View inflate3 = getLayoutInflater()
+                View horizontalTaskView = getLayoutInflater()
                         .inflate(R.layout.two_x_inflate_home_general_layout1, inflateContainer, false);
-                RecyclerView rvHomeSections3 = inflate3.findViewById(R.id.rvIconlist);
-                TextView txtTitle3 = inflate3.findViewById(R.id.txtTitleHeader);
-                if (home_data_list_item.getTitle() == null || home_data_list_item.getTitle().isEmpty()) {
-                    txtTitle3.setVisibility(View.GONE);
+                RecyclerView horizontalTaskRecycler = horizontalTaskView.findViewById(R.id.rvIconlist);
+                TextView horizontalTaskTitle = horizontalTaskView.findViewById(R.id.txtTitleHeader);
+                if (sectionItem.getTitle() == null || sectionItem.getTitle().isEmpty()) {
+                    horizontalTaskTitle.setVisibility(View.GONE);
                 } else {
-                    txtTitle3.setVisibility(View.VISIBLE);
-                    txtTitle3.setText(home_data_list_item.getTitle());
+                    horizontalTaskTitle.setVisibility(View.VISIBLE);
+                    horizontalTaskTitle.setText(sectionItem.getTitle());
                 }
-                rvHomeSections3.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.HORIZONTAL, false));
-                rvHomeSections3.setAdapter(new XX_HomeHorizontalTaskAdapter(
+                horizontalTaskRecycler.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.HORIZONTAL, false));
+                horizontalTaskRecycler.setAdapter(new XX_HomeHorizontalTaskAdapter(
                         MainActivity.this,
-                        home_data_list_item.getData(),
-                        new MainActivity$HorizontalTaskClickListener(this, home_data_list_item)));
-                inflateContainer.addView(inflate3);
+                        sectionItem.getData(),
+                        new MainActivity$HorizontalTaskClickListener(this, sectionItem)));
+                inflateContainer.addView(horizontalTaskView);
                 return;
             case "pubscaleoffers":
-                View inflate5 = getLayoutInflater()
+                View milestoneView = getLayoutInflater()
                         .inflate(R.layout.two_x_inflate_home_milestone_layout, inflateContainer, false);
-                ImageView ivIcon = inflate5.findViewById(R.id.ivIcon);
-               LottieAnimationView ivLotti = inflate5.findViewById(R.id.ivLottieView);
-                LinearLayout ll = inflate5.findViewById(R.id.llMilestone);
+                ImageView ivIcon = milestoneView.findViewById(R.id.ivIcon);
+               LottieAnimationView milestoneLottie = milestoneView.findViewById(R.id.ivLottieView);
+                LinearLayout milestoneLayout = milestoneView.findViewById(R.id.llMilestone);
                 // An icon URL containing ".json" loads as a looping Lottie animation; any other
                 // URL loads as an image.
-                if (home_data_list_item.getIcon().contains(".json")) {
+                if (sectionItem.getIcon().contains(".json")) {
                     ivIcon.setVisibility(View.GONE);
-                    ivLotti.setVisibility(View.VISIBLE);
-                    XX_CommonMethods.setLottieAnimation(ivLotti, home_data_list_item.getIcon());
-                    ivLotti.setRepeatCount(LottieDrawable.INFINITE);
+                    milestoneLottie.setVisibility(View.VISIBLE);
+                    XX_CommonMethods.setLottieAnimation(milestoneLottie, sectionItem.getIcon());
+                    milestoneLottie.setRepeatCount(LottieDrawable.INFINITE);
 
                 } else {
                     ivIcon.setVisibility(View.VISIBLE);
-                    ivLotti.setVisibility(View.GONE);
+                    milestoneLottie.setVisibility(View.GONE);
                     Glide.with(this)
-                            .load(home_data_list_item.getIcon())
+                            .load(sectionItem.getIcon())
                             .override(ivIcon.getWidth(),ivIcon.getHeight())
                             .into(ivIcon);
                 }
 
-                inflateContainer.addView(inflate5);
-                ll.setOnClickListener(new MainActivity$MilestoneClickListener(this, home_data_list_item));
+                inflateContainer.addView(milestoneView);
+                milestoneLayout.setOnClickListener(new MainActivity$MilestoneClickListener(this, sectionItem));
                 return;
             case "taskList":
-                if (home_data_list_item.getData() != null && home_data_list_item.getData().size() > 0) {
-                    View inflate2 = getLayoutInflater()
+                if (sectionItem.getData() != null && sectionItem.getData().size() > 0) {
+                    View taskListView = getLayoutInflater()
                             .inflate(R.layout.two_x_inflate_home_general_layout, inflateContainer, false);
-                    RecyclerView rvHomeSections2 = inflate2.findViewById(R.id.rvIconlist);
-                    TextView txtTitle2 = inflate2.findViewById(R.id.txtTitleHeader);
-                    if (home_data_list_item.getTitle() == null || home_data_list_item.getTitle().isEmpty()) {
-                        txtTitle2.setVisibility(View.GONE);
+                    RecyclerView taskListRecycler = taskListView.findViewById(R.id.rvIconlist);
+                    TextView taskListTitle = taskListView.findViewById(R.id.txtTitleHeader);
+                    if (sectionItem.getTitle() == null || sectionItem.getTitle().isEmpty()) {
+                        taskListTitle.setVisibility(View.GONE);
                     } else {
-                        txtTitle2.setVisibility(View.VISIBLE);
-                        txtTitle2.setText(home_data_list_item.getTitle());
+                        taskListTitle.setVisibility(View.VISIBLE);
+                        taskListTitle.setText(sectionItem.getTitle());
                     }
 
                     XX_HomeTaskOfferListAdapter listAdapter = new XX_HomeTaskOfferListAdapter(
-                            home_data_list_item.getData(),
-                            MainActivity.this, new MainActivity$TaskListClickListener(this, home_data_list_item));
-                    rvHomeSections2.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, false));
-                    rvHomeSections2.setAdapter(listAdapter);
-                    inflateContainer.addView(inflate2);
+                            sectionItem.getData(),
+                            MainActivity.this, new MainActivity$TaskListClickListener(this, sectionItem));
+                    taskListRecycler.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, false));
+                    taskListRecycler.setAdapter(listAdapter);
+                    inflateContainer.addView(taskListView);
                     return;
                 }
                 return;
             case "Quicktask":
-                if (home_data_list_item.getData() != null && home_data_list_item.getData().size() > 0) {
+                if (sectionItem.getData() != null && sectionItem.getData().size() > 0) {
                     quickTasksView = getLayoutInflater()
                             .inflate(R.layout.two_x_inflate_quick_tasks, inflateContainer, false);
                     RecyclerView rvData = quickTasksView.findViewById(R.id.rvData);
-                    TextView txtTitle4 = quickTasksView.findViewById(R.id.txtTitleHeader);
-                    if (home_data_list_item.getTitle() == null || home_data_list_item.getTitle().isEmpty()) {
-                        txtTitle4.setVisibility(View.GONE);
+                    TextView quickTasksTitle = quickTasksView.findViewById(R.id.txtTitleHeader);
+                    if (sectionItem.getTitle() == null || sectionItem.getTitle().isEmpty()) {
+                        quickTasksTitle.setVisibility(View.GONE);
                     } else {
-                        txtTitle4.setVisibility(View.VISIBLE);
-                        txtTitle4.setText(home_data_list_item.getTitle());
+                        quickTasksTitle.setVisibility(View.VISIBLE);
+                        quickTasksTitle.setText(sectionItem.getTitle());
                     }
-                    quickTasksAdapter = new XX_QuickTasksAdapter(home_data_list_item.getData(),
+                    quickTasksAdapter = new XX_QuickTasksAdapter(sectionItem.getData(),
                             MainActivity.this,
-                            new MainActivity$QuickTaskClickListener(this, home_data_list_item));
+                            new MainActivity$QuickTaskClickListener(this, sectionItem));
                     rvData.setLayoutManager(new LinearLayoutManager(MainActivity.this, RecyclerView.VERTICAL, false));
                     rvData.setAdapter(quickTasksAdapter);
                     inflateContainer.addView(quickTasksView);
@@ -907,31 +907,31 @@ public class MainActivity extends AppCompatActivity {
                 }
                 return;
             case "earnOffer":
-                if (home_data_list_item.getData() != null && home_data_list_item.getData().size() > 0) {
+                if (sectionItem.getData() != null && sectionItem.getData().size() > 0) {
                     View inflateEarnOffer = getLayoutInflater()
                             .inflate(R.layout.earn_inflate_home_offer, inflateContainer, false);
                     RecyclerView rvHomeSectionOffers = inflateEarnOffer.findViewById(R.id.rvIconlist);
                     TextView txtTitleOffer = inflateEarnOffer.findViewById(R.id.txtTitleHeader);
 
-                    if (home_data_list_item.getTitle() == null || home_data_list_item.getTitle().isEmpty()) {
+                    if (sectionItem.getTitle() == null || sectionItem.getTitle().isEmpty()) {
                         txtTitleOffer.setVisibility(View.GONE);
                     } else {
                         txtTitleOffer.setVisibility(View.VISIBLE);
-                        txtTitleOffer.setText(home_data_list_item.getTitle());
+                        txtTitleOffer.setText(sectionItem.getTitle());
                     }
 
                     XX_HomeOfferAdapter adapter = new XX_HomeOfferAdapter(
                             MainActivity.this,
-                            home_data_list_item.getData(),
-                            new MainActivity$EarnOfferClickListener(this, home_data_list_item));
+                            sectionItem.getData(),
+                            new MainActivity$EarnOfferClickListener(this, sectionItem));
                     rvHomeSectionOffers.setLayoutManager(new GridLayoutManager(MainActivity.this,
                             2));
                     rvHomeSectionOffers.setAdapter(adapter);
                     // When a column count is given it must parse as an integer, otherwise an
                     // exception is thrown. Without it the grid defaults to 2 columns.
-                    if (home_data_list_item.getColumnCount() != null) {
+                    if (sectionItem.getColumnCount() != null) {
                         rvHomeSectionOffers.setLayoutManager(new GridLayoutManager(MainActivity.this,
-                                Integer.parseInt(home_data_list_item.getColumnCount())));
+                                Integer.parseInt(sectionItem.getColumnCount())));
                         rvHomeSectionOffers.setAdapter(adapter);
                         inflateContainer.addView(inflateEarnOffer);
                     } else {
@@ -945,25 +945,25 @@ public class MainActivity extends AppCompatActivity {
                 }
                 return;
             case "grid":
-                if (home_data_list_item.getData() != null && home_data_list_item.getData().size() > 0) {
+                if (sectionItem.getData() != null && sectionItem.getData().size() > 0) {
                     View inflateGrid = getLayoutInflater()
                             .inflate(R.layout.two_x_inflate_home_grid, inflateContainer, false);
                     RecyclerView rvHomeSectionsGrid = inflateGrid.findViewById(R.id.rvIconlist);
                     TextView txtTitleGrid = inflateGrid.findViewById(R.id.txtTitleHeader);
-                    if (home_data_list_item.getTitle() == null || home_data_list_item.getTitle().isEmpty()) {
+                    if (sectionItem.getTitle() == null || sectionItem.getTitle().isEmpty()) {
                         txtTitleGrid.setVisibility(View.GONE);
                     } else {
                         txtTitleGrid.setVisibility(View.VISIBLE);
-                        txtTitleGrid.setText(home_data_list_item.getTitle());
+                        txtTitleGrid.setText(sectionItem.getTitle());
                     }
                     XX_EarnGridAdapter adapter = new XX_EarnGridAdapter(MainActivity.this,
-                            home_data_list_item.getData(),
-                            new MainActivity$EarnGridClickListener(this, home_data_list_item));
+                            sectionItem.getData(),
+                            new MainActivity$EarnGridClickListener(this, sectionItem));
 
                     GridLayoutManager layoutManager;
-                    if (home_data_list_item.getColumnCount() != null) {
+                    if (sectionItem.getColumnCount() != null) {
                         layoutManager = new GridLayoutManager(MainActivity.this,
-                                Integer.parseInt(home_data_list_item.getColumnCount()));
+                                Integer.parseInt(sectionItem.getColumnCount()));
                     } else {
                         layoutManager = new GridLayoutManager(MainActivity.this,
                                 2);
@@ -980,7 +980,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void scrollInflateContainer() {
+    private void scrollToTop() {
         findViewById(R.id.scrollViewMain).scrollTo(0, 0); // scroll up to the top
     }
 
@@ -1049,12 +1049,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 111) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 111) {
             // An empty result array, which can happen when the request is interrupted, is treated
             // as denied.
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openScanAndPay();
             } else {
                 XX_CommonMethods.showToast(MainActivity.this,
@@ -1108,7 +1108,7 @@ public class MainActivity extends AppCompatActivity {
                     txtTitle.setText(mainResponse.getHomeDialog().getTitle());
                     TextView txtMessage = dialog.findViewById(R.id.txtMessage);
                     RelativeLayout relPopup = dialog.findViewById(R.id.relPopup);
-                    LottieAnimationView ivLotti = dialog.findViewById(R.id.ivLottieView);
+                    LottieAnimationView homeBannerLottie = dialog.findViewById(R.id.ivLottieView);
                     txtMessage.setText(mainResponse.getHomeDialog().getDescription());
                     // When isForce is "1", the cancel button is hidden, leaving submit as the way
                     // to close the popup.
@@ -1125,14 +1125,14 @@ public class MainActivity extends AppCompatActivity {
                         if (mainResponse.getHomeDialog().getImage().contains("json")) {
                             probrBanner.setVisibility(View.GONE);
                             imgBanner.setVisibility(View.GONE);
-                            ivLotti.setVisibility(View.VISIBLE);
-                            XX_CommonMethods.setLottieAnimation(ivLotti,
+                            homeBannerLottie.setVisibility(View.VISIBLE);
+                            XX_CommonMethods.setLottieAnimation(homeBannerLottie,
                                     mainResponse.getHomeDialog().getImage());
-                            ivLotti.setRepeatCount(LottieDrawable.INFINITE);
+                            homeBannerLottie.setRepeatCount(LottieDrawable.INFINITE);
 
                         } else {
                             imgBanner.setVisibility(View.VISIBLE);
-                            ivLotti.setVisibility(View.GONE);
+                            homeBannerLottie.setVisibility(View.GONE);
                            
                             Glide.with(this)
                                     .load(mainResponse.getHomeDialog().getImage())
