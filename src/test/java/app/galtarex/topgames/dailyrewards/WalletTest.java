@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.galtarex.topgames.dailyrewards.Activity.MainActivity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_PointsHistory_Activity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_TaskList_Activity;
 import app.galtarex.topgames.dailyrewards.Activity.XX_Wallet_Activity;
@@ -46,7 +47,8 @@ public class WalletTest extends AppTest {
 
     @Test
     public void walletAndWithdrawOpenWithNoCachedHomeData() {
-        signIn("wallet2@example.com", "");
+        MainActivity home = signIn("wallet2@example.com", "");
+        waitFor(() -> home.inflateContainer.getChildCount() > 0);
         prefs().putString("HomeData", "");
         XX_Wallet_Activity wallet = openWallet();
         assertEquals(View.GONE, wallet.taskLayout.getVisibility());
