@@ -368,7 +368,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
 
         @Override
         public final void onClick(View view) {
-            // History needs a logged-in user. Otherwise XX_CommonMethods.e handles the not-logged-in
+            // History needs a logged-in user. Otherwise XX_CommonMethods.notifyLogin handles the not-logged-in
             // case.
             if (TextUtils.hasStoredValue("isLogin")) {
                 Intent intent = new Intent(this.activity, XX_PointsHistory_Activity.class);
@@ -588,7 +588,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
 
         @Override
         public final void onClick(View view) {
-            // Tapping anywhere on the popup closes it first, then XX_CommonMethods.h gets the exit
+            // Tapping anywhere on the popup closes it first, then XX_CommonMethods.openScreen gets the exit
             // data's screen number, title, URL and image.
             outerActivity.exitDialog.dismiss();
             XX_CommonMethods.openScreen(this.activity, exitData.getScreenNo(), exitData.getTitle(), exitData.getUrl(), null, null, exitData.getImage());
@@ -609,7 +609,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
         @Override
         public final void onClick(View view) {
             // Same action as a popup tap. The action button dismisses the dialog, then passes the exit
-            // data's screen, title, URL and image to XX_CommonMethods.h.
+            // data's screen, title, URL and image to XX_CommonMethods.openScreen.
             outerActivity.exitDialog.dismiss();
             XX_CommonMethods.openScreen(this.activity, exitData.getScreenNo(), exitData.getTitle(), exitData.getUrl(), null, null, exitData.getImage());
         }
