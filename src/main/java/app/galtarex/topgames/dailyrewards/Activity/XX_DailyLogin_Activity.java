@@ -15,6 +15,8 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -149,10 +151,9 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
 
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
             dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
-            // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. 67108864
-            // is FLAG_TRANSLUCENT_STATUS.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().addFlags(67108864);
+            // The no-title feature must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // With no cancel, the back key and outside taps cannot close it; only the close icon
             // or the button can.
             dialog.setCancelable(false);
@@ -250,8 +251,8 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
             try {
                 final Dialog notifyDialog = new Dialog(this, android.R.style.Theme_Light);
                 notifyDialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
-                notifyDialog.requestWindowFeature(1);
-                notifyDialog.getWindow().addFlags(67108864);
+                notifyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                notifyDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 notifyDialog.setContentView(R.layout.two_x_dialog_notify);
                 notifyDialog.setCancelable(false);
 
@@ -437,8 +438,8 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
         try {
             final Dialog notifyDialog = new Dialog(this, android.R.style.Theme_Light);
             notifyDialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
-            notifyDialog.requestWindowFeature(1);
-            notifyDialog.getWindow().addFlags(67108864);
+            notifyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            notifyDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             notifyDialog.setContentView(R.layout.two_x_dialog_notify);
             notifyDialog.setCancelable(false);
 

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -318,7 +319,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                             String code = giveAwayData.getGiveawayCodeList().get(i).getCouponCode();
                             // A null code is not copied and no toast is shown.
                             if (code != null) {
-                                ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", code));
+                                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", code));
                                 XX_CommonMethods.showToast(XX_GiveAway_Activity.this, "Copied!");
                             }
                         }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -542,7 +543,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
 
         @Override
         public final void onClick(View view) {
-            ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", this.activity.inviteCodeText.getText().toString().trim()));
+            ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", this.activity.inviteCodeText.getText().toString().trim()));
             XX_CommonMethods.showToast(this.activity, "Copied!");
         }
     }
@@ -560,7 +561,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
 
         @Override
         public final void onClick(View view) {
-            ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", this.activity.inviteCodeText.getText().toString().trim()));
+            ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", this.activity.inviteCodeText.getText().toString().trim()));
             XX_CommonMethods.showToast(this.activity, "Copied!");
         }
     }

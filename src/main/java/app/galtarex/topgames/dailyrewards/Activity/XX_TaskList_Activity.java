@@ -396,8 +396,8 @@ public class XX_TaskList_Activity extends AppCompatActivity {
         public final void onClick(View view) {
             this.activity.filterType = "0";
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.activity.viewHighestPaying.setVisibility(8);
-            this.activity.viewAll.setVisibility(0);
+            this.activity.viewHighestPaying.setVisibility(View.GONE);
+            this.activity.viewAll.setVisibility(View.VISIBLE);
             this.activity.tvAllTasks.setTextColor(this.activity.getColor(R.color.text_yellow));
             this.activity.tvAllTasksCount.setBackgroundTintList(this.activity.getApplicationContext().getResources().getColorStateList(R.color.text_yellow));
             this.activity.tvHighestPayingTask.setTextColor(this.activity.getColor(R.color.white));
@@ -421,8 +421,8 @@ public class XX_TaskList_Activity extends AppCompatActivity {
         public final void onClick(View view) {
             this.activity.filterType = "1";
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.activity.viewHighestPaying.setVisibility(0);
-            this.activity.viewAll.setVisibility(8);
+            this.activity.viewHighestPaying.setVisibility(View.VISIBLE);
+            this.activity.viewAll.setVisibility(View.GONE);
             this.activity.tvHighestPayingTask.setTextColor(this.activity.getColor(R.color.text_yellow));
             this.activity.tvHighestPayingCount.setBackgroundTintList(this.activity.getApplicationContext().getResources().getColorStateList(R.color.text_yellow));
             this.activity.tvAllTasks.setTextColor(this.activity.getColor(R.color.white));
