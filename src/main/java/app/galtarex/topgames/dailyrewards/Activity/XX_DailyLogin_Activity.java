@@ -88,7 +88,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_xx_daily_login);
 
         Gson gson = new Gson();
-        homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
+        homeData = TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
         gson.toJson(bonusData);
 
         mainLayout = findViewById(R.id.layoutMain);

@@ -82,7 +82,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_xx_give_away);
         // Home data is read from prefs as JSON. refreshPoints and the reward dialog both read it,
         // so it must be loaded before either runs.
-        homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
+        homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
         mainLayout = findViewById(R.id.layoutMain);
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.up_down_animation);
         loadAnimation.setFillAfter(true);
@@ -302,7 +302,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
             });
             socialList.setAdapter(taskAdapter);
             try {
-                LinearLayout giveaway = (LinearLayout) findViewById(R.id.layoutGiveawayCodes);
+                LinearLayout giveaway = findViewById(R.id.layoutGiveawayCodes);
                 // The code section is shown only for a non-null, non-empty list. Otherwise it is
                 // hidden.
                 if (giveAwayData.getGiveawayCodeList() != null && giveAwayData.getGiveawayCodeList().size() > 0) {
@@ -342,7 +342,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                 // The note is rendered as HTML with JavaScript on, and only when the note is
                 // non-empty.
                 if (!XX_CommonMethods.isStringNullOrEmpty(giveAwayData.getHomeNote())) {
-                    WebView webNote = (WebView) findViewById(R.id.webNote);
+                    WebView webNote = findViewById(R.id.webNote);
                     webNote.getSettings().setJavaScriptEnabled(true);
                     webNote.setVisibility(View.VISIBLE);
                     webNote.loadDataWithBaseURL(null, giveAwayData.getHomeNote(), "text/html", "UTF-8", null);

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import app.galtarex.topgames.dailyrewards.Async.XX_GetUserProfile_Async;
 import app.galtarex.topgames.dailyrewards.Model.XX_MainResponseModel;
@@ -24,7 +23,6 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.valmenex.TextUtils;
 
@@ -71,10 +69,10 @@ public class XX_Profile_Activity extends AppCompatActivity {
 
         setContentView(R.layout.activity_xx_profile);
 
-        divider1 = (View) findViewById(R.id.view);
-        divider2 = (View) findViewById(R.id.view2);
-        divider3 = (View) findViewById(R.id.view3);
-        divider4 = (View) findViewById(R.id.view4);
+        divider1 = findViewById(R.id.view);
+        divider2 = findViewById(R.id.view2);
+        divider3 = findViewById(R.id.view3);
+        divider4 = findViewById(R.id.view4);
 
         walletLayout = findViewById(R.id.layoutWallet);
         profileLayout = findViewById(R.id.layoutProfile1);
@@ -110,7 +108,7 @@ public class XX_Profile_Activity extends AppCompatActivity {
 
         // homeData is read once in onCreate. The privacy policy click and the delete-option check
         // below both dereference it, and each sits inside a try/catch.
-        homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
+        homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
 
         // One catch covers all the wiring below. If any lookup or call throws, every listener and
         // visibility change after that point is skipped, so the screen keeps whatever the layout
@@ -124,7 +122,7 @@ public class XX_Profile_Activity extends AppCompatActivity {
                 }
             });
 
-            ((LinearLayout) findViewById(R.id.privacy_policy)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.privacy_policy).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
@@ -146,14 +144,14 @@ public class XX_Profile_Activity extends AppCompatActivity {
                 }
             });
 
-            ((LinearLayout) findViewById(R.id.layoutFeedback)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.layoutFeedback).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(XX_Profile_Activity.this, XX_ContactSupport_Activity.class).putExtra("title", "Give Feedback"));
                 }
             });
 
-            ((AppCompatButton) findViewById(R.id.btnLogin)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.btnLogin).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
@@ -229,7 +227,7 @@ public class XX_Profile_Activity extends AppCompatActivity {
             // visibility.
             if (this.userProfile != null && !XX_CommonMethods.isStringNullOrEmpty(this.userProfile.getHomeNote())) {
                 try {
-                    WebView webView = (WebView) findViewById(R.id.webNote);
+                    WebView webView = findViewById(R.id.webNote);
                     WebSettings settings = webView.getSettings();
                     settings.setJavaScriptEnabled(true);
                     webView.setVisibility(View.VISIBLE);
@@ -244,7 +242,7 @@ public class XX_Profile_Activity extends AppCompatActivity {
             // The image is loaded only when a URL is present. Otherwise the layout's default
             // picture stays.
             if (userDetails.getProfileImage() != null) {
-                ((RequestBuilder) Glide.with(this).load(userDetails.getProfileImage()).override(getResources().getDimensionPixelSize(R.dimen.dim_80), getResources().getDimensionPixelSize(R.dimen.dim_80))).into(profileImage);
+                Glide.with(this).load(userDetails.getProfileImage()).override(getResources().getDimensionPixelSize(R.dimen.dim_80), getResources().getDimensionPixelSize(R.dimen.dim_80)).into(profileImage);
             }
         } catch (Exception e) {
             e.printStackTrace();

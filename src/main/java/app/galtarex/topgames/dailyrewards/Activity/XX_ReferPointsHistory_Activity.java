@@ -42,7 +42,7 @@ public class XX_ReferPointsHistory_Activity extends AppCompatActivity {
         XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_refer_points_history);
         // homeData must be loaded before updatePoints runs, because that method dereferences it.
-        homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
+        homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
         pointsText = findViewById(R.id.tvPoints);
         updatePoints();
 

@@ -336,7 +336,7 @@ public class XX_ReferUser_Activity extends AppCompatActivity {
 
         // The home data comes from a cached JSON under "HomeData"; updatePointsText reads it, so
         // it must be set before that call.
-        homeData = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
+        homeData = TextUtils.parseJsonPref("HomeData", new Gson(), XX_MainResponseModel.class);
         // Starts the referral request; showInviteData is expected to run once the request
         // finishes.
         new XX_GetRefer_Async(this);

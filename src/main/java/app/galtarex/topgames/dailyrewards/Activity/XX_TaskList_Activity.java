@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.galtarex.topgames.dailyrewards.Adapter.XX_HorizontalTaskList_Adapter;
 import app.galtarex.topgames.dailyrewards.Adapter.XX_TaskOfferList_Adapter;
 import app.galtarex.topgames.dailyrewards.Async.XX_GetTaskOfferList_Async;
-import app.galtarex.topgames.dailyrewards.Model.XX_Home_Slider_Item;
 import app.galtarex.topgames.dailyrewards.Model.XX_MainResponseModel;
 import app.galtarex.topgames.dailyrewards.Model.XX_TaskOffer;
 import app.galtarex.topgames.dailyrewards.Model.XX_TaskOfferListResponseModel;
@@ -87,9 +86,9 @@ public class XX_TaskList_Activity extends AppCompatActivity {
         Gson gson = new Gson();
         // Must run before updatePoints below, which reads mainResponseModel when the user is
         // logged in.
-        mainResponseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
+        mainResponseModel = TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
 
-        sliderView = (XX_RecyclerViewPagerSmall) findViewById(R.id.rvSlider);
+        sliderView = findViewById(R.id.rvSlider);
         layoutSlider = findViewById(R.id.layoutSlider);
         ivBack = findViewById(R.id.ivBack);
         tvPoints = findViewById(R.id.tvPoints);
@@ -344,12 +343,12 @@ public class XX_TaskList_Activity extends AppCompatActivity {
             XX_TaskList_Activity activity = this.activity;
             // Unless isShowDetails is exactly "1", including when it is null, the offer's screen
             // target opens directly; only "1" opens the details screen with the task id.
-            if (activity.offerModelList.get(i).getIsShowDetails() == null || !((XX_TaskOffer) this.activity.offerModelList.get(i)).getIsShowDetails().equals("1")) {
-                XX_CommonMethods.openScreen(activity, ((XX_TaskOffer) activity.offerModelList.get(i)).getScreenNo(), ((XX_TaskOffer) this.activity.offerModelList.get(i)).getTitle(), ((XX_TaskOffer) this.activity.offerModelList.get(i)).getUrl(), null, ((XX_TaskOffer) this.activity.offerModelList.get(i)).getId(), ((XX_TaskOffer) this.activity.offerModelList.get(i)).getIcon());
+            if (activity.offerModelList.get(i).getIsShowDetails() == null || !this.activity.offerModelList.get(i).getIsShowDetails().equals("1")) {
+                XX_CommonMethods.openScreen(activity, activity.offerModelList.get(i).getScreenNo(), this.activity.offerModelList.get(i).getTitle(), this.activity.offerModelList.get(i).getUrl(), null, this.activity.offerModelList.get(i).getId(), this.activity.offerModelList.get(i).getIcon());
                 return;
             }
             Intent intent = new Intent(activity, XX_TaskDetails_Activity.class);
-            intent.putExtra("taskId", ((XX_TaskOffer) this.activity.offerModelList.get(i)).getId());
+            intent.putExtra("taskId", this.activity.offerModelList.get(i).getId());
             this.activity.startActivity(intent);
         }
     }
@@ -476,7 +475,7 @@ public class XX_TaskList_Activity extends AppCompatActivity {
             XX_TaskList_Activity activity = this.activity;
             // Unlike the task lists, the id goes in the fourth argument and the fifth is null; the
             // image is passed where task clicks pass the icon.
-            XX_CommonMethods.openScreen(activity, ((XX_Home_Slider_Item) activity.taskOfferListResponseModel.getHomeSlider().get(i)).getScreenNo(), ((XX_Home_Slider_Item) activity.taskOfferListResponseModel.getHomeSlider().get(i)).getTitle(), ((XX_Home_Slider_Item) activity.taskOfferListResponseModel.getHomeSlider().get(i)).getUrl(), ((XX_Home_Slider_Item) activity.taskOfferListResponseModel.getHomeSlider().get(i)).getId(), null, ((XX_Home_Slider_Item) activity.taskOfferListResponseModel.getHomeSlider().get(i)).getImage());
+            XX_CommonMethods.openScreen(activity, activity.taskOfferListResponseModel.getHomeSlider().get(i).getScreenNo(), activity.taskOfferListResponseModel.getHomeSlider().get(i).getTitle(), activity.taskOfferListResponseModel.getHomeSlider().get(i).getUrl(), activity.taskOfferListResponseModel.getHomeSlider().get(i).getId(), null, activity.taskOfferListResponseModel.getHomeSlider().get(i).getImage());
         }
     }
 }

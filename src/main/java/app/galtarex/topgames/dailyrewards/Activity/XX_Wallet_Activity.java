@@ -27,7 +27,6 @@ import app.galtarex.topgames.dailyrewards.Utils.XX_CommonMethods;
 import app.galtarex.topgames.dailyrewards.Utils.XX_SharedPrefs;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.valmenex.TextUtils;
 
@@ -65,9 +64,9 @@ public class XX_Wallet_Activity extends AppCompatActivity {
         // Asks for page "1" of the history before any view is bound. The result comes back through
         // populateHistory.
         new XX_GetPointHistory_Async(XX_Wallet_Activity.this, type, String.valueOf(1));
-        XX_Users_Details userDetails = (XX_Users_Details) TextUtils.parseJsonPref("User_Details",
+        XX_Users_Details userDetails = TextUtils.parseJsonPref("User_Details",
                 new Gson(), XX_Users_Details.class);
-        mainResponseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData",
+        mainResponseModel = TextUtils.parseJsonPref("HomeData",
                 new Gson(), XX_MainResponseModel.class);
         ivSmallIcon = findViewById(R.id.ivSmallIcon);
         txtTitle = findViewById(R.id.txtTitle);
@@ -105,7 +104,7 @@ public class XX_Wallet_Activity extends AppCompatActivity {
             txtSubtitle.setText(mainResponseModel.getTaskBalance().getDescription());
             txtPoints.setText(mainResponseModel.getTaskBalance().getPoints());
             ivSmallIcon.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(this).load(mainResponseModel.getTaskBalance().getIcon()).override(ivSmallIcon.getWidth(), ivSmallIcon.getHeight())).into(ivSmallIcon);
+            Glide.with(this).load(mainResponseModel.getTaskBalance().getIcon()).override(ivSmallIcon.getWidth(), ivSmallIcon.getHeight()).into(ivSmallIcon);
             // The card and the popup's Claim button open the same task screen with the same
             // taskId.
             balanceLayout.setOnClickListener(v -> {
@@ -136,7 +135,7 @@ public class XX_Wallet_Activity extends AppCompatActivity {
             txtSubtitle.setText(mainResponseModel.getTaskBalance().getDescription());
             txtSubtitle.setSelected(true);
             ivIcon.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(this).load(mainResponseModel.getTaskBalance().getIcon()).override(ivIcon.getWidth(), ivIcon.getHeight())).into(ivIcon);
+            Glide.with(this).load(mainResponseModel.getTaskBalance().getIcon()).override(ivIcon.getWidth(), ivIcon.getHeight()).into(ivIcon);
             btnCancel.setOnClickListener(v -> dialog.dismiss());
             btnClaim.setOnClickListener(v -> {
                 Log.e("TAG", "onClick if: =====" + mainResponseModel.getTaskBalance().getIsTaskBalanceDialog());

@@ -77,10 +77,10 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
         XX_CommonMethods.setupWindow(this);
         setContentView(R.layout.activity_xx_withdraw_type_list);
         Gson gson = new Gson();
-        homeResponseModel = (XX_MainResponseModel) TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
+        homeResponseModel = TextUtils.parseJsonPref("HomeData", gson, XX_MainResponseModel.class);
 
         tvTitle = findViewById(R.id.tvTitle);
-        ((ImageView) findViewById(R.id.ivHistory)).setOnClickListener(new HistoryClickListener(this));
+        findViewById(R.id.ivHistory).setOnClickListener(new HistoryClickListener(this));
         if (getIntent().getExtras() != null) {
             String strTitle = getIntent().getStringExtra("title");
             tvTitle.setText(strTitle);
@@ -90,7 +90,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
         recyclerView = findViewById(R.id.rvList);
         ivNoData = findViewById(R.id.ivNoData);
 
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.ivBack).setOnClickListener(new BackClickListener(this));
         // get withdraw list
         new XX_GetWithdrawTypeList_Async(XX_WithdrawTypeList_Activity.this, getIntent().getStringExtra("type"));
     }
@@ -140,7 +140,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
             // the exit dialog below still get built.
             try {
                 if (!XX_CommonMethods.isStringNullOrEmpty(model.getHomeNote())) {
-                    WebView webNote = (WebView) findViewById(R.id.webNote);
+                    WebView webNote = findViewById(R.id.webNote);
                     webNote.getSettings().setJavaScriptEnabled(true);
                     webNote.setVisibility(View.VISIBLE);
                     // The HTML is loaded from a string with a null base URL and JavaScript on, so
@@ -421,7 +421,7 @@ public class XX_WithdrawTypeList_Activity extends AppCompatActivity {
                 EditText etMob = dialog.findViewById(R.id.etMobile);
                 // An input type of "1" gives a decimal number keyboard. Any other value, or none,
                 // gives an email-style text field without suggestions.
-                if (!XX_CommonMethods.isStringNullOrEmpty(activity.withdrawLists.get(position).getInputType()) && ((XX_WithdrawList) activity.withdrawLists.get(position)).getInputType().equals("1")) {
+                if (!XX_CommonMethods.isStringNullOrEmpty(activity.withdrawLists.get(position).getInputType()) && activity.withdrawLists.get(position).getInputType().equals("1")) {
                     etMob.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 } else {
                     etMob.setInputType(InputType.TYPE_CLASS_TEXT |
