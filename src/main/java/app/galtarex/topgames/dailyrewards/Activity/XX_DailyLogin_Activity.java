@@ -71,7 +71,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
     // Data
     public XX_Daily_Bonus_Data_Model bonusData;
     public XX_DailyClaimAdapter claimAdapter;
-    public final ArrayList bonusItems = new ArrayList();
+    public final ArrayList<XX_Daily_Bonus_Item> bonusItems = new ArrayList<>();
     public XX_MainResponseModel homeData;
     public int selectedPosition = -1;
     public long lastClickTime = 0;
@@ -147,7 +147,7 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
         if (model.getStatus().equals("1") || model.getStatus().equals("3")) {
             XX_CommonMethods.logEvent(this, "Daily_Login", "Got Reward");
             // Needs a valid selectedPosition; at -1 this get throws IndexOutOfBoundsException.
-            String points = ((XX_Daily_Bonus_Item) bonusItems.get(selectedPosition)).getDay_points();
+            String points = bonusItems.get(selectedPosition).getDay_points();
 
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
             dialog.getWindow().setBackgroundDrawableResource(R.color.black_transparent);
@@ -380,15 +380,15 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
                         // and above ask for day 4. Only day 4 reaches the save request, and only
                         // if today is not yet claimed. The already-collected check runs before the
                         // today-claimed check, so past days always get that message.
-                        if (Integer.parseInt(((XX_Daily_Bonus_Item) bonusItems.get(position)).getDay_id()) <= lastClaimedDay) {
+                        if (Integer.parseInt(bonusItems.get(position).getDay_id()) <= lastClaimedDay) {
                             XX_CommonMethods.showToast(XX_DailyLogin_Activity.this,
                                     "You have already collected reward for day "
-                                            + ((XX_Daily_Bonus_Item) bonusItems.get(position)).getDay_id());
+                                            + bonusItems.get(position).getDay_id());
                         } else if (bonusData.getDailyBonus().getIsTodayClaimed() != null
                                 && bonusData.getDailyBonus().getIsTodayClaimed().equals("1")) {
                             XX_CommonMethods.showToast(XX_DailyLogin_Activity.this,
                                     "You have already collected reward for today");
-                        } else if (Integer.parseInt(((XX_Daily_Bonus_Item) bonusItems.get(position)).getDay_id()) > lastClaimedDay + 1) {
+                        } else if (Integer.parseInt(bonusItems.get(position).getDay_id()) > lastClaimedDay + 1) {
                             XX_CommonMethods.showToast(XX_DailyLogin_Activity.this,
                                     "Please claim reward for day " + (lastClaimedDay + 1));
                         } else {
@@ -402,8 +402,8 @@ public class XX_DailyLogin_Activity extends AppCompatActivity {
                             claimAdapter.notifyDataSetChanged();
                             new XX_Save_DailyLogin_Async(
                                     XX_DailyLogin_Activity.this,
-                                    ((XX_Daily_Bonus_Item) bonusItems.get(position)).getDay_points(),
-                                    ((XX_Daily_Bonus_Item) bonusItems.get(position)).getDay_id());
+                                    bonusItems.get(position).getDay_points(),
+                                    bonusItems.get(position).getDay_id());
                         }
                     }
                 });
