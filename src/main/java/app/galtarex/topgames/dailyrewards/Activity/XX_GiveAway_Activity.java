@@ -89,7 +89,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
         couponCodeInput = findViewById(R.id.etCouponCode);
         couponCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Spread the letters only while a code is entered
                 couponCodeInput.post(new Runnable() {
                     @Override
@@ -100,7 +100,7 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -199,10 +199,10 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAnimationStart(Animator animator, boolean z) {
+                public void onAnimationStart(Animator animator, boolean isReverse) {
                     // The point count is animated from the two-argument start callback. The
                     // one-argument version above only calls super.
-                    super.onAnimationStart(animator, z);
+                    super.onAnimationStart(animator, isReverse);
                     XX_CommonMethods.animatePoints(pointsText, points);
                 }
 
@@ -277,8 +277,8 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                 if (!isFinishing()) {
                     messageDialog.show();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -294,10 +294,10 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
         if (giveAwayResponse.getSocialMedia() != null && giveAwayData.getSocialMedia().size() > 0) {
             XX_GiveAwaySocial_Adapter taskAdapter = new XX_GiveAwaySocial_Adapter(this, giveAwayData.getSocialMedia(), new XX_GiveAwaySocial_Adapter.ClickListener() {
                 @Override
-                public void onItemClick(int i) {
+                public void onItemClick(int position) {
                 // The click index is looked up in the stored data, so giveAwayData must stay the
                 // list given to the adapter.
-                XX_CommonMethods.openUrl(XX_GiveAway_Activity.this,giveAwayData.getSocialMedia().get(i).getUrl());
+                XX_CommonMethods.openUrl(XX_GiveAway_Activity.this,giveAwayData.getSocialMedia().get(position).getUrl());
                 }
             });
             socialList.setAdapter(taskAdapter);
@@ -315,8 +315,8 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onCopyClick(int i) {
-                            String code = giveAwayData.getGiveawayCodeList().get(i).getCouponCode();
+                        public void onCopyClick(int position) {
+                            String code = giveAwayData.getGiveawayCodeList().get(position).getCouponCode();
                             // A null code is not copied and no toast is shown.
                             if (code != null) {
                                 ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", code));
@@ -325,9 +325,9 @@ public class XX_GiveAway_Activity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onCompleteClick(int i) {
-                            Log.e("TAG", "onCompleteTaskButtonClicked: ====" + giveAwayData.getGiveawayCodeList().get(i).getScreenNo());
-                            XX_CommonMethods.openScreen(XX_GiveAway_Activity.this, giveAwayData.getGiveawayCodeList().get(i).getScreenNo(), "", "", "", "", "");
+                        public void onCompleteClick(int position) {
+                            Log.e("TAG", "onCompleteTaskButtonClicked: ====" + giveAwayData.getGiveawayCodeList().get(position).getScreenNo());
+                            XX_CommonMethods.openScreen(XX_GiveAway_Activity.this, giveAwayData.getGiveawayCodeList().get(position).getScreenNo(), "", "", "", "", "");
                         }
                     });
                     giveawayHistory.setLayoutManager(new LinearLayoutManager(XX_GiveAway_Activity.this));

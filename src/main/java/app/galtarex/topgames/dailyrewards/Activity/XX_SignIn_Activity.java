@@ -282,9 +282,9 @@ public class XX_SignIn_Activity extends AppCompatActivity {
                 browserIntent.putExtra("Title",  activity.getResources().getString(R.string.app_terms));
                 browserIntent.putExtra("Source", "UserConsent");
                 activity.startActivity(browserIntent);
-            } catch (Exception e2) {
-                e2.getMessage();
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.getMessage();
+                e.printStackTrace();
             }
 
         }

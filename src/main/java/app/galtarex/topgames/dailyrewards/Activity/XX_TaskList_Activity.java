@@ -339,16 +339,16 @@ public class XX_TaskList_Activity extends AppCompatActivity {
         }
 
         @Override
-        public final void onItemClick(int i) {
+        public final void onItemClick(int position) {
             XX_TaskList_Activity activity = this.activity;
             // Unless isShowDetails is exactly "1", including when it is null, the offer's screen
             // target opens directly; only "1" opens the details screen with the task id.
-            if (activity.offerModelList.get(i).getIsShowDetails() == null || !this.activity.offerModelList.get(i).getIsShowDetails().equals("1")) {
-                XX_CommonMethods.openScreen(activity, activity.offerModelList.get(i).getScreenNo(), this.activity.offerModelList.get(i).getTitle(), this.activity.offerModelList.get(i).getUrl(), null, this.activity.offerModelList.get(i).getId(), this.activity.offerModelList.get(i).getIcon());
+            if (activity.offerModelList.get(position).getIsShowDetails() == null || !this.activity.offerModelList.get(position).getIsShowDetails().equals("1")) {
+                XX_CommonMethods.openScreen(activity, activity.offerModelList.get(position).getScreenNo(), this.activity.offerModelList.get(position).getTitle(), this.activity.offerModelList.get(position).getUrl(), null, this.activity.offerModelList.get(position).getId(), this.activity.offerModelList.get(position).getIcon());
                 return;
             }
             Intent intent = new Intent(activity, XX_TaskDetails_Activity.class);
-            intent.putExtra("taskId", this.activity.offerModelList.get(i).getId());
+            intent.putExtra("taskId", this.activity.offerModelList.get(position).getId());
             this.activity.startActivity(intent);
         }
     }
@@ -442,17 +442,17 @@ public class XX_TaskList_Activity extends AppCompatActivity {
         }
 
         @Override
-        public final void onItemClick(int i) {
+        public final void onItemClick(int position) {
             // The catch covers an index or null change in the response since the strip was bound.
             try {
                 // Same rule as the main list: only an isShowDetails value of "1" opens the details
                 // screen, and anything else opens the target screen directly.
-                if (this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getIsShowDetails() == null || !this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getIsShowDetails().equals("1")) {
-                    XX_CommonMethods.openScreen(this.activity, this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getScreenNo(), this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getTitle(), this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getUrl(), null, this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getId(), this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getIcon());
+                if (this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(position).getIsShowDetails() == null || !this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(position).getIsShowDetails().equals("1")) {
+                    XX_CommonMethods.openScreen(this.activity, this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(position).getScreenNo(), this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(position).getTitle(), this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(position).getUrl(), null, this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(position).getId(), this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(position).getIcon());
                     return;
                 }
                 Intent intent = new Intent(this.activity, XX_TaskDetails_Activity.class);
-                intent.putExtra("taskId", this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(i).getId());
+                intent.putExtra("taskId", this.activity.taskOfferListResponseModel.getHorizontalTaskList().get(position).getId());
                 this.activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -471,11 +471,11 @@ public class XX_TaskList_Activity extends AppCompatActivity {
         }
 
         @Override
-        public final void onItemClick(int i) {
+        public final void onItemClick(int position) {
             XX_TaskList_Activity activity = this.activity;
             // Unlike the task lists, the id goes in the fourth argument and the fifth is null; the
             // image is passed where task clicks pass the icon.
-            XX_CommonMethods.openScreen(activity, activity.taskOfferListResponseModel.getHomeSlider().get(i).getScreenNo(), activity.taskOfferListResponseModel.getHomeSlider().get(i).getTitle(), activity.taskOfferListResponseModel.getHomeSlider().get(i).getUrl(), activity.taskOfferListResponseModel.getHomeSlider().get(i).getId(), null, activity.taskOfferListResponseModel.getHomeSlider().get(i).getImage());
+            XX_CommonMethods.openScreen(activity, activity.taskOfferListResponseModel.getHomeSlider().get(position).getScreenNo(), activity.taskOfferListResponseModel.getHomeSlider().get(position).getTitle(), activity.taskOfferListResponseModel.getHomeSlider().get(position).getUrl(), activity.taskOfferListResponseModel.getHomeSlider().get(position).getId(), null, activity.taskOfferListResponseModel.getHomeSlider().get(position).getImage());
         }
     }
 }
